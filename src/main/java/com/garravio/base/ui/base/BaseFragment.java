@@ -1,0 +1,217 @@
+package com.garravio.base.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.CallSuper;
+import android.support.annotation.LayoutRes;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+import unnamed.CompositeDisposable;
+import unnamed.Delegates;
+import unnamed.FragmentHelper;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazies;
+import unnamed.Lazy;
+import unnamed.LazyMode;
+import unnamed.LifecycleEvent;
+import unnamed.PropertyReference;
+import unnamed.ReadWriteProperty;
+import unnamed.Reflection;
+import unnamed.ReflectPropertyRef;
+import unnamed.RxBus;
+import unnamed.StateListener;
+
+public abstract class BaseFragment extends Fragment implements StateListener {
+
+	/**
+	 * Evaluated during field initialization, before any subclass constructor body runs, so an
+	 * override must return a constant and must not read subclass fields.
+	 */
+	private int layoutResID = this.getLayoutResId();
+
+	private final ReadWriteProperty root$delegate = Delegates.INSTANCE.notNull();
+	/**
+	 * Created on first access only; must not be read before the fragment is attached, since
+	 * getChildFragmentManager needs a host.
+	 */
+	private final Lazy fm$delegate = Lazies.newLazy(LazyMode.NONE, (Function0) (new FmInitializer()));
+	public final CompositeDisposable disposables = new CompositeDisposable();
+
+	// Property references backing the delegated "root" and "fm" properties.
+	static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.mutableProperty(new ReflectPropertyRef(Reflection.getKotlinClass(
+			BaseFragment.class), "root", "getRoot()Landroid/view/View;")), (KProperty) Reflection.property(new PropertyReference(
+			Reflection.getKotlinClass(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
+	private HashMap _$_findViewCache;
+
+	// Supplies the child fragment manager for the lazy "fm" property.
+	private final class FmInitializer extends Lambda implements Function0 {
+		FmInitializer() {
+			super(0);
+		}
+
+		@Override
+		public final Object invoke() {
+			return BaseFragment.this.getChildFragmentManager();
+		}
+	}
+
+
+	private void setRoot(View view) {
+		Intrinsics.checkParameter(view, "<set-?>");
+		this.root$delegate.setValue($$delegatedProperties[0], view);
+	}
+
+	private boolean isActivityGone() {
+		return this.getActivity() == null;
+	}
+
+	@LayoutRes
+	public int getLayoutResId() {
+		return 0;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		RxBus.INSTANCE.post((new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onCreate)));
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkParameter(inflater, "inflater");
+		// A zero or negative id, including the default 0 from getLayoutResId, skips inflation and
+		// uses a bare placeholder view instead.
+		if (this.layoutResID > 0) {
+			// Passing false for attachToRoot leaves attaching the view to the fragment manager;
+			// the container only supplies layout parameters.
+			View view = inflater.inflate(this.layoutResID, container, false);
+			Intrinsics.checkExpression(view, "inflater.inflate(layoutResID, container, false)");
+			this.setRoot(view);
+		} else {
+			this.setRoot(this.createPlaceholderView());
+		}
+
+		return this.getRoot();
+	}
+
+	@Override
+	public void onDestroy() {
+		// The destroy event is posted before disposables are cleared, so listeners still see live
+		// subscriptions when they react.
+		RxBus.INSTANCE.post(new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onDestroy));
+		this.disposables.clear();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Cached views belong to the destroyed hierarchy and must be dropped so a recreated view
+		// is searched afresh.
+		this.clearViewCache();
+	}
+
+	@CallSuper
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkParameter(view, "view");
+		// The activity is checked again before initData because initView may run long enough, or
+		// trigger navigation, for the fragment to be detached.
+		if (!this.isActivityGone()) {
+			this.initView(view);
+		}
+
+		if (!this.isActivityGone()) {
+			this.initData();
+		}
+
+	}
+
+	public View findView(int id) {
+		if (this._$_findViewCache == null) {
+			this._$_findViewCache = new HashMap();
+		}
+
+		// Lookups are cached per id; a miss with no view returns null without caching, so the
+		// search is retried once the view exists.
+		View view = (View) this._$_findViewCache.get(id);
+		if (view == null) {
+			View root = this.getView();
+			if (root == null) {
+				view = null;
+			} else {
+				view = root.findViewById(id);
+				// A null result from findViewById is cached too, so the search is repeated on
+				// later calls rather than skipped.
+				this._$_findViewCache.put(id, view);
+			}
+		}
+
+		return view;
+	}
+
+	public void initView(View view) {
+		Intrinsics.checkParameter(view, "view");
+	}
+
+	public void initData() {
+	}
+
+	public void clearViewCache() {
+		if (this._$_findViewCache != null) {
+			this._$_findViewCache.clear();
+		}
+
+	}
+
+	@Override
+	public void onShow() {
+		FragmentActivity activity = this.getActivity();
+		// Forwarded only when the hosting activity implements StateListener; otherwise the call
+		// does nothing.
+		StateListener listener = (StateListener) (activity instanceof StateListener ? activity : null);
+		if (listener != null) {
+			listener.onShow();
+		}
+
+	}
+
+	@Override
+	public void onDismiss() {
+		FragmentActivity activity = this.getActivity();
+		StateListener listener = (StateListener) (activity instanceof StateListener ? activity : null);
+		if (listener != null) {
+			listener.onDismiss();
+		}
+
+	}
+
+	/**
+	 * Throws if read before onCreateView has set the root.
+	 */
+	protected final View getRoot() {
+		return (View) this.root$delegate.getValue($$delegatedProperties[0]);
+	}
+
+	public final FragmentManager getFm() {
+		return (FragmentManager) this.fm$delegate.getValue();
+	}
+
+	public final CompositeDisposable getDisposables() {
+		return this.disposables;
+	}
+
+	public View createPlaceholderView() {
+		return new View(FragmentHelper.getContext(this));
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.garravio.base.ui.base;
+
+import android.support.annotation.CallSuper;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.util.HashMap;
+
+import unnamed.BaseResponse;
+import unnamed.Intrinsics;
+import unnamed.SubscriptionHost;
+
+public abstract class BaseListPresenter<Res extends BaseResponse, V extends SubscriptionHost> extends BasePresenter<V> {
+
+   private HashMap _$_findViewCache;
+
+   @Override
+   @CallSuper
+   public void onBind() {
+      ((SubscriptionHost)this.getMvpView()).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+         @Override
+         public final void onRefresh() {
+            BaseListPresenter.this.onRefresh();
+         }
+      }));
+   }
+
+   public void onDataLoaded(Res res) {
+      // Any loaded result ends the refresh indicator, whether or not it carries data.
+      Intrinsics.checkParameter(res, "res");
+      ((SubscriptionHost)this.getMvpView()).stopRefreshing();
+   }
+
+   @Override
+   public void clearViewCache() {
+      if(this._$_findViewCache != null) {
+         this._$_findViewCache.clear();
+      }
+
+   }
+
+   public abstract void onRefresh();
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+
+}

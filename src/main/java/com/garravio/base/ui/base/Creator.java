@@ -1,0 +1,26 @@
+package com.garravio.base.ui.base;
+
+import unnamed.Function0;
+import unnamed.Gson;
+import unnamed.Lambda;
+
+// Creates the Gson instance behind BasePresenter's lazy "mGson" property.
+final class Creator extends Lambda implements Function0 {
+   public static final Creator INSTANCE;
+
+   Creator() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      // Called only on the first read of the lazy property, so one Gson instance is shared per
+      // presenter.
+      return new Gson();
+   }
+
+   static {
+      Creator creator = new Creator();
+      INSTANCE = creator;
+   }
+}

@@ -1,0 +1,51 @@
+package com.valrelix.sz;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.multidex.MultiDex;
+
+import com.pingplusplus.android.PingppLog;
+import com.tencent.bugly.Bugly;
+
+import org.joda.time.DateTimeZone;
+
+import unnamed.ActivityTracker;
+import unnamed.AppContextHolder;
+import unnamed.Config;
+import unnamed.Intrinsics;
+import unnamed.Loader;
+import unnamed.LocationDbCopier;
+import unnamed.UserSession;
+
+public final class App extends Application {
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        MultiDex.install((Context) this);
+        // Stored before the session init and the later setup calls, so the application context is
+        // already available when they run.
+        AppContextHolder.setApplication((Application) this);
+        UserSession userSession = UserSession.instance;
+        UserSession.init();
+        // Every default-zone date computed after this line uses a fixed UTC+8 offset, with no
+        // daylight-saving shifts, whatever the device's zone.
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(8));
+        ActivityTracker.register();
+        ActivityTracker.start();
+        Bugly.init((Context) this, "YOUR_BUGLY_APP_ID", false);
+        Loader.setup((Context) this, Config.with((Context) this).options().build());
+        LocationDbCopier locationDbCopier = LocationDbCopier.instance;
+        Context applicationContext = getApplicationContext();
+        Intrinsics.a((Object) applicationContext, "applicationContext");
+        // Needs the application context rather than this, and the null check above means a null
+        // context fails here instead of inside the copier.
+        LocationDbCopier.copyLocationDb(applicationContext);
+        // One receiver for the local "All" action; it only acts on intents whose "action" extra is
+        // "TokenExpired".
+        AppContextHolder.registerLocalReceiver((BroadcastReceiver) new TokenExpiredReceiver(), new IntentFilter("All"));
+        PingppLog.DEBUG = true;
+    }
+}

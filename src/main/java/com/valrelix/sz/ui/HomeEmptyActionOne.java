@@ -1,0 +1,17 @@
+package com.valrelix.sz.ui;
+
+import unnamed.Action1;
+
+/**
+ * No-op success handler; the version check's result is discarded.
+ */
+final class HomeEmptyActionOne<T> implements Action1 {
+    public static final HomeEmptyActionOne INSTANCE = new HomeEmptyActionOne<>();
+
+    HomeEmptyActionOne() {
+    }
+
+    @Override
+    public final void call(Object obj) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.valrelix.sz.ui;
+
+import unnamed.Action1;
+
+/**
+ * No-op error handler; a failed version check is ignored with no message.
+ */
+final class HomeEmptyActionTwo<T> implements Action1 {
+    public static final HomeEmptyActionTwo INSTANCE = new HomeEmptyActionTwo<>();
+
+    HomeEmptyActionTwo() {
+    }
+
+    @Override
+    public final void call(Object obj) {
+    }
+}

@@ -1,0 +1,68 @@
+package com.valrelix.sz.ui;
+
+import com.garravio.base.ui.base.BasePresenter;
+
+import java.util.HashMap;
+
+import unnamed.ApiService;
+import unnamed.Action1;
+import unnamed.BaseRequest;
+import unnamed.ConfigCityRequest;
+import unnamed.FragmentHelper;
+import unnamed.HomeErrorWrapper;
+import unnamed.HomeView;
+import unnamed.Intrinsics;
+import unnamed.Observable;
+import unnamed.RequestFactory;
+import unnamed.RxUtils;
+import unnamed.UserSession;
+
+/**
+ * Home screen presenter: loads the city configuration every time it binds, and checks the app
+ * version only for a logged-in user.
+ */
+public final class HomePresenter extends BasePresenter<HomeView> {
+
+    private HashMap cache;
+
+    /**
+     * Static bridge so package-level callbacks such as ResultCallback can reach the bound view.
+     */
+    public static final HomeView getView(HomePresenter presenter) {
+        return presenter.getMvpView();
+    }
+
+    @Override
+    public final void onBind() {
+        super.onBind();
+        ApiService apiService = ApiService.INSTANCE;
+        RequestFactory requestFactory = RequestFactory.instance;
+        Observable configObservable = ApiService.unwrapResponse(RequestFactory.prepare((BaseRequest) new ConfigCityRequest()));
+        Intrinsics.a((Object) configObservable, "ApiService.send<ConfigCi…)).responseWrapperLogic()");
+        // The subscription is tied to the view's subscription set, so it is managed with the view
+        // and not with this presenter.
+        RxUtils.subscribeTo(configObservable.a((Action1) new ResultCallback(this), (Action1) new HomeErrorWrapper(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+        UserSession userSession = UserSession.instance;
+        // The version check uses the package name as its key; both its result and its error are
+        // dropped by the two empty actions.
+        if (UserSession.isLoggedIn()) {
+            ApiService apiService2 = ApiService.INSTANCE;
+            String packageName = FragmentHelper.getContext(this).getPackageName();
+            Intrinsics.a((Object) packageName, "ctx.packageName");
+            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).a((Action1) HomeEmptyActionOne.INSTANCE, (Action1) HomeEmptyActionTwo.INSTANCE), getMvpView().getSubscriptions());
+        }
+    }
+
+    @Override
+    public final void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,42 @@
+package com.valrelix.sz.ui;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Error handler for the unpaid-order check; it passes the throwable to RxUtils.errorAction.
+ */
+final class IndexErrorActionOne extends FunctionReference implements Function1 {
+    public static final IndexErrorActionOne INSTANCE = new IndexErrorActionOne();
+
+    IndexErrorActionOne() {
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.b(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.a;
+    }
+
+    @Override
+    public final String b() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String c() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer a() {
+        return Reflection.a(RxUtils.class, "app_prodRelease");
+    }
+}

@@ -1,0 +1,42 @@
+package com.valrelix.sz.ui;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Error handler for the date-change records fetch; on failure the new date is never applied.
+ */
+final class IndexErrorActionThree extends FunctionReference implements Function1 {
+    public static final IndexErrorActionThree INSTANCE = new IndexErrorActionThree();
+
+    IndexErrorActionThree() {
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.b(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.a;
+    }
+
+    @Override
+    public final String b() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String c() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer a() {
+        return Reflection.a(RxUtils.class, "app_prodRelease");
+    }
+}

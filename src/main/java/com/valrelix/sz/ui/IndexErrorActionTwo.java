@@ -1,0 +1,43 @@
+package com.valrelix.sz.ui;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Error handler for the home content request; because of the cache, the previously cached content
+ * may still be on screen.
+ */
+final class IndexErrorActionTwo extends FunctionReference implements Function1 {
+    public static final IndexErrorActionTwo INSTANCE = new IndexErrorActionTwo();
+
+    IndexErrorActionTwo() {
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.b(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.a;
+    }
+
+    @Override
+    public final String b() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String c() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer a() {
+        return Reflection.a(RxUtils.class, "app_prodRelease");
+    }
+}

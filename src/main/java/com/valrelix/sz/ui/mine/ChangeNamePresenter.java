@@ -1,0 +1,57 @@
+package com.valrelix.sz.ui.mine;
+
+import com.garravio.base.ui.base.BasePresenter;
+
+import java.util.HashMap;
+
+import unnamed.ApiService;
+import unnamed.CancelEvent;
+import unnamed.ChangeNameView;
+import unnamed.FunctionAction;
+import unnamed.IdentifiedEntity;
+import unnamed.RxBus;
+import unnamed.RxUtils;
+import unnamed.UserSession;
+import unnamed.are;
+import unnamed.arp;
+import unnamed.ayo;
+import unnamed.azj;
+
+public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
+    private HashMap viewCache;
+
+    @Override
+    public final void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * On success the new name is stored locally before the view is told, so anything reacting to
+     * CancelEvent or onNameChanged reads the updated name.
+     */
+    public final void saveName(String str) {
+        arp.b(str, "name");
+        // Name goes in the first argument with two null arguments and a trailing 14.
+        ayo request = ApiService.INSTANCE.fetchRecords(str, null, null, 14);
+        azj<IdentifiedEntity> onSuccess = (azj) new azj() {
+            @Override
+            public final void call(Object o) {
+                UserSession.INSTANCE.setName(str);
+                RxBus.INSTANCE.post(new CancelEvent());
+                ChangeNamePresenter.this.getMvpView().onNameChanged();
+            }
+        };
+        are errorHandler = (are) ErrorActionReference.INSTANCE;
+        // The subscription is tied to the view's subscription set so it can be dropped with the
+        // view; errors go through RxUtils.errorAction.
+        RxUtils.subscribeTo(request.a(onSuccess, (azj) (errorHandler == null ? null : new FunctionAction(errorHandler))), getMvpView().getSubscriptions());
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

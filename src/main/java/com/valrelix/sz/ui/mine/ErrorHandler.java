@@ -1,0 +1,46 @@
+package com.valrelix.sz.ui.mine;
+
+import unnamed.FunctionReference;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+// Function reference to RxUtils.errorAction, used as the error callback of subscriptions.
+final class ErrorHandler extends FunctionReference implements Function1 {
+   /**
+    * A single shared instance, passed as the onError callback of subscriptions.
+    */
+   public static final ErrorHandler errorHandler = new ErrorHandler();
+
+   public Object invoke(Object throwable) {
+      this.invoke((Throwable)throwable);
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Name, owner and JVM signature describe the referenced function for Kotlin reflection; they
+    * must stay in step with RxUtils.errorAction.
+    */
+   public final String b() {
+      return "errorAction";
+   }
+
+   public final KDeclarationContainer a() {
+      return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+   }
+
+   public final String c() {
+      return "errorAction(Ljava/lang/Throwable;)V";
+   }
+
+   /**
+    * A null throwable is rejected here before it reaches errorAction.
+    */
+   public final void invoke(Throwable p1) {
+      Intrinsics.b(p1, "p1");
+      RxUtils.errorAction(p1);
+   }
+}

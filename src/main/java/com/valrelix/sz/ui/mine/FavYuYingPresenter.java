@@ -1,0 +1,88 @@
+package com.valrelix.sz.ui.mine;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ApiService;
+import unnamed.BaseResponse;
+import unnamed.CommonExtensionsKt;
+import unnamed.OrderListResponse2;
+import unnamed.PagedResponse;
+import unnamed.aqh;
+import unnamed.arp;
+import unnamed.ayo;
+
+public final class FavYuYingPresenter extends SimpleListPresenter {
+    private HashMap viewCache;
+
+    /**
+     * Response items wrap the shown object in info; only the info values go to the list.
+     */
+    private void renderFavorites(OrderListResponse2 orderListResponse2) {
+        arp.b(orderListResponse2, "res");
+        // Base state is updated first, then the empty check and list unwrapping follow.
+        super.showLoadedData((PagedResponse) orderListResponse2);
+        // Null or empty data shows the empty view and leaves existing list items untouched.
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) orderListResponse2.data)) {
+            ((FavYuYingFragment) getMvpView()).showEmpty();
+            return;
+        }
+        ((FavYuYingFragment) getMvpView()).showList();
+        FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
+        Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
+        // aqh.a(data) gives the starting capacity; the copy keeps the response order, one entry
+        // per item.
+        Collection collection = new ArrayList(aqh.a(data));
+        for (OrderListResponse2.Item item : data) {
+            collection.add(item.info);
+        }
+        fragment.setPageItems((List) collection);
+    }
+
+    @Override
+    public final void showLoadedData(BaseResponse baseResponse) {
+        renderFavorites((OrderListResponse2) baseResponse);
+    }
+
+    @Override
+    public final void showLoadedData(PagedResponse pagedResponse) {
+        renderFavorites((OrderListResponse2) pagedResponse);
+    }
+
+    @Override
+    public final void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public final void onMoreLoaded(PagedResponse pagedResponse) {
+        arp.b(pagedResponse, "res");
+        // Super updates paging state; unwrapped items are then appended.
+        super.onMoreLoaded((PagedResponse) ((OrderListResponse2) pagedResponse));
+        FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
+        Iterable<OrderListResponse2.Item> data = (Iterable) ((OrderListResponse2) pagedResponse).data;
+        Collection collection = new ArrayList(aqh.a(data));
+        for (OrderListResponse2.Item item : data) {
+            collection.add(item.info);
+        }
+        fragment.addPageItems((List) collection);
+    }
+
+    @Override
+    public final ayo<OrderListResponse2> getCallback() {
+        // Same endpoint as the other favourites tab, told apart only by the trailing 2.
+        return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 2);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

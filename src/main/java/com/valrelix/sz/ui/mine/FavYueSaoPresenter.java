@@ -1,0 +1,87 @@
+package com.valrelix.sz.ui.mine;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ApiService;
+import unnamed.BaseResponse;
+import unnamed.CommonExtensionsKt;
+import unnamed.OrderListResponse2;
+import unnamed.PagedResponse;
+import unnamed.aqh;
+import unnamed.arp;
+import unnamed.ayo;
+
+public final class FavYueSaoPresenter extends SimpleListPresenter {
+    private HashMap viewCache;
+
+    /**
+     * Only each item's info is shown, unwrapped into a new list in response order.
+     */
+    private void renderFavorites(OrderListResponse2 orderListResponse2) {
+        arp.b(orderListResponse2, "res");
+        // Super is called directly; the showLoadedData overrides route here, so calling them would
+        // recurse.
+        super.showLoadedData((PagedResponse) orderListResponse2);
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) orderListResponse2.data)) {
+            ((FavYueSaoFragment) getMvpView()).showEmpty();
+            return;
+        }
+        ((FavYueSaoFragment) getMvpView()).showList();
+        FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
+        Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
+        // aqh.a(data) sets the capacity; one info is added per item, nulls included.
+        Collection collection = new ArrayList(aqh.a(data));
+        for (OrderListResponse2.Item item : data) {
+            collection.add(item.info);
+        }
+        fragment.setPageItems((List) collection);
+    }
+
+    @Override
+    public final void showLoadedData(BaseResponse baseResponse) {
+        renderFavorites((OrderListResponse2) baseResponse);
+    }
+
+    @Override
+    public final void showLoadedData(PagedResponse pagedResponse) {
+        renderFavorites((OrderListResponse2) pagedResponse);
+    }
+
+    @Override
+    public final void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public final void onMoreLoaded(PagedResponse pagedResponse) {
+        arp.b(pagedResponse, "res");
+        // Paging state is advanced first, then the unwrapped items are appended.
+        super.onMoreLoaded((PagedResponse) ((OrderListResponse2) pagedResponse));
+        FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
+        Iterable<OrderListResponse2.Item> data = (Iterable) ((OrderListResponse2) pagedResponse).data;
+        Collection collection = new ArrayList(aqh.a(data));
+        for (OrderListResponse2.Item item : data) {
+            collection.add(item.info);
+        }
+        fragment.addPageItems((List) collection);
+    }
+
+    @Override
+    public final ayo<OrderListResponse2> getCallback() {
+        // Same endpoint as the other tab, told apart by the trailing 1.
+        return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 1);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,40 @@
+package com.valrelix.sz.ui.mine;
+
+import unnamed.FunctionReference;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Function reference to RxUtils.errorAction, used for file URL lookup errors.
+ */
+final class MineFetchErrorAction extends FunctionReference implements Function1 {
+  public static final MineFetchErrorAction INSTANCE = new MineFetchErrorAction();
+
+  @Override
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+  }
+
+  @Override
+  public final String getName() {
+    return "errorAction";
+  }
+
+  @Override
+  public final String getSignature() {
+    return "errorAction(Ljava/lang/Throwable;)V";
+  }
+
+  @Override
+  public final Object invoke(Object o) {
+    Throwable p1 = (Throwable)o;
+    // A null Throwable fails here before reaching RxUtils.errorAction.
+    Intrinsics.checkParameterIsNotNull(p1, "p1");
+    RxUtils.errorAction(p1);
+    return Unit.INSTANCE;
+  }
+}

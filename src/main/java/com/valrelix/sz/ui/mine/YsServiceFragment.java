@@ -1,0 +1,136 @@
+package com.valrelix.sz.ui.mine;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrelix.sz.R;
+import com.valrelix.sz.ui.WebActivity;
+import com.garravio.base.ui.base.BaseFragment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import unnamed.Constants;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Pair;
+import unnamed.PairUtils;
+import unnamed.ResIds;
+import unnamed.Strings;
+import unnamed.Unit;
+import unnamed.ViewBinder;
+
+/**
+ * Lists the agreement documents; each row opens the matching hosted page in WebActivity.
+ */
+public final class YsServiceFragment extends BaseFragment {
+    private HashMap viewCache28;
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.cf;
+    }
+
+    // Looks up a view by id, caching the result.
+    @Override
+    public final View findView(int id) {
+        // Same lazy cache as the profile tab: a null root returns null without caching, and the
+        // map is cleared on view destruction.
+        if(this.viewCache28 == null) {
+            this.viewCache28 = new HashMap();
+        }
+
+        View view = (View)this.viewCache28.get(Integer.valueOf(id));
+        if(view == null) {
+            View root = this.getView();
+            if(root == null) {
+                view = null;
+            } else {
+                view = root.findViewById(id);
+                this.viewCache28.put(Integer.valueOf(id), view);
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    protected final void initData() {
+        // The parent's initData runs before the rows are bound.
+        super.initData();
+        // Each row's id must exist in layout cf; findView results are used without a null check.
+        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvRegisterService), (Function1)(new Function1() {
+            public Object invoke(Object it) {
+                YsServiceFragment fragment = YsServiceFragment.this;
+                WebActivity.Companion webLauncher = WebActivity.Companion;
+                Context context = YsServiceFragment.this.getContext();
+                Intrinsics.a(context, "context");
+                Pair[] params = new Pair[1];
+                Strings strings = Strings.INSTANCE;
+                // Each page name from Constants.holder fills the single %s in the base address; a
+                // null name would be formatted as the text "null".
+                String format = "https://m.protocols.example/%s";
+                Object[] args = new Object[]{Constants.holder.registerProtocolPage};
+                String url = String.format(format, Arrays.copyOf(args, args.length));
+                Intrinsics.a(url, "java.lang.String.format(format, *args)");
+                // WebActivity receives the address under the key "url"; the second argument is the
+                // page title.
+                params[0] = PairUtils.pair("url", url);
+                fragment.startActivity(WebActivity.Companion.startWeb(context, "注册协议", (Pair[])params));
+                return Unit.INSTANCE;
+            }
+        }));
+        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvService), (Function1)(new Function1() {
+            public Object invoke(Object it) {
+                YsServiceFragment fragment = YsServiceFragment.this;
+                WebActivity.Companion webLauncher = WebActivity.Companion;
+                Context context = YsServiceFragment.this.getContext();
+                Intrinsics.a(context, "context");
+                Pair[] params = new Pair[1];
+                Strings strings = Strings.INSTANCE;
+                String format = "https://m.protocols.example/%s";
+                Object[] args = new Object[]{Constants.holder.protocolPage};
+                String url = String.format(format, Arrays.copyOf(args, args.length));
+                Intrinsics.a(url, "java.lang.String.format(format, *args)");
+                params[0] = PairUtils.pair("url", url);
+                fragment.startActivity(WebActivity.Companion.startWeb(context, "月子服务协议", (Pair[])params));
+                return Unit.INSTANCE;
+            }
+        }));
+        // This row uses a third page name, yuyinProtocolPage, with the same pattern as the rows
+        // above.
+        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvPbceService), (Function1)(new Function1() {
+            public Object invoke(Object it) {
+                YsServiceFragment fragment = YsServiceFragment.this;
+                WebActivity.Companion webLauncher = WebActivity.Companion;
+                Context context = YsServiceFragment.this.getContext();
+                Intrinsics.a(context, "context");
+                Pair[] params = new Pair[1];
+                Strings strings = Strings.INSTANCE;
+                String format = "https://m.protocols.example/%s";
+                Object[] args = new Object[]{Constants.holder.yuyinProtocolPage};
+                String url = String.format(format, Arrays.copyOf(args, args.length));
+                Intrinsics.a(url, "java.lang.String.format(format, *args)");
+                params[0] = PairUtils.pair("url", url);
+                fragment.startActivity(WebActivity.Companion.startWeb(context, "育婴师服务协议", (Pair[])params));
+                return Unit.INSTANCE;
+            }
+        }));
+    }
+
+    @Override
+    public final void clearViewCache() {
+        if(this.viewCache28 != null) {
+            this.viewCache28.clear();
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cached views are dropped after the parent's teardown so a recreated view does not reuse
+        // stale references.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+}

@@ -1,0 +1,381 @@
+package com.valrelix.sz.ui.order;
+
+import com.garravio.base.ui.base.BasePresenter;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.AddressInfo;
+import unnamed.Action1;
+import unnamed.ApiService;
+import unnamed.ConfirmOrderView;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Function1Action;
+import unnamed.FunctionReference;
+import unnamed.Func1;
+import unnamed.IdentifiedEntity;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.Observable;
+import unnamed.OrderPriceResponse;
+import unnamed.OrderUnpayResponse;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.ScheduleResult;
+import unnamed.StateListener;
+import unnamed.Unit;
+
+/**
+ * Presenter for the order confirmation screen. On bind it starts three independent requests
+ * (unpaid check, address, schedule) and a price query, and each subscription is registered with
+ * the view so it ends with the view.
+ */
+public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
+
+    // Metadata of the lazily delegated "id" and "day" properties.
+    static final KProperty[] delegates7 = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
+    private HashMap cache;
+    /**
+     * Read from the arguments on first access only, so every later call to getCallback returns the
+     * same id even if the arguments change afterwards.
+     */
+    private final Lazy idProvider = LazyKt.lazy((Function0) new ConfirmOrderPresenter.ArgumentIdProvider());
+    /**
+     * Falls back to 26 when the arguments carry no "day" entry, and that value then feeds the
+     * first price query in onBind.
+     */
+    private final Lazy dayProvider = LazyKt.lazy((Function0) new ConfirmOrderPresenter.ArgumentDayProvider());
+
+    public static final ConfirmOrderView viewOf(ConfirmOrderPresenter presenter) {
+        return (ConfirmOrderView) presenter.getMvpView2();
+    }
+
+    /**
+     * Static accessor so the anonymous callbacks below can read the lazily loaded id through the
+     * outer instance.
+     */
+    public static final long idOf(ConfirmOrderPresenter presenter) {
+        return presenter.getCallback();
+    }
+
+    /**
+     * Despite its name this returns the "id" argument, not a callback. The boxed Number is
+     * unwrapped to a primitive long.
+     */
+    private final long getCallback() {
+        return ((Number) this.idProvider.getValue()).longValue();
+    }
+
+    @Override
+    public final void onBind() {
+        // The three requests below are subscribed independently, so their results can reach the
+        // view in any order, and a failure in one does not cancel the others.
+        ApiService apiService = ApiService.INSTANCE;
+        Observable unpayObs = ApiService.fetchOrderCheck();
+        Action1 onNext = (Action1) (new Action1() {
+            @Override
+            public final void call(Object it) {
+                // The dialog opens only for a strictly positive count. Zero or a negative value
+                // shows nothing.
+                if (((OrderUnpayResponse) it).order_unpay > 0) {
+                    ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showUnpayDialog();
+                }
+
+            }
+        });
+        Function1 errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction.INSTANCE;
+        // The error function is a non-null singleton, so this null branch is never taken here and
+        // the adapter is always created.
+        Action1 onError = errorFunction == null ? (Action1) null : new Function1Action(errorFunction);
+        // Attaching the subscription to the view's set lets it be released together with the view,
+        // so a response that comes late does not reach a torn-down view.
+        RxUtils.subscribeTo(unpayObs.subscribe(onNext, onError), ((ConfirmOrderView) this.getMvpView2()).getSubscriptions());
+        apiService = ApiService.INSTANCE;
+        Observable addressObs = ApiService.fetchAddressDetail();
+        onNext = (Action1) (new Action1() {
+            @Override
+            public final void call(Object it) {
+                AddressInfo addressInfo = (AddressInfo) it;
+                ConfirmOrderView view = ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this);
+                // Fails with an exception if the address response is null, rather than passing
+                // null to the view.
+                Intrinsics.checkExpressionValueIsNotNull(addressInfo, "it");
+                view.showAddress(addressInfo);
+            }
+        });
+        errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction2.INSTANCE;
+        onError = errorFunction == null ? (Action1) null : new Function1Action(errorFunction);
+        RxUtils.subscribeTo(addressObs.subscribe(onNext, onError), ((ConfirmOrderView) this.getMvpView2()).getSubscriptions());
+        apiService = ApiService.INSTANCE;
+        // The schedule is fetched for the same id that is later sent with the price and order
+        // requests.
+        Observable scheduleObs = ApiService.fetchYuesaoSchedule(this.getCallback());
+        onNext = (Action1) (new Action1() {
+            @Override
+            public final void call(Object it) {
+                ScheduleResult scheduleResult = (ScheduleResult) it;
+                ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showSchedule(scheduleResult.schedule);
+            }
+        });
+        errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction3.INSTANCE;
+        onError = errorFunction == null ? (Action1) null : new Function1Action(errorFunction);
+        RxUtils.subscribeTo(scheduleObs.subscribe(onNext, onError), ((ConfirmOrderView) this.getMvpView2()).getSubscriptions());
+        // The initial price is for type 1 and the "day" argument, or 26 when that argument is
+        // absent.
+        this.loadPage(1, ((Number) this.dayProvider.getValue()).intValue());
+    }
+
+    /**
+     * Can be called again, for example when the user changes type or day. Each call adds one more
+     * subscription, and there is nothing that cancels an earlier one, so two responses may arrive
+     * out of order.
+     */
+    public final void loadPage(final int type, final int day) {
+        ApiService apiService = ApiService.INSTANCE;
+        // The two nulls leave the optional id and string parameters of the price request unset.
+        // The loading transformer reports progress through this presenter as a StateListener.
+        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCallback()), (Long)null, (String)null).a(RxUtils.loadingTransformer((StateListener)this));
+        Action1 onNext = (Action1)(new Action1() {
+            @Override
+            public final void call(Object it) {
+                OrderPriceResponse priceResponse = (OrderPriceResponse)it;
+                ConfirmOrderView view = ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this);
+                Intrinsics.checkExpressionValueIsNotNull(priceResponse, "it");
+                view.showOrderPrice(priceResponse);
+            }
+        });
+        Function1 errorFunction = (Function1)ConfirmOrderPresenter.ErrorAction4.INSTANCE;
+        Action1 onError = errorFunction == null ? (Action1)null : new Function1Action(errorFunction);
+        RxUtils.subscribeTo(priceObs.subscribe(onNext, onError), ((ConfirmOrderView)this.getMvpView2()).getSubscriptions());
+    }
+
+    /**
+     * Saves the address first and, only if that succeeds, creates the order with the returned
+     * address id. A failure at either step goes to the single error handler. Only the five named
+     * arguments are null-checked. couponId may be null.
+     */
+    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int price, final Long couponId, final String remark) {
+        Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
+        ApiService apiService = ApiService.INSTANCE;
+        // The address id is only known after the address has been saved, so the order request is
+        // chained inside this function instead of being sent in parallel.
+        Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).a((Func1) (new Func1() {
+            @Override
+            public final Object call(Object it) {
+                long presenterId;
+                IdentifiedEntity entity = (IdentifiedEntity)it;
+                ApiService service = ApiService.INSTANCE;
+                presenterId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
+                // The first argument is the new address id and the second is the id argument. The
+                // null and the trailing null leave the record's optional fields unset.
+                return ApiService.createRecord(entity.id, presenterId, null, date, price, count, remark, couponId, (String)null);
+            }
+        }));
+        // The loading state covers the whole chain, from saving the address through creating the
+        // record.
+        Observable submitObs = recordObs.a(RxUtils.loadingTransformer((StateListener)this));
+        Action1 onNext = (Action1)(new Action1() {
+            @Override
+            public final void call(Object it) {
+                IdentifiedEntity entity = (IdentifiedEntity)it;
+                // Receives the id of the created record, not the address id.
+                ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).onSubmitSuccess(entity.id);
+            }
+        });
+        Function1 errorFunction = (Function1)ConfirmOrderPresenter.ErrorAction5.INSTANCE;
+        Action1 onError = errorFunction == null ? (Action1)null : new Function1Action(errorFunction);
+        RxUtils.subscribeTo(submitObs.subscribe(onNext, onError), ((ConfirmOrderView)this.getMvpView2()).getSubscriptions());
+    }
+
+    @Override
+    public final void clearViewCache() {
+        // The cache field is never assigned in this class, so when it is null there is nothing to
+        // clear.
+        if(this.cache != null) {
+            this.cache.clear();
+        }
+
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The superclass teardown runs first, and the local cache is cleared afterwards.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    /**
+     * Supplies the "id" argument for the lazy id. getLong returns 0 when the key is missing.
+     */
+    final class ArgumentIdProvider extends Lambda implements Function0 {
+        ArgumentIdProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return ConfirmOrderPresenter.this.getArguments().getLong("id");
+        }
+    }
+
+    final class ArgumentDayProvider extends Lambda implements Function0 {
+        ArgumentDayProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return ConfirmOrderPresenter.this.getArguments().getInt("day", 26);
+        }
+    }
+
+    // Function reference to RxUtils.errorAction, used as an error callback.
+    static final class ErrorAction5 extends FunctionReference implements Function1 {
+        public static final ConfirmOrderPresenter.ErrorAction5 INSTANCE = new ConfirmOrderPresenter.ErrorAction5();
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable error = (Throwable)p1;
+            Intrinsics.checkParameterIsNotNull(error, "p1");
+            RxUtils.handleError(error);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final String getName() {
+            return "errorAction";
+        }
+
+        @Override
+        public final String getSignature() {
+            return "errorAction(Ljava/lang/Throwable;)V";
+        }
+    }
+
+    // Function reference to RxUtils.errorAction, used as an error callback.
+    static final class ErrorAction4 extends FunctionReference implements Function1 {
+        public static final ConfirmOrderPresenter.ErrorAction4 INSTANCE = new ConfirmOrderPresenter.ErrorAction4();
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable error = (Throwable)p1;
+            Intrinsics.checkParameterIsNotNull(error, "p1");
+            RxUtils.handleError(error);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final String getName() {
+            return "errorAction";
+        }
+
+        @Override
+        public final String getSignature() {
+            return "errorAction(Ljava/lang/Throwable;)V";
+        }
+    }
+
+    // Function reference to RxUtils.errorAction, used as an error callback.
+    static final class ErrorAction3 extends FunctionReference implements Function1 {
+        public static final ConfirmOrderPresenter.ErrorAction3 INSTANCE = new ConfirmOrderPresenter.ErrorAction3();
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable error = (Throwable)p1;
+            Intrinsics.checkParameterIsNotNull(error, "p1");
+            RxUtils.handleError(error);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final String getName() {
+            return "errorAction";
+        }
+
+        @Override
+        public final String getSignature() {
+            return "errorAction(Ljava/lang/Throwable;)V";
+        }
+    }
+
+    // Function reference to RxUtils.errorAction, used as an error callback.
+    static final class ErrorAction2 extends FunctionReference implements Function1 {
+        public static final ConfirmOrderPresenter.ErrorAction2 INSTANCE = new ConfirmOrderPresenter.ErrorAction2();
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable error = (Throwable)p1;
+            Intrinsics.checkParameterIsNotNull(error, "p1");
+            RxUtils.handleError(error);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final String getName() {
+            return "errorAction";
+        }
+
+        @Override
+        public final String getSignature() {
+            return "errorAction(Ljava/lang/Throwable;)V";
+        }
+    }
+
+    // Function reference to RxUtils.errorAction, used as an error callback.
+    static final class ErrorAction extends FunctionReference implements Function1 {
+        public static final ConfirmOrderPresenter.ErrorAction INSTANCE = new ConfirmOrderPresenter.ErrorAction();
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable error = (Throwable)p1;
+            Intrinsics.checkParameterIsNotNull(error, "p1");
+            RxUtils.handleError(error);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final String getName() {
+            return "errorAction";
+        }
+
+        @Override
+        public final String getSignature() {
+            return "errorAction(Ljava/lang/Throwable;)V";
+        }
+    }
+}

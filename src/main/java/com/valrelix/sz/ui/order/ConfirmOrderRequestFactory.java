@@ -1,0 +1,48 @@
+package com.valrelix.sz.ui.order;
+
+import java.util.Date;
+
+import unnamed.ApiService;
+import unnamed.AsyncStream;
+import unnamed.BaseRequest;
+import unnamed.CreateOrderRequest;
+import unnamed.IdentifiedEntity;
+import unnamed.Mapper;
+import unnamed.NullChecks;
+import unnamed.RequestFactory;
+import unnamed.UserSession;
+
+/**
+ * Maps the saved address entity to a create-order request stream. It holds the order fields
+ * captured when createOrder was called.
+ */
+final class ConfirmOrderRequestFactory<T, R> implements Mapper {
+    final Long couponId;
+    final Date date;
+    final String remark;
+    final int serviceType;
+    final long skillId;
+
+    ConfirmOrderRequestFactory(int serviceType, String remark, Long couponId, long skillId, Date date) {
+        this.serviceType = serviceType;
+        this.remark = remark;
+        this.couponId = couponId;
+        this.skillId = skillId;
+        this.date = date;
+    }
+
+    @Override
+    public final Object call(Object o) {
+        IdentifiedEntity entity = (IdentifiedEntity) o;
+        // The id of the saved address is used as the first argument of CreateOrderRequest.
+        long id = entity.id;
+        NullChecks.checkNotNullParameter(this.remark, "remark");
+        NullChecks.checkNotNullParameter(this.date, "date");
+        // The user id is read when the address result arrives, not when createOrder is called.
+        long userId = UserSession.getUserId();
+        AsyncStream response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new CreateOrderRequest(id, this.serviceType, userId, this.remark, this.couponId, this.skillId, this.date)));
+        // Throws if the wrapped response stream is null.
+        NullChecks.checkNotNullValue(response, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+        return response;
+    }
+}

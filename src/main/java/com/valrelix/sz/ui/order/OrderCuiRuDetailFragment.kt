@@ -1,0 +1,133 @@
+package com.valrelix.sz.ui.order
+
+import android.content.Intent
+import android.support.v4.app.Fragment
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.valrelix.sz.ui.pub.CustomerServiceActivity
+import com.valrelix.sz.ui.yuesao.PayFragment
+import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.pub.SingleFragmentActivity
+import org.joda.time.DateTime
+import unnamed.ActivityResultDispatcher
+import unnamed.ActivityResultDispatcher.ActivityResultAdapter
+import unnamed.ContextHelper
+import unnamed.DialogFactory
+import unnamed.LocationHelper
+import unnamed.OrderDetailResponse
+import unnamed.OrderDetailView
+import unnamed.OrderStatusHelper
+import unnamed.ViewIds
+import unnamed.contextOf
+import unnamed.finishWithResult
+import unnamed.formatMoney
+import unnamed.getDefaultAmount
+import unnamed.hide
+import unnamed.onClick
+import unnamed.show
+import unnamed.withArguments
+
+class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
+
+    // Reuses the presenter fragment already added under its class name, or creates and adds one
+    private val presenter by lazy {
+        val tag = OrderDetailPresenter::class.java.canonicalName
+        val existing = innerFragmentManager().findFragmentByTag(tag)
+        if (existing?.isDetached ?: true) {
+            val created = Fragment.instantiate(context, tag, null) as OrderDetailPresenter
+            created.arguments = arguments
+            innerFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            created
+        } else {
+            existing as OrderDetailPresenter
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return com.valrelix.sz.R.layout.c1
+    }
+
+    override fun bindOrder(item: OrderDetailResponse) {
+        val view = this.view!!
+        view.findViewById<TextView>(ViewIds.Id.tvSn).text = item.order.order_no.toString()+""
+        val address = LocationHelper.getCityNameByCode(item.order.province) +
+                LocationHelper.getCityNameByCode(item.order.city) +
+                LocationHelper.getCityNameByCode(item.order.area) + item.order.address
+        view.findViewById<TextView>(ViewIds.Id.tvAddress).text =  address
+        view.findViewById<TextView>(ViewIds.Id.tvContact).text = item.order.username
+        view.findViewById<TextView>(ViewIds.Id.tvPhone).text = item.order.phone
+        view.findViewById<TextView>(ViewIds.Id.tvService).text = item.product.name
+        view.findViewById<TextView>(ViewIds.Id.tvLevel).text = if (item.order.num==1) "" else ""
+        view.findViewById<TextView>(ViewIds.Id.tvTime).text = DateTime(item.order.schedule_date).toString(OrderListFragment.ItemHolder.timeFormat)
+        view.findViewById<TextView>(ViewIds.Id.tvPay).text =  formatMoney(item.order.total_money).toString() + ""
+        fun hideButtons() {
+            view.findViewById<Button>(ViewIds.Id.btnCancel).hide()
+            view.findViewById<Button>(ViewIds.Id.btnAction).hide()
+        }
+        if (item.order.process == 8) {
+            hideButtons()
+        } else {
+            when (item.order.status) {
+                1 -> {
+                    view.findViewById<Button>(ViewIds.Id.btnCancel).show()
+                    view.findViewById<Button>(ViewIds.Id.btnAction).show()
+                }
+                2 -> {
+                    view.findViewById<Button>(ViewIds.Id.btnCancel).hide()
+                    view.findViewById<Button>(ViewIds.Id.btnAction).show()
+                }
+                else -> {
+                    hideButtons()
+                }
+            }
+        }
+        OrderStatusHelper.bindStatus(view.findViewById<TextView>(ViewIds.Id.tvStatus), item.order.process)
+        val unpaied = item.order.total_money.subtract(item.order.pay_money)
+        val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
+        view.findViewById<TextView>(ViewIds.Id.tvCoupon).text = "" + formatMoney(couponMoney) + ""
+        view.findViewById<TextView>(ViewIds.Id.tvPrice).text = "" + formatMoney(item.order.total_money.add(couponMoney)) + ""
+        view.findViewById<TextView>(ViewIds.Id.tvPaid).text = "" + formatMoney(item.order.pay_money) + ""
+        if (unpaied.isPositive) {
+            view.findViewById<TextView>(ViewIds.Id.tvUnpaid).text = "" + formatMoney(unpaied) + ""
+            view.findViewById<LinearLayout>(ViewIds.Id.llUnpaid).show()
+        }
+        innerFragmentManager().beginTransaction()
+                .replace(com.valrelix.sz.R.id.di, OrderWaterFragment().withArguments("" to item.order.id))
+                .commitAllowingStateLoss()
+        view.findViewById<LinearLayout>(ViewIds.Id.llTimeLine).show()
+    }
+
+    override fun initView(view: View) {
+        presenter
+    }
+
+
+    override fun initData() {
+        view!!.findViewById<Button>(ViewIds.Id.btnCustomerService).onClick {
+            ContextHelper.startActivity(activity, CustomerServiceActivity::class.java)
+        }
+        view!!.findViewById<Button>(ViewIds.Id.btnCancel).onClick {
+            DialogFactory.showDialog(contextOf(), "", { dialog, which ->
+                presenter.callback()
+            }, null)
+        }
+        view!!.findViewById<Button>(ViewIds.Id.btnAction).onClick {
+            ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.launch(context,
+                    SingleFragmentActivity.ActivityIntent("", PayFragment::class.java,
+                            "" to arguments.getLong(""),
+                            "earnest" to false
+                    )), object : ActivityResultAdapter() {
+                override fun onResultData(data: Intent) {
+                    finishWithResult()
+                }
+            })
+        }
+    }
+
+
+    override fun refreshView() {
+        contentView().show()
+    }
+}

@@ -1,0 +1,37 @@
+package com.valrelix.sz.ui.order
+
+import com.garravio.base.ui.base.BasePresenter
+import unnamed.ApiService
+import unnamed.ChargeInfo
+import unnamed.SearchTextListener
+import unnamed.SecurityStore
+import unnamed.YuyingSalaryPayRequest
+import unnamed.addTo
+import unnamed.bindToLifecycle
+import unnamed.errorAction
+import unnamed.responseWrapperLogic
+
+/**
+ * Reuses SearchTextListener as the view contract: the charge returned by the pay request is handed
+ * back through onTextChanged.
+ */
+class WagePayPresenter : BasePresenter<SearchTextListener>() {
+    fun payByChannel(channel: String) {
+        // The fragment's arguments must hold a WagePayFragment.Req under "item", or the cast fails
+        // before any request is sent.
+        val order = arguments.getSerializable("item") as WagePayFragment.Req
+        ApiService.send<ChargeInfo>(
+            YuyingSalaryPayRequest(
+                order.orderId,
+                order.amount,
+                SecurityStore.userId(),
+                channel
+            )
+        ).responseWrapperLogic()
+            .compose(bindToLifecycle(this))
+            .subscribe({
+                requireView.onTextChanged(it.charge)
+            }, ::errorAction)
+            .addTo(requireView.compositeSubscription)
+    }
+}

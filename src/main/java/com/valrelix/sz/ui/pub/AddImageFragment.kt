@@ -1,0 +1,85 @@
+package com.valrelix.sz.ui.pub
+
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import com.valrelix.sz.R
+import com.garravio.base.ui.base.SingleTypeListFragment
+import java.io.File
+import unnamed.AdapterChangeObserver
+import unnamed.AdapterDelegate
+import unnamed.DelegationAdapter
+import unnamed.DialogHelper
+import unnamed.FileThumbnailDelegate
+import unnamed.ImagePicker
+import unnamed.MiscUtils
+import unnamed.backgroundColor
+import unnamed.ctx
+
+/**
+ * 图片附件
+ */
+class AddImageFragment : SingleTypeListFragment() {
+    override fun getLayoutResId(): Int = R.layout.b8
+
+    override fun onItemBound(position: Int, item: Any) {
+        val file = item as File
+        if (EMPTY_FILE == file) {
+            ImagePicker.pickImage(this) {
+                // new images go in front of the trailing "add" placeholder
+                insertAt(list2.lastIndex, File(MiscUtils.getPathFromUri(it.data)))
+            }
+        }
+    }
+
+    override fun onAdapterReady(adapter: DelegationAdapter) {
+        super.onAdapterReady(adapter)
+        adapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
+            override fun onChanged() {
+                val parent = recyclerView.parent as ViewGroup
+                parent.post {
+                    // at most 9 items, three per row, square cells
+                    parent.layoutParams.height = Math.ceil(
+                            Math.min(adapter.itemCount, 9) / 3.0
+                    ).toInt() * parent.width / 3
+                    parent.requestLayout()
+                }
+            }
+        })
+    }
+
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.backgroundColor = 0
+        recyclerView.isNestedScrollingEnabled = false
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = GridLayoutManager(ctx, 3)
+    }
+
+
+    override fun initView(view: View) {
+        setItems2(arrayListOf(EMPTY_FILE))
+    }
+
+    override fun isItemEnabled(item: Any): Boolean {
+        val file = item as File
+        if (EMPTY_FILE != file) {
+            DialogHelper.factory.run {
+                showDialog(ctx, "", { _, _ ->
+                    removeItem(file)
+                }, null)
+            }
+        }
+        return true
+    }
+
+    override fun createItemDelegate(): AdapterDelegate<ArrayList<File>> = FileThumbnailDelegate(list2)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        val EMPTY_FILE = File("")
+    }
+}

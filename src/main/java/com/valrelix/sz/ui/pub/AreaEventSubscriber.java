@@ -1,0 +1,29 @@
+package com.valrelix.sz.ui.pub;
+
+import unnamed.EventBinder;
+import unnamed.EventMarkerA;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Registers the handler for EventMarkerA on the fragment's event binder.
+ */
+final class AreaEventSubscriber extends Lambda implements Function1 {
+    final SelectAreaFragment fragment;
+
+    AreaEventSubscriber(SelectAreaFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        EventBinder binder = (EventBinder) receiver;
+        Intrinsics.checkParameterIsNotNull(binder, "$receiver");
+        // A new handler is created for each binder this is invoked on.
+        binder.onEvent(EventMarkerA.class, (Function1) new AreaSelectedHandler(this));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrelix.sz.ui.pub;
+
+import unnamed.EventMarkerA;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.LocationHelper;
+import unnamed.Unit;
+
+/**
+ * Reloads the fragment's list for the fixed code 103212 when the event arrives.
+ */
+final class AreaSelectedHandler extends Lambda implements Function1 {
+    final AreaEventSubscriber subscriber;
+
+    AreaSelectedHandler(AreaEventSubscriber subscriber) {
+        super(1);
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        Intrinsics.checkParameterIsNotNull((EventMarkerA) it, "it");
+        SelectAreaFragment fragment = this.subscriber.fragment;
+        LocationHelper locationHelper = LocationHelper.INSTANCE;
+        // The code is fixed, so the user's saved city is not used here.
+        fragment.setItems(LocationHelper.getCities(103212));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package com.valrelix.sz.ui.pub;
+
+import android.view.View;
+
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+
+import java.util.HashMap;
+
+import unnamed.Pair;
+
+/**
+ * Hosts CustomerServiceFragment and passes it no arguments.
+ */
+public final class CustomerServiceActivity extends SingleFragmentActivity {
+
+    @Override
+    public final int getLayoutId() {
+        return com.valrelix.sz.R.layout.a_;
+    }
+
+    @Override
+    public final SingleFragmentActivity.Option createFragmentInfo() {
+        return new SingleFragmentActivity.Option(CustomerServiceFragment.class, new Pair[0]);
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Caches activity views by id. A null lookup result is stored, but it is retried on the next
+     * call.
+     */
+    @Override
+    public final View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

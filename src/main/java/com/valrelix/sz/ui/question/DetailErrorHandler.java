@@ -1,0 +1,39 @@
+package com.valrelix.sz.ui.question;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Error callback for loading question detail; failures go to the shared error handler.
+ */
+final class DetailErrorHandler extends FunctionReference implements Function1 {
+    public static final DetailErrorHandler INSTANCE = new DetailErrorHandler();
+
+    public final KDeclarationContainer getOwner() {
+        // Owner, name and signature describe the referenced function for reflection only.
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    public final Object invoke(Object p1) {
+        // A null throwable fails here before reaching the shared handler.
+        Intrinsics.checkParameterIsNotNull((Throwable) p1, "p1");
+        RxUtils.handleError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final String getName() {
+        return "errorAction";
+    }
+
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    DetailErrorHandler() {
+    }
+}

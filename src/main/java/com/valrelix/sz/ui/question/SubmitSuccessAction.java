@@ -1,0 +1,28 @@
+package com.valrelix.sz.ui.question;
+
+import android.widget.EditText;
+
+import unnamed.Action1;
+import unnamed.CommonExtensionsKt;
+import unnamed.Res;
+import unnamed.ToastUtils;
+
+/**
+ * Runs after a successful submit: hides the keyboard, confirms, then finishes with a result.
+ */
+final class SubmitSuccessAction<T> implements Action1 {
+    final AddQuestionFragment fragment;
+
+    SubmitSuccessAction(AddQuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call(Object p1) {
+        CommonExtensionsKt.hideKeyboard((EditText) fragment.findView(Res.id.etContent));
+        ToastUtils.show2((CharSequence) "操作成功");
+        // Finishing last lets the toast and keyboard hide run while the fragment is still
+        // attached.
+        CommonExtensionsKt.finishWithResult(fragment);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrelix.sz.ui.video;
+
+import unnamed.Action1;
+
+/**
+ * Forwards a failure to the error handler of this presenter's view, so that view must be attached
+ * when it runs.
+ */
+final class CommentErrorCallback<T> implements Action1<Throwable> {
+    final VideoCommentListPresenter presenter;
+
+    CommentErrorCallback(VideoCommentListPresenter videoCommentListPresenter) {
+        this.presenter = videoCommentListPresenter;
+    }
+
+    @Override
+    public final void call(Throwable err) {
+        VideoCommentListPresenter.viewOf(this.presenter).errorHandler.call(err);
+    }
+}

@@ -1,0 +1,44 @@
+package com.valrelix.sz.ui.video;
+
+import unnamed.RxUtils;
+import unnamed.Unit;
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.Reflection;
+import unnamed.KDeclarationContainer;
+
+/**
+ * Function object that sends a detail-load failure to the shared error action in RxUtils.
+ */
+final class VideoDetailErrorHandler extends FunctionReference implements Function1<Throwable, Unit> {
+    public static final VideoDetailErrorHandler INSTANCE = new VideoDetailErrorHandler();
+
+    VideoDetailErrorHandler() {
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        // Reports the RxUtils package as owner so reflection on this reference names the shared
+        // action.
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public final Unit invoke(Throwable p1) {
+        // Throws on a null throwable before the shared action runs.
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        RxUtils.errorAction(p1);
+        return Unit.INSTANCE;
+    }
+}

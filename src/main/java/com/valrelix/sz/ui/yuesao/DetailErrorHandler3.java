@@ -1,0 +1,43 @@
+package com.valrelix.sz.ui.yuesao;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Function reference to RxUtils.errorAction, used when the detail request in onBind fails or its
+ * onNext throws.
+ */
+final class DetailErrorHandler3 extends FunctionReference implements Function1 {
+    public static final DetailErrorHandler3 INSTANCE = new DetailErrorHandler3();
+
+    DetailErrorHandler3() {
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable th = (Throwable) p1;
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package com.valrelix.sz.ui.yuesao
+
+import android.graphics.Color
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import com.valrelix.sz.R
+import com.valrelix.sz.ui.WebActivity
+import com.garravio.base.ui.base.BasePresenter
+import com.garravio.base.ui.base.SingleTypePageListFragment
+import unnamed.AdapterDelegate
+import unnamed.ArticleSearchResponse
+import unnamed.Constants
+import unnamed.backgroundColor
+
+/**
+ * Article list for the index page; a tapped item opens its web page.
+ */
+class IndexKnowListFragment : SingleTypePageListFragment<ArticleSearchResponse.ArticleSearchItem>() {
+
+    // Reuses the presenter fragment already added under its class name, otherwise creates and adds it
+    private val presenter: IndexKnowListPresenter by lazy {
+        val name = IndexKnowListPresenter::class.java.canonicalName
+        val found = childFragmentManager.findFragmentByTag(name)
+        // A presenter that is missing or detached gets replaced by a new instance under the same
+        // tag, so the lookup finds it next time.
+        if (found?.isDetached ?: true) {
+            val created = Fragment.instantiate(context, name, null) as IndexKnowListPresenter
+            created.arguments = arguments
+            // Container 0 adds the presenter with no view; commitAllowingStateLoss lets this run
+            // after state has been saved.
+            childFragmentManager.beginTransaction().add(0, created, name)
+                .commitAllowingStateLoss()
+            created
+        } else {
+            found as IndexKnowListPresenter
+        }
+    }
+
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
+        super.setupRecyclerView(recyclerView)
+        // Turned off so the list scrolls with its parent rather than on its own.
+        recyclerView.isNestedScrollingEnabled = false
+        recyclerView.backgroundColor = Color.WHITE
+    }
+
+    override fun createItemDelegate(): AdapterDelegate<ArticleSearchResponse.ArticleSearchItem> =
+            KnowItemFragment.ArticleDelegate()
+
+    override fun getLayoutResId(): Int = R.layout.bv
+
+    override fun createPresenter(): BasePresenter = presenter
+
+    override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+        startActivity(
+            WebActivity.createIntent(context,
+                item.title,
+                "url" to String.format(
+                    "https://m.app.example/%s",
+                    String.format(Constants.holder.articleShowPage, item.id)
+                )
+            )
+        )
+    }
+
+}

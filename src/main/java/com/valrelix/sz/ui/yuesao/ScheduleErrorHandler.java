@@ -1,0 +1,42 @@
+package com.valrelix.sz.ui.yuesao;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxUtils;
+import unnamed.Unit;
+
+/**
+ * Function reference to RxUtils.errorAction, used for schedule load failures.
+ */
+final class ScheduleErrorHandler extends FunctionReference implements Function1 {
+    public static final ScheduleErrorHandler INSTANCE = new ScheduleErrorHandler();
+
+    ScheduleErrorHandler() {
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable th = (Throwable) p1;
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.INSTANCE;
+    }
+}

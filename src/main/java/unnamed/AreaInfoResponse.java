@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+// 地理位置
+public final class AreaInfoResponse extends BaseResponse {
+
+	/**
+	 * Starts as the shared empty list, so a reply with no areainfo still reads as empty rather
+	 * than null.
+	 */
+	public final List<AddressAreainfoResponse.AreaInfo> areainfo = (List) Defaults.EMPTY_LIST;
+	
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class AreaListResponse extends BaseResponse {
+	
+	public final List<AreaItem> data = (List) Defaults.EMPTY_LIST;
+
+	public static final class AreaItem implements Serializable {
+		/**
+		 * A province is nested as another AreaItem, so a province entry has the same fields as a
+		 * city.
+		 */
+		public AreaItem province;
+		public String city;
+		public long code;
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.annotation.IdRes;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Helpers that cast found views. A wrong id type throws ClassCastException.
+ */
+public abstract class BaseViewHolder<T> extends AbsItemDelegate<T> {
+    public final TextView findTextView(@IdRes int viewId) {
+        return (TextView)this.findItemView(viewId);
+    }
+
+    public final TextView setText(@IdRes int viewId, CharSequence text){
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        TextView view = this.findTextView(viewId);
+        view.setText(text);
+        return view;
+    }
+
+    public final ImageView findImageView(@IdRes int viewId) {
+        return (ImageView)this.findItemView(viewId);
+    }
+
+    public BaseViewHolder(int layoutResId) {
+        super(layoutResId);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
+ */
+public final class CallForwarderTen implements Action1
+{
+    private final Function1 target;
+    
+    public CallForwarderTen(final Function1 target) {
+        this.target = target;
+    }
+    
+    public final void call(final Object o) {
+        final Object result = this.target.invoke(o);
+        // Throws if the target returns null.
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
+    }
+}

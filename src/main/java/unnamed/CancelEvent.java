@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker event with no payload, recognised by its type alone.
+ */
+public final class CancelEvent extends BaseEvent
+{
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Wraps a two-argument callback as a dialog click listener.
+ */
+public final class ClickListenerAdapter implements DialogInterface.OnClickListener {
+    private final BinaryCallback callback;
+
+    public ClickListenerAdapter( BinaryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Object result = callback.invoke(dialog, Integer.valueOf(which));
+        // Throws if the callback returns null.
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class ConfigProductCuiruResponse extends BaseResponse {
+
+	/**
+	 * Each entry holds a level with two Money prices, one_price and two_price.
+	 */
+	public final List<ProductPriceLevel> products = (List) Defaults.EMPTY_LIST;
+
+    public static final class ProductPriceLevel implements Serializable {
+
+        public int level_id;
+        public Money one_price;
+        public Money two_price;
+
+	}
+}

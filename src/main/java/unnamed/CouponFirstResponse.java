@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CouponFirstResponse extends BaseResponse {
+
+	/**
+	 * Reuses the coupon item type from CouponListResponse.
+	 */
+	public final List<CouponListResponse.CouponItem> coupon_first = (List) Defaults.EMPTY_LIST;
+
+}

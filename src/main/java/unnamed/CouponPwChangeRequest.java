@@ -1,0 +1,19 @@
+package unnamed;
+
+@ApiName(value = "CouponPwChange")
+public final class CouponPwChangeRequest extends BaseRequest {
+
+	private final long user_id;
+	private final String code;
+
+	/**
+	 * code is required and checked with arp.b before it is stored.
+	 */
+	public CouponPwChangeRequest(long user_id, String code) {
+		super();
+		arp.b(code, "code");
+		this.user_id = user_id;
+		this.code = code;
+	}
+
+}

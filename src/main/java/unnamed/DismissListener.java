@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Tells the implementer that the activity is gone. Subscriptions come from the provider contract.
+ */
+public interface DismissListener extends BaseContract.SubscriptionProvider
+{
+    void isActivityGone();
+}

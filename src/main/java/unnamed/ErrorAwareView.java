@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A view that supplies its own error handler for streams.
+ */
+public interface ErrorAwareView
+        extends SubscriptionHost, ListRefreshHelper.LoadMoreView {
+    Action1<Throwable> getErrorHandler();
+}

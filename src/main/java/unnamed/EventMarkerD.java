@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker event with no data. Subscribers match it by its type only.
+ */
+public final class EventMarkerD extends ViewEvent {
+}

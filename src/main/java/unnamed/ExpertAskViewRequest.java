@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Fetches one expert question by its id.
+ */
+@ApiAction(value = "ExpertAskView")
+public final class ExpertAskViewRequest extends BaseRequest {
+  private final long ask_id;
+
+  public ExpertAskViewRequest(long ask_id) {
+        this.ask_id = ask_id;
+    }
+}

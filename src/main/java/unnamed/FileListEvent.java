@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Carries a list of banners, which must not be null.
+ */
+public final class FileListEvent extends BaseEvent
+{
+    public final List<YuesaoHomeResult.Banner> files;
+    
+    public FileListEvent(final List<YuesaoHomeResult.Banner> files) {
+        Intrinsics.checkParameterIsNotNull((Object)files, "list");
+        this.files = files;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives the loaded list of banners. Subscriptions come from the inherited provider contract.
+ */
+public interface FileListListener extends BaseContract.SubscriptionProvider
+{
+    void onFilesLoaded(List<YuesaoHomeResult.Banner> files);
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class GsonHelper {
+	/**
+	 * One shared instance is used for all serialisation.
+	 */
+	private static final xp GSON = new xq().a();
+
+	public static final xp getGson() {
+	  return GSON;
+	}
+	public static final JsonCompanion companion = new JsonCompanion((byte) 0);
+
+	public static final class JsonCompanion {
+	  private JsonCompanion() {
+	  }
+
+	  public JsonCompanion(byte marker) {
+		this();
+	  }
+
+	  public static String toJson(Object obj) {
+		arp.b(obj, "obj");
+		String json = GsonHelper.getGson().a(obj);
+		arp.a(json, "GSON.toJson(obj)");
+		return json;
+	  }
+
+	  /**
+	   * Each array element is read as a string and parsed on its own as eClass.
+	   */
+	  public static <E> List<E> fromJsonList(String json, Class<E> eClass) {
+		arp.b(json, "json");
+		arp.b(eClass, "eClass");
+		ArrayList arrayList = new ArrayList();
+		// An empty string gives an empty list instead of a parse error.
+		if (TextUtils.isEmpty(json)) {
+		  return (List) arrayList;
+		}
+		try {
+		  JSONArray array = new JSONArray(json);
+		  int length = array.length() - 1;
+		  if (length >= 0) {
+			int i = 0;
+			while (true) {
+			  arrayList.add(GsonHelper.getGson().a(array.getString(i), eClass));
+			  if (i == length) {
+				break;
+			  }
+			  i++;
+			}
+		  }
+		} catch (JSONException e) {
+		  e.printStackTrace();
+		}
+		return (List) arrayList;
+	  }
+	}
+}

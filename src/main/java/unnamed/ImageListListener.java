@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives loaded schedule items. Subscriptions come from the inherited provider contract.
+ */
+public interface ImageListListener extends BaseContract.SubscriptionProvider
+{
+    void onImagesLoaded(List<ScheduleResult.ScheduleItem> items);
+}

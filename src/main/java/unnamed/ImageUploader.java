@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.io.File;
+
+/**
+ * Uploads images through an OSS client that is set up once, when the class loads, from string
+ * resources.
+ */
+public final class ImageUploader
+{
+    /**
+     * getExternalCacheDir can return null when external storage is unavailable.
+     */
+    static final File cacheDir;
+    private static final String bucketName;
+    private static final String endpoint;
+    static final au ossClient;
+    
+    @Nullable
+    public static String uploadImage(@NonNull final File file) {
+        try {
+            // The file name comes from hashCode, so two sources with the same hash share one
+            // temporary file.
+            final File compressedFile = new File(ImageUploader.cacheDir, String.valueOf(file.hashCode()));
+            // The image is compressed to at most 1000 by 1000 before uploading.
+            ImageCompressor.compressImage(file, 1000, 1000, compressedFile);
+            final ce uploadRequest = buildUploadRequest(compressedFile);
+            // This upload call blocks, so don't call it on the main thread.
+            ImageUploader.ossClient.a(uploadRequest);
+            // The temporary file is deleted only on success; a failure leaves it in the cache.
+            compressedFile.delete();
+            // On success returns the request's value; on any exception it logs and returns null.
+            return uploadRequest.c;
+        }
+        catch (Exception ex) {
+            bda.a(ex, "");
+            return null;
+        }
+    }
+    
+    /**
+     * Compresses to 256 by 256 and uploads off the main thread; the results go to the callback.
+     */
+    public static void uploadImageAsync(final File file, final UploadCallback uploadCallback) {
+        new AsyncTask() {
+            private final int width = 256;
+            private final int height = 256;
+            
+            private Void compressAndUpload(final File... files) {
+                final File source = files[0];
+                final File compressedFile = new File(ImageUploader.cacheDir, String.valueOf(source.hashCode()));
+                try {
+                    ImageCompressor.compressImage(source, this.width, this.height, compressedFile);
+                }
+                catch (Exception ex) {
+                    // A compression failure is reported as a client error with no request.
+                    uploadCallback.a(null, new at(ex), null);
+                    return null;
+                }
+                final ce uploadRequest = buildUploadRequest(compressedFile);
+                uploadRequest.i = new ay() {
+                    @Override
+                    public final void a(final Object o, final long currentSize, final long totalSize) {
+                        uploadCallback.onProgress((ce)o, currentSize, totalSize);
+                    }
+                };
+                // This starts the upload asynchronously; the compressed file isn't deleted here.
+                ImageUploader.ossClient.a(uploadRequest, uploadCallback);
+                return null;
+            }
+            
+            @Override
+            protected final Object doInBackground(final Object[] params) {
+                return compressAndUpload((File[])params);
+            }
+        }.execute((Object[])new File[] { file });
+    }
+    
+    static ce buildUploadRequest(final File file) {
+        // The key is the current millis plus a random suffix, so repeat uploads of one file get
+        // different keys.
+        final String objectKey = System.currentTimeMillis() + MiscUtils.randomString();
+        return new ce(ImageUploader.bucketName, objectKey, file.getPath());
+    }
+    
+    static {
+        final Context applicationContext = AppContextHolder.application.getApplicationContext();
+        cacheDir = applicationContext.getExternalCacheDir();
+        bucketName = applicationContext.getString(ResourceIds.stringIds.bucketName);
+        endpoint = applicationContext.getString(ResourceIds.stringIds.endpoint);
+        ossClient = new av(applicationContext, ImageUploader.endpoint, new bh(applicationContext.getString(ResourceIds.stringIds.accessKeyId), applicationContext.getString(ResourceIds.stringIds.accessKeySecret)));
+    }
+    
+    /**
+     * Default callback: progress is ignored, and success and failure each show a toast.
+     */
+    public static class UploadCallback implements ax<ce, cf>
+    {
+        public void onProgress(@NonNull final ce request, final long currentSize, final long totalSize) {
+        }
+        
+        @Override
+        public void a(final ce request, final at clientException, final aw serviceException) {
+            ToastUtils.show2("\u4e0a\u4f20\u5931\u8d25");
+        }
+        
+        @Override
+        public void a(@NonNull final ce request, @NonNull final cf result) {
+            ToastUtils.show2("\u4e0a\u4f20\u6210\u529f");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Predicate that answers whether an item is an instance of the stored class.
+ */
+final class InstanceFilter<T, R> implements Func1 {
+    final Class classType;
+
+    InstanceFilter(Class c) {
+        super();
+        this.classType = c;
+    }
+
+    @Override
+    public final Object call(Object it) {
+        return classType.isInstance(it);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Stateless, so a single shared instance serves every stream.
+ */
+final class IoMainMapper<T, R> implements Observable.Transformer {
+    public static final IoMainMapper instance;
+
+    @Override
+    public final Object call(Object o) {
+        return ((Observable) o).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    static {
+        instance = new IoMainMapper();
+    }
+}

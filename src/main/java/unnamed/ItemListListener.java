@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives the loaded item list. Subscriptions come from the inherited provider contract.
+ */
+public interface ItemListListener extends BaseContract.SubscriptionProvider
+{
+    void onItemsLoaded(List<OrderWaterResponse.WaterItem> items);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ItemSelectedEvent extends BaseEvent
+{
+    public final YuesaoCommentResult item;
+    
+    public ItemSelectedEvent(final YuesaoCommentResult item) {
+        Intrinsics.checkParameterIsNotNull((Object)item, "item");
+        this.item = item;
+    }
+}

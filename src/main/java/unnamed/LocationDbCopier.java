@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class LocationDbCopier {
+	public static LocationDbCopier instance = null;
+
+	static {
+	  new LocationDbCopier();
+	}
+	private LocationDbCopier() { instance = this; }
+
+	/**
+	 * Copies with no completion callback.
+	 */
+	public static void copyLocationDb(final Context context) {
+	  copyLocationDb(context, null);
+	}
+
+	/**
+	 * 在后台线程中把 raw 资源里的 location 数据库复制到数据库目录（已存在则跳过），复制后回调
+	 */
+	public static void copyLocationDb(final Context context, final ard<aqa> callback) {
+	  arp.b(context, "context");
+	  ard<aqa> block = new ard<aqa>() {
+		public final aqa a() {
+		  try {
+			File file = getLocationDbFile(context);
+			// Only a missing or non-file path triggers a copy; an existing database file is never
+			// overwritten, so a newer raw resource will not replace it.
+			if (!file.isFile()) {
+			  // Clears any directory or stale entry at the path before creating a fresh empty
+			  // file.
+			  file.delete();
+			  file.createNewFile();
+			  Closeable closeable = new FileOutputStream(file);
+			  boolean closed = false;
+			  try {
+				FileOutputStream fos = (FileOutputStream) closeable;
+				Closeable closeable2 = context.getResources().openRawResource(AppResources3.RawIds.location);
+				boolean closed2 = false;
+				try {
+				  // Streams the raw resource into the file; both streams are closed on success and
+				  // on failure.
+				  ara.a((InputStream) closeable2,
+					  (OutputStream) fos);
+				} catch (Exception e) {
+				  // Marks the input closed so the finally block does not close it twice; a close
+				  // error here is swallowed so the copy error propagates.
+				  closed2 = true;
+				  if (closeable2 != null) {
+					try {
+					  closeable2.close();
+					} catch (Exception e2) {
+					}
+				  }
+				  throw e;
+				} finally {
+				  if (!closed2 && closeable2 != null) {
+					closeable2.close();
+				  }
+				}
+			  } catch (Exception e) {
+				// Same pattern for the output stream: close quietly, then rethrow the original
+				// failure.
+				closed = true;
+				try {
+				  closeable.close();
+				} catch (Exception e2) {
+				}
+				throw e;
+			  } finally {
+				if (!closed) {
+				  closeable.close();
+				}
+			  }
+			  // The callback runs on the background thread, and only when a copy actually
+			  // happened.
+			  if (callback != null)
+			  callback.a();
+			}
+			return aqa.a;
+		  } catch (Throwable thrown) {
+			// Rethrows checked exceptions unchanged from inside a block whose method declares
+			// none.
+			throw sneakyThrow(thrown);
+		  }
+		}
+	  };
+	  arp.b(block, "block");
+	  // Runs the block on a new thread; the caller returns before the copy finishes.
+	  new aqy$a(block).start();
+	}
+
+	// 不经包装地抛出受检异常
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+	  // The unchecked cast is erased, so the original Throwable is thrown as is; the return type
+	  // only lets callers write "throw".
+	  throw (T) thrown;
+	}
+
+	public static boolean hasLocationDb(Context context) {
+	  arp.b(context, "context");
+	  return getLocationDbFile(context).isFile();
+	}
+
+	/**
+	 * Path inside the app database directory; the file need not exist yet.
+	 */
+	public static File getLocationDbFile(Context context) {
+	  arp.b(context, "context");
+	  File databasePath = context.getDatabasePath("location.db");
+	  arp.a(databasePath, "context.getDatabasePath(\"location.db\")");
+	  return databasePath;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One page of orders, each holding a yuesao list item.
+ */
+public final class OrderListResponse2 extends PagedResponse {
+    public final List<OrderListItem> data = (List) SharedEmptyList.INSTANCE;
+
+    public static final class OrderListItem implements Serializable {
+        private long id;
+        private Date create_at;
+        private long refer_id;
+        public YuesaoListResponse.YuesaoListItem info;
+        private int type;
+        private long owner_id;
+    }
+}

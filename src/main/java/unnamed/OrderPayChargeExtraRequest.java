@@ -1,0 +1,21 @@
+package unnamed;
+
+@ApiName(value = "OrderPayChargeExtra")
+public final class OrderPayChargeExtraRequest extends BaseRequest {
+
+	private final long order_id;
+	private final long user_id;
+	private final String channel;
+
+	/**
+	 * channel is checked with arp.b; both ids are primitives.
+	 */
+	public OrderPayChargeExtraRequest(long order_id, long user_id, String channel) {
+		super();
+		arp.b(channel, "channel");
+		this.order_id = order_id;
+		this.user_id = user_id;
+		this.channel = channel;
+	}
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives changed search text. Subscriptions come from the inherited provider contract.
+ */
+public interface SearchTextListener extends BaseContract.SubscriptionProvider
+{
+    void onTextChanged(String text);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives a selected ask item or comment user through two overloads.
+ */
+public interface SelectionListener extends BaseContract.SubscriptionProvider
+{
+    void onSelected(ExpertAskListResponse.ExpertAskItem item);
+    
+    void onSelected(CommentUser user);
+}

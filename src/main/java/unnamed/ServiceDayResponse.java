@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ServiceDayResponse extends BaseResponse {
+
+    /**
+     * Integer days, unlike the Double list in ServiceDaysResponse.
+     */
+    public final List<Integer> service_day = (List) Defaults.EMPTY_LIST;
+
+}

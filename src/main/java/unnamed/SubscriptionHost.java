@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SubscriptionHost extends ListRefreshHelper.RefreshView
+        , SubscriptionsHolder.SubscriptionProvider {
+}

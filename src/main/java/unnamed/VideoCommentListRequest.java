@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Pages through comments on one video course.
+ */
+@ApiAction(value = "VideoCommentList")
+public final class VideoCommentListRequest extends PagedRequest {
+    private final long video_course_id;
+
+    public VideoCommentListRequest(PageInfo pageInfo, long videoCourseId) {
+        super(pageInfo);
+        this.video_course_id = videoCourseId;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Same single-id request shape as the pie request, only the path differs.
+ */
+@ApiPath(path = "YuesaoSchedule")
+public final class YuesaoScheduleRequest extends BaseRequest {
+   private final long yuesao_id;
+
+    public YuesaoScheduleRequest(long yuyingSkillerUserId) {
+        this.yuesao_id = yuyingSkillerUserId;
+    }
+}

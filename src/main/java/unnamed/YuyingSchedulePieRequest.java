@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Asks for one skiller's schedule summary.
+ */
+@ApiAction(value = "YuyingSchedulePie")
+public final class YuyingSchedulePieRequest extends BaseRequest {
+    private final long skiller_id;
+
+    public YuyingSchedulePieRequest(long skiller_id) {
+        this.skiller_id = skiller_id;
+    }
+}
