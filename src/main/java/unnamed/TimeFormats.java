@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.PeriodFormatter;
@@ -16,7 +19,7 @@ public final class TimeFormats
     
     public static final String formatDuration(final int seconds) {
         // Multiplying by 1000L avoids int overflow. For example, 125 seconds gives 2' 5".
-        final String formatted = new Period(seconds * 1000L).toString(TimeFormats.durationFormatter);
+        final String formatted = new Period(seconds * 1000L, PeriodType.time().withHoursRemoved()).toString(TimeFormats.durationFormatter);
         Intrinsics.checkExpressionValueIsNotNull((Object)formatted, "Period(seconds * 1000L).toString(formatter)");
         return formatted;
     }

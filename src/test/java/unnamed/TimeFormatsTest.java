@@ -1,0 +1,19 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until App is in the build
+public class TimeFormatsTest {
+
+    @Test
+    public void durationKeepsMinutesPastAnHour() {
+        assertEquals("2' 5\"", TimeFormats.formatDuration(125));
+        assertEquals("61' 40\"", TimeFormats.formatDuration(3700));
+    }
+}
