@@ -125,7 +125,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
                     if(response.coupon_first.isNotEmpty())
                     try {
                         SimpleDialogActivity.start(this@IndexActivity,
-                            SingleFragmentActivity.Option(null, DialogCouponFragment::class.java, arrayOf("data" to response.coupon_first)))
+                            SingleFragmentActivity.Option(null, DialogCouponFragment::class.java, *arrayOf("data" to response.coupon_first)))
                     } catch (e: Exception) {
                         logger.error(e,"")
                     }

@@ -96,7 +96,7 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
         if (UserSession.user == null) {
             llPredictDay.hide()
             llPredictDay.setOnClick {
-                ActivityResultDispatcher.startForResult(activity, DialogActivity.factory.createIntent(activity, SingleFragmentActivity.Option("", SelectDateFragment::class.java)), object : ActivityResultDispatcher.ActivityResultAdapter() {
+                ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.Option("", SelectDateFragment::class.java)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                     override fun onResultData(intent: Intent) {
                         presenter.updateDate(Date(intent.getLongExtra("item", 0)))
                     }

@@ -36,7 +36,7 @@ class WebActivity : SingleFragmentActivity(), PresenterHost {
         @JvmStatic
         fun createIntent(ctx: Context, title: String?, vararg args: Pair<String, Any>): Intent {
             return Intent(ctx, WebActivity::class.java).putExtra(
-                "extra", SingleFragmentActivity.Option(title, WebFragment::class.java, args)
+                "extra", SingleFragmentActivity.Option(title, WebFragment::class.java, *args)
             )
         }
     }
@@ -65,7 +65,7 @@ class WebActivity : SingleFragmentActivity(), PresenterHost {
     }
 
     override fun onBackPressed() {
-        val webFragment: WebFragment = (fm.findFragmentById(R.id.di) as? WebFragment)!!
+        val webFragment: WebFragment = (fm.findFragmentById(R.id.content) as? WebFragment)!!
         if (webFragment.getView().findViewById<WebView>(AppResources.id.webView).canGoBack()) {
             webFragment.getView().findViewById<WebView>(AppResources.id.webView).goBack()
         } else {

@@ -34,8 +34,8 @@ open class SingleFragmentActivity : BaseActivity() {
     /**
      * Serializable so it fits in one Intent extra; each arg value must be serializable too.
      */
-    class Option(val title:String?,val fragment:Class<out Fragment>,val args:Array<Pair<String,Any?>>):Serializable{
-        constructor(fragment:Class<out Fragment>,args:Array<Pair<String,Any?>>):this(null,fragment,args)
+    class Option(val title:String?,val fragment:Class<out Fragment>,vararg val args:Pair<String,Any?>):Serializable{
+        constructor(fragment:Class<out Fragment>,vararg args:Pair<String,Any?>):this(null,fragment,*args)
     }
 
     override fun getLayoutId(): Int = AppResources.layout.act_single_fragment

@@ -45,8 +45,8 @@ class FavYuYingFragment : SingleTypePageListFragment() {
     // Opening the detail screen for result; when it returns OK this screen finishes with a result
     // too.
     ActivityResultDispatcher.startForResult(activity,
-        SingleFragmentActivity.newIntent(context,
-            SingleFragmentActivity.Param("育婴师详情", YueSaoDetailFragment::class.java,
+        SingleFragmentActivity.createIntent(context,
+            SingleFragmentActivity.Option("育婴师详情", YueSaoDetailFragment::class.java,
                 "id" to item.id, "role" to 2)),
         object : ActivityResultDispatcher.SimpleCallback() {
           override fun onResultOk(intent: Intent?) {

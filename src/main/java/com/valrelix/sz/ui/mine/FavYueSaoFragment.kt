@@ -39,8 +39,8 @@ class FavYueSaoFragment : SingleTypePageListFragment() {
 
     // A detail screen that returns OK makes this screen finish with a result as well.
     ActivityResultDispatcher.startForResult(activity,
-        SingleFragmentActivity.newIntent(context,
-            SingleFragmentActivity.Param("月嫂详情", YueSaoDetailFragment::class.java,
+        SingleFragmentActivity.createIntent(context,
+            SingleFragmentActivity.Option("月嫂详情", YueSaoDetailFragment::class.java,
                 "id" to item.id)),
         object : ActivityResultDispatcher.SimpleCallback() {
           override fun onResultOk(intent: Intent?) {

@@ -97,10 +97,10 @@ public final class OwnerFragment extends BaseFragment {
                     public Object invoke() {
                         Fragment fragment = (Fragment)OwnerFragment.this;
                         Pair[] params = new Pair[0];
-                        SingleFragmentActivity.LauncherCompanion launcher = SingleFragmentActivity.Companion;
+                        SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
                         Intrinsics.a(context, "context");
-                        fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("我的优惠券", CouponListFragment.class, params)));
+                        fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("我的优惠券", CouponListFragment.class, params)));
                         return Unit.INSTANCE;
                     }
                 }));
@@ -113,10 +113,10 @@ public final class OwnerFragment extends BaseFragment {
                     public Object invoke() {
                         Fragment fragment = (Fragment)OwnerFragment.this;
                         Pair[] params = new Pair[0];
-                        SingleFragmentActivity.LauncherCompanion launcher = SingleFragmentActivity.Companion;
+                        SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
                         Intrinsics.a(context, "context");
-                        fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("我的关注", FavListFragment.class, params)));
+                        fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("我的关注", FavListFragment.class, params)));
                         return Unit.INSTANCE;
                     }
                 }));
@@ -128,10 +128,10 @@ public final class OwnerFragment extends BaseFragment {
             public Object invoke(Object it) {
                 Fragment fragment = (Fragment)OwnerFragment.this;
                 Pair[] params = new Pair[0];
-                SingleFragmentActivity.LauncherCompanion launcher = SingleFragmentActivity.Companion;
+                SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
                 Intrinsics.a(context, "context");
-                fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("服务条款", YsServiceFragment.class, params)));
+                fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("服务条款", YsServiceFragment.class, params)));
                 return Unit.INSTANCE;
             }
         }));
@@ -182,10 +182,10 @@ public final class OwnerFragment extends BaseFragment {
             public Object invoke(Object it) {
                 Fragment fragment = (Fragment)OwnerFragment.this;
                 Pair[] params = new Pair[0];
-                SingleFragmentActivity.LauncherCompanion launcher = SingleFragmentActivity.Companion;
+                SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
                 Intrinsics.a(context, "context");
-                fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("关于", AboutFragment.class, params)));
+                fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("关于", AboutFragment.class, params)));
                 return Unit.INSTANCE;
             }
         }));
@@ -203,10 +203,10 @@ public final class OwnerFragment extends BaseFragment {
                                 public Object invoke() {
                                     Fragment fragment = (Fragment)OwnerFragment.this;
                                     Pair[] params = new Pair[0];
-                                    SingleFragmentActivity.LauncherCompanion launcher = SingleFragmentActivity.Companion;
+                                    SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                                     Context context = fragment.getContext();
                                     Intrinsics.a(context, "context");
-                                    fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("个人信息", MineFragment.class, params)));
+                                    fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("个人信息", MineFragment.class, params)));
                                     return Unit.INSTANCE;
                                 }
                             }));
@@ -244,10 +244,10 @@ public final class OwnerFragment extends BaseFragment {
                 public Object invoke(Object it) {
                     Fragment fragment = (Fragment)OwnerFragment.this;
                     Pair[] params = new Pair[0];
-                    SingleFragmentActivity.LauncherCompanion launcher = SingleFragmentActivity.Companion;
+                    SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                     Context context = fragment.getContext();
                     Intrinsics.a(context, "context");
-                    fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("个人信息", MineFragment.class, params)));
+                    fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("个人信息", MineFragment.class, params)));
                     return Unit.INSTANCE;
                 }
             }));

@@ -74,7 +74,7 @@ class AddOrderFragment : BaseFragment(), AddOrderView {
     DialogHelper.showDialog(context, "您还有我的订单未处理，请您到\n“我的订单”中处理",
         { dialog, _ ->
           startActivity(SingleFragmentActivity.createIntent(context,
-              SingleFragmentActivity.FragmentInfo("我的订单", OrderListFragment::class.java, arrayOf())))
+              SingleFragmentActivity.Option("我的订单", OrderListFragment::class.java, *arrayOf())))
           dialog.cancel()
         }) {
       // Cancelling the dialog closes the host activity.
@@ -134,8 +134,8 @@ class AddOrderFragment : BaseFragment(), AddOrderView {
     }
     llDay.setOnClickListener {
       ActivityResultDispatcher.startForResult(activity,
-          DialogActivity.factory.createIntent(activity,
-              SingleFragmentActivity.FragmentInfo("请选择", SelectOrderDayFragment::class.java, arrayOf())),
+          DialogActivity.createIntent(activity,
+              SingleFragmentActivity.Option("请选择", SelectOrderDayFragment::class.java, *arrayOf())),
           object : ActivityResultDispatcher.ActivityResultAdapter() {
             override fun onResultData(data: Intent) {
               // A missing extra gives 0.0, which blocks submission until a day count is chosen.
@@ -154,7 +154,7 @@ class AddOrderFragment : BaseFragment(), AddOrderView {
   
   override fun showPayPage(id: Long) {
     startActivity(SingleFragmentActivity.createIntent(context,
-        SingleFragmentActivity.FragmentInfo("确认支付", PayFragment::class.java, arrayOf<Pair<String, Any>>("id" to id))))
+        SingleFragmentActivity.Option("确认支付", PayFragment::class.java, *arrayOf<Pair<String, Any>>("id" to id))))
     // This screen closes once the payment page is launched.
     finishWithResult()
   }

@@ -85,7 +85,7 @@ class CommentFragment : BaseFragment(), CommentView {
         // The order id is passed on as "id" for the finish page.
         val params=arrayOf<Pair<String, Any>>("id" to arguments.getLong("orderId"))
         startActivity(SingleFragmentActivity.createIntent(context,
-                SingleFragmentActivity.Option("评价成功", CommentFinishFragment::class.java, params)))
+                SingleFragmentActivity.Option("评价成功", CommentFinishFragment::class.java, *params)))
         // Finishes this page with a result right after opening the finish page, so going back does
         // not return to the form.
         finishWithResult()

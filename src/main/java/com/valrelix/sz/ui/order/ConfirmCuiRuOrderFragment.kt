@@ -62,8 +62,8 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
     override fun getLayoutResId() = R.layout.bh
 
     override fun openPayPage(id: Long) {
-        startActivity(SingleFragmentActivity.newIntent(context,
-                SingleFragmentActivity.FragmentInfo("确认支付", PayFragment::class.java, "id" to id, "earnest" to false)))
+        startActivity(SingleFragmentActivity.createIntent(context,
+                SingleFragmentActivity.Option("确认支付", PayFragment::class.java, "id" to id, "earnest" to false)))
         // Finishes this screen right after launching the pay page, so going back from payment does
         // not return here.
         finishWithResult()
@@ -124,7 +124,7 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
         }
         llArea.onClick {
             ActivityResultDispatcher.startForResult(activity,
-                    DialogActivity.newIntent(activity, SingleFragmentActivity.FragmentInfo("请选择", SelectAreaFragment::class.java)),
+                    DialogActivity.createIntent(activity, SingleFragmentActivity.Option("请选择", SelectAreaFragment::class.java)),
                     object : ActivityResultDispatcher.ResultCallback() {
                         override fun onResult(intent: Intent) {
                             // The selection is read as exactly three entries; fewer than three
@@ -145,7 +145,7 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
         }
         llDate.onClick {
             ActivityResultDispatcher.startForResult(activity,
-                    DialogActivity.newIntent(activity, SingleFragmentActivity.FragmentInfo("请选择", SelectDateFragment::class.java, "item" to sendDate.time)),
+                    DialogActivity.createIntent(activity, SingleFragmentActivity.Option("请选择", SelectDateFragment::class.java, "item" to sendDate.time)),
                     object : ActivityResultDispatcher.ResultCallback() {
                         override fun onResult(intent: Intent) {
                             // A missing extra falls back to 0, which is the epoch, not today.
@@ -156,7 +156,7 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
         }
         llTime.onClick {
             ActivityResultDispatcher.startForResult(activity,
-                    DialogActivity.newIntent(activity, SingleFragmentActivity.FragmentInfo("请选择", SelectTimeFragment::class.java)),
+                    DialogActivity.createIntent(activity, SingleFragmentActivity.Option("请选择", SelectTimeFragment::class.java)),
                     object : ActivityResultDispatcher.ResultCallback() {
                         override fun onResult(intent: Intent) {
                             // Missing hour or minute extras fall back to 0, giving midnight.

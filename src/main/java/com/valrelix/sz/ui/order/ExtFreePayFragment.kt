@@ -73,7 +73,7 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
 
         view.findViewById<TextView>(ViewIds.Id.tvUnPaid).text = formatMoney(unPayed).toString() + ""
 
-        view.findViewById<MRadioGroup>(ViewIds.Id.mrgPayChannel).select(com.valrelix.sz.R.id.g3)
+        view.findViewById<MRadioGroup>(ViewIds.Id.mrgPayChannel).check(com.valrelix.sz.R.id.g3)
 
         presenter
     }

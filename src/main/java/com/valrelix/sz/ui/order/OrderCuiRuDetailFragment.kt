@@ -114,8 +114,8 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
             }, null)
         }
         view!!.findViewById<Button>(ViewIds.Id.btnAction).onClick {
-            ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.launch(context,
-                    SingleFragmentActivity.ActivityIntent("", PayFragment::class.java,
+            ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context,
+                    SingleFragmentActivity.Option("", PayFragment::class.java,
                             "" to arguments.getLong(""),
                             "earnest" to false
                     )), object : ActivityResultAdapter() {

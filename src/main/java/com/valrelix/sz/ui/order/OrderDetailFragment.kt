@@ -122,8 +122,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                     startActivity(
                         SingleFragmentActivity.createIntent(
                             context,
-                            SingleFragmentActivity.FragmentInfo(
-                                "", YueSaoDetailFragment::class.java, arrayOf("" to caregiverId)
+                            SingleFragmentActivity.Option(
+                                "", YueSaoDetailFragment::class.java, *arrayOf("" to caregiverId)
                             )
                         )
                     )
@@ -141,8 +141,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                         startActivity(
                             SingleFragmentActivity.createIntent(
                                 context,
-                                SingleFragmentActivity.FragmentInfo(
-                                    "", CommentFragment::class.java, arrayOf(
+                                SingleFragmentActivity.Option(
+                                    "", CommentFragment::class.java, *arrayOf(
                                         "" to yuesao.id,
                                         "orderId" to item.order.id,
                                         "name" to yuesao.name,
@@ -208,8 +208,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                     startActivity(
                         SingleFragmentActivity.createIntent(
                             context,
-                            SingleFragmentActivity.FragmentInfo(
-                                "", AddOrderFragment::class.java, arrayOf("" to item.order.id)
+                            SingleFragmentActivity.Option(
+                                "", AddOrderFragment::class.java, *arrayOf("" to item.order.id)
                             )
                         )
                     )
@@ -229,8 +229,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                         activity,
                         SingleFragmentActivity.createIntent(
                             context,
-                            SingleFragmentActivity.FragmentInfo(
-                                "", CommentFragment::class.java, arrayOf(
+                            SingleFragmentActivity.Option(
+                                "", CommentFragment::class.java, *arrayOf(
                                     "" to yuesao.id,
                                     "orderId" to item.order.id,
                                     "name" to yuesao.name,
@@ -273,8 +273,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                         activity,
                         SingleFragmentActivity.createIntent(
                             context,
-                            SingleFragmentActivity.FragmentInfo(
-                                "", ExtFreePayFragment::class.java, arrayOf("item" to payItem)
+                            SingleFragmentActivity.Option(
+                                "", ExtFreePayFragment::class.java, *arrayOf("item" to payItem)
                             )
                         ),
                         object : ActivityResultDispatcher.ActivityResultAdapter() {
@@ -331,7 +331,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             activity,
             SingleFragmentActivity.createIntent(
                 context,
-                SingleFragmentActivity.FragmentInfo("", PayFragment::class.java, arrayOf("" to orderId))
+                SingleFragmentActivity.Option("", PayFragment::class.java, *arrayOf("" to orderId))
             ),
             object : ActivityResultDispatcher.ActivityResultAdapter() {
                 override fun onResultData(data: Intent?) {

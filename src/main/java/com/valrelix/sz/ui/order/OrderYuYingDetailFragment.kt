@@ -101,7 +101,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
                 btnComment.show()
                 btnComment.onClick {
                     val y = item.service.first().yuesao
-                    ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentInfo("", CommentFragment::class.java,
+                    ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", CommentFragment::class.java,
                             "role" to 2,
                             "" to y.id,
                             "orderId" to item.order.id,
@@ -161,7 +161,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
     }
 
     private fun startPayFragment(orderId: Long) {
-        ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentInfo("", PayYuYingFragment::class.java, "" to orderId)
+        ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", PayYuYingFragment::class.java, "" to orderId)
         ), object : ActivityResultDispatcher.SimpleCallback() {
             override fun onResultOk(data: Intent?) {
                 finishWithResult()
@@ -184,7 +184,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
                 find<TextView>(R.id.e2).text = it.yuesao.name
                 find<ImageView>(R.id.e1).imageResource = if (it.yuesao.is_credit == 0) R.drawable.gw else R.drawable.f2
                 onClick {
-                    startActivity(SingleFragmentActivity.createIntent(this@OrderYuYingDetailFragment.context, SingleFragmentActivity.FragmentInfo("", YueSaoDetailFragment::class.java,
+                    startActivity(SingleFragmentActivity.createIntent(this@OrderYuYingDetailFragment.context, SingleFragmentActivity.Option("", YueSaoDetailFragment::class.java,
                             "role" to 2,
                             "" to id)))
                 }
@@ -198,7 +198,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
                 } else {
                     val u = it.yuesao
                     find<View>(R.id.e9).show().onClick {
-                        startActivity(SingleFragmentActivity.createIntent(this@OrderYuYingDetailFragment.context, SingleFragmentActivity.FragmentInfo("", CommentFragment::class.java,
+                        startActivity(SingleFragmentActivity.createIntent(this@OrderYuYingDetailFragment.context, SingleFragmentActivity.Option("", CommentFragment::class.java,
                                 "role" to 2,
                                 "" to u.id,
                                 "orderId" to item.order.id,
@@ -254,7 +254,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
         ivTag2.setOnClickListener(listener)
         ivTag3.setOnClickListener(listener)
         llPaid.onClick {
-            startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentInfo("", WageListFragment::class.java,
+            startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", WageListFragment::class.java,
                     "" to arguments.getLong("")
             )))
         }

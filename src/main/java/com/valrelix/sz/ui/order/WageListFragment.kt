@@ -72,7 +72,7 @@ class WageListFragment : BaseFragment(), AddressChangeListener {
             val payRequest = WagePayFragment.PayRequest(selectedId, arguments.getLong("id"),
                     listOf(WagePayFragment.PayRequest.PayItem("育婴师工资", amount)))
             ActivityResultDispatcher.startForResult(activity,
-                    SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentInfo("确认支付", WagePayFragment::class.java, "item" to payRequest)), object : ActivityResultDispatcher.ActivityResultAdapter() {
+                    SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("确认支付", WagePayFragment::class.java, "item" to payRequest)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                 // Any result data from the pay screen also closes this screen with a result.
                 override fun onResultData(data: Intent) {
                     finishWithResult()

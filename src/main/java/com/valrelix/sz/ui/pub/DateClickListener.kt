@@ -15,7 +15,7 @@ internal class DateClickListener(val fragment: RecordFragment) : (View?) -> Unit
                 fragment.activity,
                 DialogActivity.createIntent(
                         fragment.activity,
-                        SingleFragmentActivity.PageInfo("请选择", SelectDateFragment::class.java, *args)
+                        SingleFragmentActivity.Option("请选择", SelectDateFragment::class.java, *args)
                 ),
                 DatePickedCallback(this)
         )

@@ -63,7 +63,7 @@ class RecordFragment : BaseFragment(), DismissListener {
      * Called once submission succeeds: opens the success page, then closes this screen.
      */
     override fun isActivityGone() {
-        startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.PageInfo("提交成功", RecordFinishFragment::class.java)))
+        startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("提交成功", RecordFinishFragment::class.java)))
         finishWithResult()
     }
 

@@ -38,13 +38,13 @@ final class SubmitClickAction extends Lambda implements Function1 {
         // needed.
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         Activity hostActivity = (Activity) activity;
-        SingleFragmentActivity.LauncherCompanion launcherCompanion = SingleFragmentActivity.Companion;
+        SingleFragmentActivity.Companion launcherCompanion = SingleFragmentActivity.Companion;
         Context context = fragment.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The dispatcher delivers the form's result to the callback instead of this fragment's
         // onActivityResult.
         ActivityResultDispatcher.start(hostActivity,
-                SingleFragmentActivity.LauncherCompanion.createIntent(context,
+                SingleFragmentActivity.Companion.createIntent(context,
                 new SingleFragmentActivity.Option("提交需求", RecordFragment.class, params)),
                 (ActivityResultDispatcher.ActivityResultListener) new SubmitResultCallback(this));
         return Unit.INSTANCE;

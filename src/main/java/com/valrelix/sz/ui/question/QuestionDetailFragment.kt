@@ -56,8 +56,8 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
                 checkLogin({
                     ActivityResultDispatcher.start(activity,
                             SingleFragmentActivity.createIntent(context,
-                                    SingleFragmentActivity.FragmentInfo("", BuyQuestionFragment::class.java,
-                                            arrayOf("name" to item.nickname, "" to item.id))),
+                                    SingleFragmentActivity.Option("", BuyQuestionFragment::class.java,
+                                            *arrayOf("name" to item.nickname, "" to item.id))),
                             object : ActivityResultDispatcher.ActivityResultWrapper() {
                                 override fun onResult(intent: Intent) {
                                     presenter.callback()
@@ -100,7 +100,7 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
     override fun initData() {
         llAction.bind {
             checkLogin {
-                startForResult(InputDialogActivity.newIntent(context, "")) {
+                startForResult(InputDialogActivity.createIntent(context, "")) {
                     presenter.submitAnswer(it.getStringExtra("content"))
                 }
             }

@@ -38,11 +38,11 @@ final class ConfirmOrderAction extends Lambda implements Function0 {
       // The owner must be attached; a null activity or context fails these checks.
       Intrinsics.checkExpressionValueIsNotNull((Object)activity, "activity");
       Activity hostActivity = (Activity)activity;
-      SingleFragmentActivity.LauncherCompanion companion = SingleFragmentActivity.Companion;
+      SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
       Context context = fragment.getContext();
       Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
 
-      ActivityResultDispatcher.startForResult(hostActivity, SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("确认订单", ConfirmCuiRuOrderFragment.class, pairs)), new ConfirmResultListener(this));
+      ActivityResultDispatcher.startForResult(hostActivity, SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("确认订单", ConfirmCuiRuOrderFragment.class, pairs)), new ConfirmResultListener(this));
       return Unit.INSTANCE;
     
   }

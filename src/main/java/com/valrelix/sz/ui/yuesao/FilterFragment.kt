@@ -95,7 +95,7 @@ class FilterFragment : BaseFragment() {
             RxBus.post(FilterEvent(predictDay, serviceDay, categoryId, age, provinceCode))
         }
         requireView().findViewById<LinearLayout>(R.id.llDate).click {
-            ActivityResultDispatcher.startForResult(activity, DialogActivity.factory.createIntent(
+            ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(
                 activity,
                 SingleFragmentActivity.Option("请选择", SelectDateFragment::class.java,
                         "item" to predictDay.time)
@@ -110,7 +110,7 @@ class FilterFragment : BaseFragment() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.llServiceDay).click {
-            ActivityResultDispatcher.startForResult(activity, DialogActivity.factory.createIntent(
+            ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(
                 activity,
                 SingleFragmentActivity.Option("请选择", SelectServiceDayFragment::class.java)
             ),
@@ -124,7 +124,7 @@ class FilterFragment : BaseFragment() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.llProvince).click {
-            ActivityResultDispatcher.startForResult(activity, DialogActivity.factory.createIntent(
+            ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(
                 activity,
                 SingleFragmentActivity.Option("请选择", SelectProviceFragment::class.java)
             ),

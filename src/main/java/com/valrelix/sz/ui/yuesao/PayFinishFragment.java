@@ -75,12 +75,12 @@ public final class PayFinishFragment extends BaseFragment {
                 // Passes on the "id" from this fragment's arguments as the order id; a missing
                 // value gives 0.
                 Pair[] pairs = new Pair[]{TuplesKt.to("id", PayFinishFragment.this.getArguments().getLong("id"))};
-                SingleFragmentActivity.LauncherCompanion companion = SingleFragmentActivity.Companion;
+                SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
                 Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
                 // Started with plain startActivity and no result, so this screen stays open under
                 // the order detail page.
-                fragment.startActivity(SingleFragmentActivity.LauncherCompanion.createIntent(context, new SingleFragmentActivity.Option("订单详情", OrderDetailFragment.class, pairs)));
+                fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("订单详情", OrderDetailFragment.class, pairs)));
                 return Unit.INSTANCE;
             }
         }));

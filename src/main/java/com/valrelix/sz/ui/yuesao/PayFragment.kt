@@ -285,7 +285,7 @@ class PayFragment : BaseFragment(), SelectListener {
         result?.let {
           when (result) {
             "success" -> {
-              startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Params("支付成功", PayFinishFragment::class.java, "id" to id)))
+              startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("支付成功", PayFinishFragment::class.java, "id" to id)))
               finishWithResult(this@PayFragment)
             }
             "fail" -> {

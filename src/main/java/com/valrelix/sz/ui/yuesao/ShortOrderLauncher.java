@@ -36,7 +36,7 @@ final class ShortOrderLauncher extends Lambda implements Function0 {
         // checks.
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         Activity activity2 = activity;
-        SingleFragmentActivity.LauncherCompanion launcherCompanion = SingleFragmentActivity.Companion;
+        SingleFragmentActivity.Companion launcherCompanion = SingleFragmentActivity.Companion;
         Context context = yueSaoShortFragment.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         activityResultDispatcher.startForResult(activity2, launcherCompanion.createIntent(context, new SingleFragmentActivity.Option("确认订单", ConfirmShortOrderFragment.class, pairArr)), new ShortOrderResultListener(this));

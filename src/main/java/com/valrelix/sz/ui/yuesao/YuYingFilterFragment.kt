@@ -69,7 +69,7 @@ class YuYingFilterFragment : BaseFragment() {
         }
         llDate.onClick {
             ActivityResultDispatcher.startForResult(activity,
-                DialogActivity.factory.createIntent(
+                DialogActivity.createIntent(
                     activity,
                     SingleFragmentActivity.Option(
                         "请选择", SelectDateFragment::class.java, "item" to date.time)),
@@ -84,7 +84,7 @@ class YuYingFilterFragment : BaseFragment() {
         }
         llProvince.onClick {
             ActivityResultDispatcher.startForResult(activity,
-                DialogActivity.factory.createIntent(
+                DialogActivity.createIntent(
                     activity,
                     SingleFragmentActivity.Option(
                         "请选择", SelectProviceFragment::class.java)),

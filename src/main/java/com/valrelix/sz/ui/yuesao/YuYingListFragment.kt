@@ -145,7 +145,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
                 activity,
                 SingleFragmentActivity.createIntent(
                         context,
-                        SingleFragmentActivity.FragmentInfo("育婴师详情", YueSaoDetailFragment::class.java, params)
+                        SingleFragmentActivity.Option("育婴师详情", YueSaoDetailFragment::class.java, *params)
                 ),
                 object : ActivityResultDispatcher.ActivityResultAdapter() {
                     // Any result from the detail screen closes this screen with a result, whatever
