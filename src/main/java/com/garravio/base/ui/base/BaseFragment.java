@@ -12,21 +12,20 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 
-import unnamed.CompositeDisposable;
-import unnamed.Delegates;
-import unnamed.FragmentHelper;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazies;
-import unnamed.Lazy;
-import unnamed.LazyMode;
+import rx.subscriptions.CompositeSubscription;
+import kotlin.properties.Delegates;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleEvent;
-import unnamed.PropertyReference;
-import unnamed.ReadWriteProperty;
-import unnamed.Reflection;
-import unnamed.ReflectPropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import unnamed.RxBus;
 import unnamed.StateListener;
 
@@ -43,13 +42,13 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	 * Created on first access only; must not be read before the fragment is attached, since
 	 * getChildFragmentManager needs a host.
 	 */
-	private final Lazy fm$delegate = Lazies.newLazy(LazyMode.NONE, (Function0) (new FmInitializer()));
-	public final CompositeDisposable disposables = new CompositeDisposable();
+	private final Lazy fm$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0) (new FmInitializer()));
+	public final CompositeSubscription disposables = new CompositeSubscription();
 
 	// Property references backing the delegated "root" and "fm" properties.
-	static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.mutableProperty(new ReflectPropertyRef(Reflection.getKotlinClass(
-			BaseFragment.class), "root", "getRoot()Landroid/view/View;")), (KProperty) Reflection.property(new PropertyReference(
-			Reflection.getKotlinClass(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
+	static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(
+			BaseFragment.class), "root", "getRoot()Landroid/view/View;")), (KProperty) Reflection.property1(new PropertyReference1Impl(
+			Reflection.getOrCreateKotlinClass(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
 	private HashMap _$_findViewCache;
 
 	// Supplies the child fragment manager for the lazy "fm" property.
@@ -60,14 +59,14 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 		@Override
 		public final Object invoke() {
-			return BaseFragment.this.getChildFragmentManager();
+			return FragmentManager.wrap(BaseFragment.this.getChildFragmentManager());
 		}
 	}
 
 
 	private void setRoot(View view) {
-		Intrinsics.checkParameter(view, "<set-?>");
-		this.root$delegate.setValue($$delegatedProperties[0], view);
+		Intrinsics.checkParameterIsNotNull(view, "<set-?>");
+		this.root$delegate.setValue(this, $$delegatedProperties[0], view);
 	}
 
 	private boolean isActivityGone() {
@@ -87,14 +86,14 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.checkParameter(inflater, "inflater");
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		// A zero or negative id, including the default 0 from getLayoutResId, skips inflation and
 		// uses a bare placeholder view instead.
 		if (this.layoutResID > 0) {
 			// Passing false for attachToRoot leaves attaching the view to the fragment manager;
 			// the container only supplies layout parameters.
 			View view = inflater.inflate(this.layoutResID, container, false);
-			Intrinsics.checkExpression(view, "inflater.inflate(layoutResID, container, false)");
+			Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(layoutResID, container, false)");
 			this.setRoot(view);
 		} else {
 			this.setRoot(this.createPlaceholderView());
@@ -123,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	@CallSuper
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.checkParameter(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		// The activity is checked again before initData because initView may run long enough, or
 		// trigger navigation, for the fragment to be detached.
 		if (!this.isActivityGone()) {
@@ -160,7 +159,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	}
 
 	public void initView(View view) {
-		Intrinsics.checkParameter(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 
 	public void initData() {
@@ -175,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 	@Override
 	public void onShow() {
-		FragmentActivity activity = this.getActivity();
+		FragmentActivity activity = (FragmentActivity) this.getActivity();
 		// Forwarded only when the hosting activity implements StateListener; otherwise the call
 		// does nothing.
 		StateListener listener = (StateListener) (activity instanceof StateListener ? activity : null);
@@ -187,7 +186,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 	@Override
 	public void onDismiss() {
-		FragmentActivity activity = this.getActivity();
+		FragmentActivity activity = (FragmentActivity) this.getActivity();
 		StateListener listener = (StateListener) (activity instanceof StateListener ? activity : null);
 		if (listener != null) {
 			listener.onDismiss();
@@ -199,19 +198,19 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	 * Throws if read before onCreateView has set the root.
 	 */
 	protected final View getRoot() {
-		return (View) this.root$delegate.getValue($$delegatedProperties[0]);
+		return (View) this.root$delegate.getValue(this, $$delegatedProperties[0]);
 	}
 
 	public final FragmentManager getFm() {
 		return (FragmentManager) this.fm$delegate.getValue();
 	}
 
-	public final CompositeDisposable getDisposables() {
+	public final CompositeSubscription getDisposables() {
 		return this.disposables;
 	}
 
 	public View createPlaceholderView() {
-		return new View(FragmentHelper.getContext(this));
+		return new View(this.getContext());
 	}
 
 }

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import java.util.HashMap;
 
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SubscriptionHost;
 
 public abstract class BaseListPresenter<Res extends BaseResponse, V extends SubscriptionHost> extends BasePresenter<V> {
@@ -26,7 +26,7 @@ public abstract class BaseListPresenter<Res extends BaseResponse, V extends Subs
 
    public void onDataLoaded(Res res) {
       // Any loaded result ends the refresh indicator, whether or not it carries data.
-      Intrinsics.checkParameter(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       ((SubscriptionHost)this.getMvpView()).stopRefreshing();
    }
 

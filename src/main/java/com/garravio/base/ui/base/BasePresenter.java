@@ -7,29 +7,29 @@ import android.support.v4.app.FragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazies;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.MVP;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StateListener;
 
 public abstract class BasePresenter<V extends MVP.View>
    extends Fragment
    implements StateListener {
 
-   private final Lazy mvpView$delegate = Lazies.newLazy((Function0)(new MvpViewInitializer()));
-   private final Lazy callback$delegate = Lazies.newLazy((Function0)(new CallbackInitializer()));
-   public final Lazy mGson$delegate = Lazies.newLazy((Function0)Creator.INSTANCE);
+   private final Lazy mvpView$delegate = LazyKt.lazy((Function0)(new MvpViewInitializer()));
+   private final Lazy callback$delegate = LazyKt.lazy((Function0)(new CallbackInitializer()));
+   public final Lazy mGson$delegate = LazyKt.lazy((Function0)Creator.INSTANCE);
    private HashMap _$_findViewCache;
-   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property(
-      new PropertyReference(Reflection.getKotlinClass(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;"))
-      , (KProperty) Reflection.property(new PropertyReference(Reflection.getKotlinClass(
-      BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), (KProperty) Reflection.property(
-      new PropertyReference(Reflection.getKotlinClass(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(
+      new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;"))
+      , (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(
+      BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), (KProperty) Reflection.property1(
+      new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
 
    // Resolves the view from the parent fragment, falling back to the hosting activity.
    private final class MvpViewInitializer extends Lambda implements Function0<V> {
@@ -39,11 +39,11 @@ public abstract class BasePresenter<V extends MVP.View>
 
       @Override
       public final V invoke() {
-         Fragment parentFragment = BasePresenter.this.getParentFragment();
+         Fragment parentFragment = (Fragment) BasePresenter.this.getParentFragment();
          // The parent fragment takes precedence over the activity when both implement MVP.View.
          MVP.View view = (MVP.View)(parentFragment instanceof MVP.View ? parentFragment : null);
          if(view == null) {
-            FragmentActivity activity = BasePresenter.this.getActivity();
+            FragmentActivity activity = (FragmentActivity) BasePresenter.this.getActivity();
             view = (MVP.View)(activity instanceof MVP.View ? activity : null);
          }
          if(view == null) {
@@ -122,7 +122,7 @@ public abstract class BasePresenter<V extends MVP.View>
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      Fragment parentFragment = this.getParentFragment();
+      Fragment parentFragment = (Fragment) this.getParentFragment();
       if((MVP.View)(parentFragment instanceof MVP.View ? parentFragment : null) == null) {
          this.getActivity();
       }

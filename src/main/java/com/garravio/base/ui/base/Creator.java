@@ -1,8 +1,8 @@
 package com.garravio.base.ui.base;
 
-import unnamed.Function0;
-import unnamed.Gson;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the Gson instance behind BasePresenter's lazy "mGson" property.
 final class Creator extends Lambda implements Function0 {

@@ -5,12 +5,12 @@ import android.support.annotation.CallSuper;
 import java.util.HashMap;
 
 import unnamed.ErrorAwareView;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PageInfo;
 import unnamed.PagedResponse;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public abstract class PageListPresenter<Res extends PagedResponse, V extends ErrorAwareView> extends BaseListPresenter<Res, V> {
 
@@ -21,7 +21,7 @@ public abstract class PageListPresenter<Res extends PagedResponse, V extends Err
       ((ErrorAwareView)this.getMvpView()).setCanLoadMore((float)res.total / res.size > res.page);
       PageInfo page = this.page;
       if(page == null) {
-         Intrinsics.throwUninitialized("page");
+         Intrinsics.throwUninitializedPropertyAccessException("page");
       }
 
       // Advanced after every loaded page, refresh or more, so fetchData reads the next page
@@ -43,7 +43,7 @@ public abstract class PageListPresenter<Res extends PagedResponse, V extends Err
          @Override
          public final Object invoke() {
             PageListPresenter.this.fetchData();
-            return Unit.instance;
+            return Unit.INSTANCE;
          }
       }
       ((ErrorAwareView)this.getMvpView()).setOnLoadMore((Function0)(new LoadMoreCallback()));
@@ -61,7 +61,7 @@ public abstract class PageListPresenter<Res extends PagedResponse, V extends Err
    protected final PageInfo getPage() {
       PageInfo page = this.page;
       if(page == null) {
-         Intrinsics.throwUninitialized("page");
+         Intrinsics.throwUninitializedPropertyAccessException("page");
       }
 
       return page;
@@ -77,14 +77,14 @@ public abstract class PageListPresenter<Res extends PagedResponse, V extends Err
    @Override
    @CallSuper
    public void onDataLoaded(Res res) {
-      Intrinsics.checkParameter(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       super.onDataLoaded(res);
       this.onPageLoaded(res);
    }
 
    @CallSuper
    public void onMoreLoaded(Res res) {
-      Intrinsics.checkParameter(res, "res");
+      Intrinsics.checkParameterIsNotNull(res, "res");
       // Unlike onDataLoaded this does not stop the refresh indicator, since a load-more runs
       // without it.
       this.onPageLoaded(res);

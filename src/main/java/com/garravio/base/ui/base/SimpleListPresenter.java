@@ -3,9 +3,9 @@ package com.garravio.base.ui.base;
 import java.util.HashMap;
 
 import unnamed.ErrorAwareView;
-import unnamed.Intrinsics;
-import unnamed.Observable;
-import unnamed.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.Observer;
 import unnamed.PagedResponse;
 import unnamed.RxUtils;
 import unnamed.StateListener;
@@ -25,7 +25,7 @@ public abstract class SimpleListPresenter<Res extends PagedResponse, V extends E
 
       @Override
       public void onNext(Res res) {
-         Intrinsics.checkParameter(res, "res");
+         Intrinsics.checkParameterIsNotNull(res, "res");
          SimpleListPresenter.this.onDataLoaded(res);
       }
    };
@@ -41,7 +41,7 @@ public abstract class SimpleListPresenter<Res extends PagedResponse, V extends E
 
       @Override
       public void onNext(Res res) {
-         Intrinsics.checkParameter(res, "res");
+         Intrinsics.checkParameterIsNotNull(res, "res");
          SimpleListPresenter.this.onMoreLoaded(res);
       }
    };

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import unnamed.AdapterDelegate
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.DataAdapter
 import unnamed.DelegateManager
 import unnamed.DelegationAdapter
@@ -35,7 +35,7 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
 
     final override val adapter: DelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
 
-    override fun getLayoutResId() = AppResources.layout.list_layout
+    override fun getLayoutResId() = R.layout.list_layout
 
     companion object {
         fun <T : Any> createAdapter(host: SingleTypeListFragment<T>): DelegationAdapter {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.annotation.CallSuper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.ErrorAwareView
 import unnamed.ListRefreshHelper.LoadMoreView
 import unnamed.ListRefreshHelper.RefreshView
@@ -20,7 +20,7 @@ abstract class SingleTypePageListFragment<T : Any> : SingleTypeListFragment<T>()
     @JvmField
     val errorSubject = RxUtils.getErrorHandler()
 
-    final override val srl by lazy { findView<SwipeRefreshLayout>(AppResources.id.srl) }
+    final override val srl by lazy { findView<SwipeRefreshLayout>(R.id.srl) }
 
     final override var isLoading: Boolean
         get() = loading
@@ -60,7 +60,7 @@ abstract class SingleTypePageListFragment<T : Any> : SingleTypeListFragment<T>()
     final override fun setOnRefreshListener(listener: SwipeRefreshLayout.OnRefreshListener) {
         srl.run {
             isEnabled = true
-            setColorSchemeResources(AppResources.color.colorAccent)
+            setColorSchemeResources(R.color.colorAccent)
             setOnRefreshListener(listener)
         }
     }

@@ -3,7 +3,7 @@ package com.garravio.base.ui.pub
 import android.view.View
 import com.garravio.base.ui.base.SingleTypeListFragment
 import unnamed.AdapterDelegate
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.BaseViewHolder
 import unnamed.finishWithResult
 import java.io.Serializable
@@ -18,7 +18,7 @@ class SelectFragment :SingleTypeListFragment() {
     }
 
     override fun initView(view: View) {
-        (this.view?.findViewById(AppResources.id.srl) as? View)?.isEnabled = false
+        (this.view?.findViewById(R.id.srl) as? View)?.isEnabled = false
         setHasOptionsMenu(true)
         // Throws if the "list" argument is absent or not a DS, so callers must always supply it.
         val ds =arguments.getSerializable("list") as DS<*>
@@ -26,14 +26,14 @@ class SelectFragment :SingleTypeListFragment() {
     }
 
     override fun createItemDelegate(): AdapterDelegate = SelectItemAdapter()
-    class SelectItemAdapter :BaseViewHolder(AppResources.layout.select_item_layout){
+    class SelectItemAdapter :BaseViewHolder(R.layout.select_item_layout){
         override fun isForViewType(item: Any): Boolean {
             return item is Pair<*,*>
         }
 
         override fun bindItem(item: Any?) {
             item as Pair<String,Any?>
-            setText(AppResources.id.tvName,item.first)
+            setText(R.id.tvName,item.first)
         }
     }
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.annotation.CallSuper
 import android.support.v4.app.Fragment
 import java.io.Serializable
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.BaseActivity
 import unnamed.build
 
@@ -20,7 +20,7 @@ open class SingleFragmentActivity : BaseActivity() {
         val fragment = options.fragment.newInstance()!!
         fragment.arguments= build(*options.args)
         // State loss is tolerated so that a commit made after onSaveInstanceState does not throw.
-        supportFragmentManager.beginTransaction().replace(AppResources.id.content,fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.content,fragment).commitAllowingStateLoss()
     }
 
     /**
@@ -38,7 +38,7 @@ open class SingleFragmentActivity : BaseActivity() {
         constructor(fragment:Class<out Fragment>,vararg args:Pair<String,Any?>):this(null,fragment,*args)
     }
 
-    override fun getLayoutId(): Int = AppResources.layout.act_single_fragment
+    override fun getLayoutId(): Int = R.layout.act_single_fragment
 
     companion object {
         fun createIntent(ctx: Context, option: Option): Intent =

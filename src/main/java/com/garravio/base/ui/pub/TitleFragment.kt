@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.actionbar_title_layout.*
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.DisplayUtils
 import unnamed.bind
 import unnamed.gone
@@ -21,7 +21,7 @@ class TitleFragment : BaseFragment() {
     var listener :OnIconClickListener?=null
 
     override val layoutResId: Int
-        get() = AppResources.layout.actionbar_title_layout
+        get() = R.layout.actionbar_title_layout
 
     override fun initView(view: View) {
         // Posted so the title is measured and positioned after the first layout pass.

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.AppResources;
+import com.valrelix.sz.R;
 import unnamed.BadgeTextView;
 import unnamed.FragmentSwitcher;
 import unnamed.TabChangeListener;
@@ -111,20 +111,20 @@ public final class MainTabView extends LinearLayout {
       super(context, attrs, defStyleAttr);
       // Attributes are read before the array is recycled; every value below has a default when the
       // attribute is missing.
-      TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.MainTabView);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MainTabView);
       // Default text size is 12sp converted to pixels, then truncated to an int.
-      this.textSize = Integer.valueOf((int)array.getDimension(AppResources.styleable.MainTabView_textSize,
+      this.textSize = Integer.valueOf((int)array.getDimension(R.styleable.MainTabView_textSize,
             TypedValue.applyDimension(2, (float)this.defaultTextSize * 1.0F, this.getResources().getDisplayMetrics())));
-      ColorStateList color = array.getColorStateList(AppResources.styleable.MainTabView_textColor);
+      ColorStateList color = array.getColorStateList(R.styleable.MainTabView_textColor);
       if(color == null) {
          color = ColorStateList.valueOf((int)this.defaultTextColor);
       }
 
       this.textColor = color;
-      this.lineColor = Integer.valueOf(array.getColor(AppResources.styleable.MainTabView_tab_top_line_color, this.defaultLineColor));
-      this.tabPadding = Integer.valueOf((int)array.getDimension(AppResources.styleable.MainTabView_tab_padding,
+      this.lineColor = Integer.valueOf(array.getColor(R.styleable.MainTabView_tab_top_line_color, this.defaultLineColor));
+      this.tabPadding = Integer.valueOf((int)array.getDimension(R.styleable.MainTabView_tab_padding,
             TypedValue.applyDimension(2, (float)this.defaultTabPadding, this.getResources().getDisplayMetrics())));
-      this.drawablePadding = Integer.valueOf((int)array.getDimension(AppResources.styleable.MainTabView_tab_drawable_padding,
+      this.drawablePadding = Integer.valueOf((int)array.getDimension(R.styleable.MainTabView_tab_drawable_padding,
             TypedValue.applyDimension(2, (float)this.drawablePaddingDefault, this.getResources().getDisplayMetrics())));
       array.recycle();
 

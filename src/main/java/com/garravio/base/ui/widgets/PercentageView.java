@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.AppResources;
+import com.valrelix.sz.R;
 import unnamed.MiscUtils;
 
 /**
@@ -194,7 +194,7 @@ public final class PercentageView extends View {
    }
 
    private void loadLabels() {
-      this.labels = this.getResources().getStringArray(AppResources.array.yeosao_info);
+      this.labels = this.getResources().getStringArray(R.array.yeosao_info);
    }
 
    public final void setBgColor(int color) {

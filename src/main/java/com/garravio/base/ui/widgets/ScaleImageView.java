@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import unnamed.AppResources;
+import com.valrelix.sz.R;
 
 /**
  * Image view whose height follows its width times the scale attribute.
@@ -24,9 +24,9 @@ public final class ScaleImageView extends AppCompatImageView {
 
    public ScaleImageView(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
-      TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.ScaleImageView);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
       // Defaults to 1, giving a square.
-      this.scale = array.getFloat(AppResources.styleable.ScaleImageView_scale, 1.0F);
+      this.scale = array.getFloat(R.styleable.ScaleImageView_scale, 1.0F);
       array.recycle();
    }
 
