@@ -3,4 +3,4 @@
 set -e
 mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
+  -S src/main/res -S build/aars/target/aar/times-square/res --extra-packages com.squareup.timessquare -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
