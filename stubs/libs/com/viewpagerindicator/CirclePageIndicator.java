@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewTreeObserver;
 
 public class CirclePageIndicator extends View {
     private final float radius;
@@ -16,8 +15,6 @@ public class CirclePageIndicator extends View {
     private final Paint paintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
-    private int drawnPage = -1;
-    private int drawnCount = -1;
 
     public CirclePageIndicator(Context context) {
         this(context, null);
@@ -34,19 +31,6 @@ public class CirclePageIndicator extends View {
         paintStroke.setStrokeWidth(density);
         paintFill.setStyle(Paint.Style.FILL);
         paintFill.setColor(0xFFFFFFFF);
-        // Redraws when the pager's page or page count has changed, checked before each frame.
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            @Override
-            public boolean onPreDraw() {
-                if (viewPager != null && (viewPager.getCurrentItem() != drawnPage || count() != drawnCount)) {
-                    if (count() != drawnCount) {
-                        requestLayout();
-                    }
-                    invalidate();
-                }
-                return true;
-            }
-        });
     }
 
     public void setViewPager(ViewPager view) {
@@ -54,6 +38,21 @@ public class CirclePageIndicator extends View {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         viewPager = view;
+        view.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                invalidate();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        requestLayout();
         invalidate();
     }
 
@@ -65,8 +64,6 @@ public class CirclePageIndicator extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int count = count();
-        drawnCount = count;
-        drawnPage = viewPager == null ? -1 : viewPager.getCurrentItem();
         if (count == 0) {
             return;
         }
@@ -79,7 +76,7 @@ public class CirclePageIndicator extends View {
             canvas.drawCircle(dx, dy, radius, paintPageFill);
             canvas.drawCircle(dx, dy, radius, paintStroke);
         }
-        canvas.drawCircle(start + drawnPage * threeRadius, dy, radius, paintFill);
+        canvas.drawCircle(start + viewPager.getCurrentItem() * threeRadius, dy, radius, paintFill);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +30,6 @@ public class ConvenientBanner<T> extends LinearLayout {
     private final List<ImageView> dots = new ArrayList<>();
     private List<T> datas = new ArrayList<>();
     private int[] pageIndicatorId;
-    private int shownPage = -1;
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -49,14 +47,18 @@ public class ConvenientBanner<T> extends LinearLayout {
         frame.addView(indicatorGroup, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The dots follow the pager's page: checked before each frame is drawn.
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public boolean onPreDraw() {
-                if (viewPager.getCurrentItem() != shownPage) {
-                    showSelected();
-                }
-                return true;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                showSelected();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -127,7 +129,7 @@ public class ConvenientBanner<T> extends LinearLayout {
     }
 
     private void showSelected() {
-        shownPage = viewPager.getCurrentItem();
+        int shownPage = viewPager.getCurrentItem();
         if (pageIndicatorId == null) {
             return;
         }
