@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 import java.io.Serializable
 import com.valrelix.sz.R
 import unnamed.BaseActivity
-import unnamed.build
+import org.jetbrains.anko.bundleOf
 
 open class SingleFragmentActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ open class SingleFragmentActivity : BaseActivity() {
             this.title = title
         // The fragment class needs a public no-argument constructor, or newInstance fails here.
         val fragment = options.fragment.newInstance()!!
-        fragment.arguments= build(*options.args)
+        fragment.arguments= bundleOf(*options.args)
         // State loss is tolerated so that a commit made after onSaveInstanceState does not throw.
         supportFragmentManager.beginTransaction().replace(R.id.content,fragment).commitAllowingStateLoss()
     }

@@ -6,7 +6,7 @@ import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.actionbar_title_layout.*
 import com.valrelix.sz.R
 import unnamed.DisplayUtils
-import unnamed.bind
+import org.jetbrains.anko.onClick
 import unnamed.gone
 import unnamed.visible
 
@@ -34,14 +34,14 @@ class TitleFragment : BaseFragment() {
         } else {
             visible(ivFinish)
             ivFinish.setImageResource(finishIconRes)
-            ivFinish.bind(FinishClickHandler(this@TitleFragment))
+            ivFinish.onClick(FinishClickHandler(this@TitleFragment))
         }
         if(backIconRes==0){
             gone(ivBack)
         }else{
             visible(ivBack)
             ivBack.setImageResource(backIconRes)
-            ivBack.bind(IconClickHandler(this@TitleFragment))
+            ivBack.onClick(IconClickHandler(this@TitleFragment))
         }
     }
 
