@@ -9,6 +9,7 @@ import android.support.v4.util.SparseArrayCompat;
 import com.garravio.ui.BridgeActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes activity results through BridgeActivity to listeners kept by request code.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the selected VideoInfo. Subscriptions come from the inherited provider contract.
  */
-public interface AddressListener extends BaseContract.SubscriptionProvider
+public interface AddressListener extends MVP.View
 {
     void onAddressSelected(VideoInfo info);
 }

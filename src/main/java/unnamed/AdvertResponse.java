@@ -2,13 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class AdvertResponse extends BaseResponse {
 
 	/**
 	 * Defaults to the shared empty list when the reply has no data.
 	 */
-	public final List<AdvertItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<AdvertItem> data = (List) EmptyList.INSTANCE;
 
 	private int count;
 	public int count_yuesao;

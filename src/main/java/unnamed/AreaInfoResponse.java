@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 // 地理位置
 public final class AreaInfoResponse extends BaseResponse {
@@ -9,6 +10,6 @@ public final class AreaInfoResponse extends BaseResponse {
 	 * Starts as the shared empty list, so a reply with no areainfo still reads as empty rather
 	 * than null.
 	 */
-	public final List<AddressAreainfoResponse.AreaInfo> areainfo = (List) Defaults.EMPTY_LIST;
+	public final List<AddressAreainfoResponse.AreaInfo> areainfo = (List) EmptyList.INSTANCE;
 	
 }

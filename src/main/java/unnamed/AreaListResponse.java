@@ -2,10 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class AreaListResponse extends BaseResponse {
 	
-	public final List<AreaItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<AreaItem> data = (List) EmptyList.INSTANCE;
 
 	public static final class AreaItem implements Serializable {
 		/**

@@ -3,13 +3,14 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ArticleResponse extends PagedResponse {
 	
 	/**
 	 * Defaults to the shared empty list, so an empty page needs no null check.
 	 */
-	public final List<ArticleItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<ArticleItem> data = (List) EmptyList.INSTANCE;
 
 	public static final class ArticleItem implements Serializable {
 

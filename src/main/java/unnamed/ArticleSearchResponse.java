@@ -3,10 +3,12 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArticleSearchResponse extends PagedResponse {
 	
-	public final List<ArticleSearchItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<ArticleSearchItem> data = (List) EmptyList.INSTANCE;
 
 	public static final class ArticleSearchItem implements Serializable {
 
@@ -27,12 +29,12 @@ public final class ArticleSearchResponse extends PagedResponse {
 		 */
 		public ArticleSearchItem(String keyword, String category_name, String title, String image, String desp, Date create_at) {
 			super();
-			arp.b(keyword, "keyword");
-			arp.b(category_name, "category_name");
-			arp.b(title, "title");
-			arp.b(image, "image");
-			arp.b(desp, "desp");
-			arp.b(create_at, "create_at");
+			Intrinsics.checkParameterIsNotNull(keyword, "keyword");
+			Intrinsics.checkParameterIsNotNull(category_name, "category_name");
+			Intrinsics.checkParameterIsNotNull(title, "title");
+			Intrinsics.checkParameterIsNotNull(image, "image");
+			Intrinsics.checkParameterIsNotNull(desp, "desp");
+			Intrinsics.checkParameterIsNotNull(create_at, "create_at");
 			this.id = 0;
 			this.category_id = 0;
 			this.keyword = keyword;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances the pager every 5 s and wraps from the last page to the first.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView that can draw a red dot near its centre or at its top-right corner.

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.IdRes;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that cast found views. A wrong id type throws ClassCastException.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
  */

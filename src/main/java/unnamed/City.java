@@ -3,18 +3,21 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
 
 /**
  * Stored in the local location table; rows link to a parent through belong_code.
  */
-@Table(name = "City")
+@Table("City")
 public class City implements Parcelable {
 
         /**
          * Filled in by the table on insert, so objects built with the public constructor hold 0
          * until saved.
          */
-        @Column(strategy = IdStrategy.AUTO_INCREMENT)
+        @PrimaryKey(AssignType.AUTO_INCREMENT)
         private int id;
 
         private int city_code;

@@ -1,14 +1,16 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps a two-argument callback as a dialog click listener.
  */
 public final class ClickListenerAdapter implements DialogInterface.OnClickListener {
-    private final BinaryCallback callback;
+    private final Function2 callback;
 
-    public ClickListenerAdapter( BinaryCallback callback) {
+    public ClickListenerAdapter( Function2 callback) {
         this.callback = callback;
     }
 

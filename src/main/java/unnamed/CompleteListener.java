@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tells the implementer that the activity is gone. Subscriptions come from the provider contract.
  */
-public interface CompleteListener extends BaseContract.SubscriptionProvider
+public interface CompleteListener extends MVP.View
 {
     void isActivityGone();
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Receives loaded article items and notice that the activity is gone.
  */
-public interface CouponListListener extends BaseContract.SubscriptionProvider
+public interface CouponListListener extends MVP.View
 {
     void onListLoaded(List<ArticleResponse.ArticleItem> items);
     

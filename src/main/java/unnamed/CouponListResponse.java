@@ -3,10 +3,12 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import org.joda.money.Money;
 
 public final class CouponListResponse extends PagedResponse {
 	
-	public final List<CouponItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<CouponItem> data = (List) EmptyList.INSTANCE;
 
 	/**
 	 * Not final, because CouponUserActiveItem extends it.

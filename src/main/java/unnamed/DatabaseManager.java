@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.log.OrmLog;
 
 public final class DatabaseManager {
     public static final DatabaseManager instance;
-    private static Map<String, akv> databases;
+    private static Map<String, LiteOrm> databases;
 
     private DatabaseManager() {
     }
@@ -14,20 +17,20 @@ public final class DatabaseManager {
      * Synchronized so two threads cannot both miss the cache and create two instances for one
      * name.
      */
-    public final synchronized akv getDatabase(String db) {
-        akv database;
-        arp.b(db, "db");
+    public final synchronized LiteOrm getDatabase(String db) {
+        LiteOrm database;
+        Intrinsics.checkParameterIsNotNull(db, "db");
         // Instances are cached per name and never removed, so each name is opened once for the
         // process.
-        database = (akv)databases.get(db);
+        database = (LiteOrm)databases.get(db);
         if (database == null) {
-            database = akv.a(AppContextHolder.getAppContext(), db);
-            arp.a(database, "ins");
+            database = LiteOrm.newSingleInstance(AppContextHolder.getAppContext(), db);
+            Intrinsics.checkExpressionValueIsNotNull(database, "ins");
             databases.put(db, database);
         }
 
         if (database == null) {
-            arp.a();
+            Intrinsics.throwNpe();
         }
         return database;
     }
@@ -38,6 +41,6 @@ public final class DatabaseManager {
         // The map must exist before getDatabase runs; the static block runs before any caller can
         // reach instance.
         databases = (Map)(new LinkedHashMap());
-        amg.a = false;
+        OrmLog.isPrint = false;
     }
 }

@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class DialogFactory {
     private DialogFactory() {
@@ -36,7 +40,7 @@ public final class DialogFactory {
     }
 
 
-    public static Dialog showDialog(Context context, CharSequence message, BinaryCallback<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super AlertDialog.Builder, Unit> configure) {
+    public static Dialog showDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super AlertDialog.Builder, Unit> configure) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(onPositiveClickListener, "onPositiveClickListener");
@@ -60,7 +64,7 @@ public final class DialogFactory {
      * Despite the name, back and outside taps do not close this dialog, and it has only a positive
      * button.
      */
-    public static Dialog showCancelableDialog(Context context, CharSequence message,  BinaryCallback<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super AlertDialog.Builder, Unit> configure) {
+    public static Dialog showCancelableDialog(Context context, CharSequence message,  Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super AlertDialog.Builder, Unit> configure) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(onPositiveClickListener, "onPositiveClickListener");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 final class ErrorLogger implements Action1 {
     public static final ErrorLogger instance;
 

@@ -1,13 +1,22 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
 /**
  * Binds typed view events from the shared bus to callbacks. Every subscription is added to the
  * given container, so disposing that container ends them all.
  */
 public final class EventBinder {
-    public final CompositeDisposable subscription;
+    public final CompositeSubscription subscription;
 
-    public EventBinder(CompositeDisposable sub) {
+    public EventBinder(CompositeSubscription sub) {
         Intrinsics.checkParameterIsNotNull(sub, "sub");
         subscription = sub;
     }
@@ -23,15 +32,13 @@ public final class EventBinder {
         // Passes only bus items that are instances of classType, so the cast in the callback
         // holds.
         Func1 filter = (Func1) new InstanceFilter(classType);
-        Observable filtered = Observable.create(new OnSubscribeMap(events, filter));
+        Observable filtered = events.filter(filter);
 
         Action1 onNextAction = (Action1) (new OnNextAction(onNext));
 
-        // Bus errors reach this placeholder action instead of a real handler.
-        Action1 errorAction = Errors.ERROR_NOT_IMPLEMENTED;
+        // Bus errors reach no real handler: subscribe with onNext alone throws them on.
 
-        Actions.EmptyAction completedAction = Actions.empty();
-        Subscription eventSubscription = Observable.subscribe(new OnSubscribeCallbacks(onNextAction, errorAction, completedAction), filtered);
+        Subscription eventSubscription = filtered.subscribe(onNextAction);
 
         subscription.add(eventSubscription);
     }

@@ -3,10 +3,11 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ExpertAskListResponse extends PagedResponse {
 	
-	public final List<ExpertAskItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<ExpertAskItem> data = (List) EmptyList.INSTANCE;
 
 	public static final class ExpertAskItem implements Serializable {
 

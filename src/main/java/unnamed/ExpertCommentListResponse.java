@@ -3,10 +3,11 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ExpertCommentListResponse extends PagedResponse {
 	
-	public final List<ExpertCommentItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<ExpertCommentItem> data = (List) EmptyList.INSTANCE;
 
 	public static final class ExpertCommentItem implements Serializable {
 

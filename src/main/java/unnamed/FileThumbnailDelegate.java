@@ -8,6 +8,8 @@ import com.valrelix.sz.R;
 import java.io.File;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds File items to thumbnails in a grid cell. The last file in the list is drawn as a

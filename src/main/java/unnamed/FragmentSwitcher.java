@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.valrelix.sz.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FragmentSwitcher {
     public int currentIndex;

@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives outer grid cells a full spacing and shared inner edges a half on each side. With spacing

@@ -7,14 +7,17 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class GsonHelper {
 	/**
 	 * One shared instance is used for all serialisation.
 	 */
-	private static final xp GSON = new xq().a();
+	private static final Gson GSON = new GsonBuilder().create();
 
-	public static final xp getGson() {
+	public static final Gson getGson() {
 	  return GSON;
 	}
 	public static final JsonCompanion companion = new JsonCompanion((byte) 0);
@@ -28,9 +31,9 @@ public final class GsonHelper {
 	  }
 
 	  public static String toJson(Object obj) {
-		arp.b(obj, "obj");
-		String json = GsonHelper.getGson().a(obj);
-		arp.a(json, "GSON.toJson(obj)");
+		Intrinsics.checkParameterIsNotNull(obj, "obj");
+		String json = GsonHelper.getGson().toJson(obj);
+		Intrinsics.checkExpressionValueIsNotNull(json, "GSON.toJson(obj)");
 		return json;
 	  }
 
@@ -38,8 +41,8 @@ public final class GsonHelper {
 	   * Each array element is read as a string and parsed on its own as eClass.
 	   */
 	  public static <E> List<E> fromJsonList(String json, Class<E> eClass) {
-		arp.b(json, "json");
-		arp.b(eClass, "eClass");
+		Intrinsics.checkParameterIsNotNull(json, "json");
+		Intrinsics.checkParameterIsNotNull(eClass, "eClass");
 		ArrayList arrayList = new ArrayList();
 		// An empty string gives an empty list instead of a parse error.
 		if (TextUtils.isEmpty(json)) {
@@ -51,7 +54,7 @@ public final class GsonHelper {
 		  if (length >= 0) {
 			int i = 0;
 			while (true) {
-			  arrayList.add(GsonHelper.getGson().a(array.getString(i), eClass));
+			  arrayList.add(GsonHelper.getGson().fromJson(array.getString(i), eClass));
 			  if (i == length) {
 				break;
 			  }

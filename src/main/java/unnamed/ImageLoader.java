@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 public final class ImageLoader {
 	public static ImageLoader instance = null;
@@ -20,23 +25,10 @@ public final class ImageLoader {
 	/**
 	 * placeholderRes and errorRes are unboxed, so passing null for either throws.
 	 */
-	public static void loadImage(ImageView imageView, String url, Integer placeholderRes, Integer errorRes, kn<String, ip> requestListener) {
-	  arp.b(imageView, "imageView");
-	  arp.b(url, "url");
-	  ee with = eb.b(AppContextHolder.getAppContext());
-	  arp.a(with, "Glide.with(AppBridge.AppContext())");
-	  gy firstLoader = eb.a(String.class, with.a);
-	  gy secondLoader = eb.b(String.class, with.a);
-	  // At least one of the two loaders for String models must exist to build the request.
-	  int i = (firstLoader != null ? 1 : 0) | (secondLoader != null ? 1 : 0);
-	  boolean modelLoaderFound = i != 0;
-	  if (modelLoaderFound) {
-		dy drawableTypeRequest = new dy(String.class, firstLoader, secondLoader, with.a, with.d, with.c, with.b, with.e);
-		((dy) drawableTypeRequest.a(url)).a(requestListener).a(placeholderRes.intValue()).b(errorRes.intValue()).a(fg.SOURCE).a().a(imageView);
-		return;
-	  }
-
-	  // Reached only when neither loader is registered for String.
-	  throw new IllegalArgumentException("Unknown type " + String.class + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
+	public static void loadImage(ImageView imageView, String url, Integer placeholderRes, Integer errorRes, RequestListener<? super String, GlideDrawable> requestListener) {
+	  Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+	  Intrinsics.checkParameterIsNotNull(url, "url");
+	  // The request is built on the application context, so it is not tied to a screen's lifecycle.
+	  Glide.with(AppContextHolder.getAppContext()).load(url).listener(requestListener).placeholder(placeholderRes.intValue()).error(errorRes.intValue()).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(imageView);
 	}
 }

@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePicker {
     /**
      * Opens the gallery picker; resultOk receives the returned Intent.
      */
     public static final void pickImage(Fragment fragment, are<? super Intent, aqa> resultOk) {
-        arp.b(fragment, "$receiver");
-        arp.b(resultOk, "resultOk");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(resultOk, "resultOk");
         // Asks to pick one item from external image media.
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ActivityResultHelper.startForResult(fragment, intent, resultOk);

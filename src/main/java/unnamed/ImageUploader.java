@@ -38,7 +38,7 @@ public final class ImageUploader
             return uploadRequest.c;
         }
         catch (Exception ex) {
-            bda.a(ex, "");
+            Logger.e(ex, "");
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Predicate that answers whether an item is an instance of the stored class.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Stateless, so a single shared instance serves every stream.
  */

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Receives the loaded item list. Subscriptions come from the inherited provider contract.
  */
-public interface ItemListListener extends BaseContract.SubscriptionProvider
+public interface ItemListListener extends MVP.View
 {
     void onItemsLoaded(List<OrderWaterResponse.WaterItem> items);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tells subscribers which owner, identified by tag, reached which lifecycle stage.
  */
@@ -20,5 +22,13 @@ public final class LifecycleEvent extends ViewEvent {
         Intrinsics.checkParameterIsNotNull(event, "event");
         this.tag = tag;
         this.event = event;
+    }
+
+    public final Object getTag() {
+        return tag;
+    }
+
+    public final LifecycleStage getEvent() {
+        return event;
     }
 }

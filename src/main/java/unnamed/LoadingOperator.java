@@ -1,5 +1,13 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Observer;
+import rx.observers.Observers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Actions;
+
 final class LoadingOperator<T, R> implements Observable.Transformer {
     final StateListener loading;
 
@@ -21,19 +29,19 @@ final class LoadingOperator<T, R> implements Observable.Transformer {
             }
         };
 
-        Observable shown = source.lift(new OnSubscribeDoAction(showAction)).subscribeOn(AndroidSchedulers.mainThread());
+        Observable shown = source.doOnSubscribe(showAction).subscribeOn(AndroidSchedulers.mainThread());
         Action0 dismissAction = new Action0() {
             @Override
             public final void call() {
                 loading.onDismiss();
             }
         };
-        Actions.EmptyAction actions = Actions.empty();
+        Action1 actions = Actions.empty();
         // Error and completion both dismiss, so the loader never stays visible after the stream
         // ends. Plain values trigger no action.
         Action1 errorAction = Actions.toAction1(dismissAction);
-        CallbackSubscriber subscriber = new CallbackSubscriber(actions, errorAction, dismissAction);
+        Observer subscriber = Observers.create(actions, errorAction, dismissAction);
 
-        return Observable.create(new OnSubscribeCombine(shown, subscriber)).observeOn(AndroidSchedulers.mainThread());
+        return shown.doOnEach(subscriber).observeOn(AndroidSchedulers.mainThread());
     }
 }

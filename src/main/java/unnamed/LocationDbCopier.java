@@ -7,6 +7,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.io.ByteStreamsKt;
+import kotlin.concurrent.ThreadsKt;
 
 public final class LocationDbCopier {
 	public static LocationDbCopier instance = null;
@@ -26,10 +31,10 @@ public final class LocationDbCopier {
 	/**
 	 * 在后台线程中把 raw 资源里的 location 数据库复制到数据库目录（已存在则跳过），复制后回调
 	 */
-	public static void copyLocationDb(final Context context, final ard<aqa> callback) {
-	  arp.b(context, "context");
-	  ard<aqa> block = new ard<aqa>() {
-		public final aqa a() {
+	public static void copyLocationDb(final Context context, final Function0<Unit> callback) {
+	  Intrinsics.checkParameterIsNotNull(context, "context");
+	  Function0<Unit> block = new Function0<Unit>() {
+		public final Unit invoke() {
 		  try {
 			File file = getLocationDbFile(context);
 			// Only a missing or non-file path triggers a copy; an existing database file is never
@@ -48,8 +53,8 @@ public final class LocationDbCopier {
 				try {
 				  // Streams the raw resource into the file; both streams are closed on success and
 				  // on failure.
-				  ara.a((InputStream) closeable2,
-					  (OutputStream) fos);
+				  ByteStreamsKt.copyTo((InputStream) closeable2,
+					  (OutputStream) fos, 8192);
 				} catch (Exception e) {
 				  // Marks the input closed so the finally block does not close it twice; a close
 				  // error here is swallowed so the copy error propagates.
@@ -83,9 +88,9 @@ public final class LocationDbCopier {
 			  // The callback runs on the background thread, and only when a copy actually
 			  // happened.
 			  if (callback != null)
-			  callback.a();
+			  callback.invoke();
 			}
-			return aqa.a;
+			return Unit.INSTANCE;
 		  } catch (Throwable thrown) {
 			// Rethrows checked exceptions unchanged from inside a block whose method declares
 			// none.
@@ -93,9 +98,9 @@ public final class LocationDbCopier {
 		  }
 		}
 	  };
-	  arp.b(block, "block");
+	  Intrinsics.checkParameterIsNotNull(block, "block");
 	  // Runs the block on a new thread; the caller returns before the copy finishes.
-	  new aqy$a(block).start();
+	  ThreadsKt.thread(true, false, null, null, -1, block);
 	}
 
 	// 不经包装地抛出受检异常
@@ -107,7 +112,7 @@ public final class LocationDbCopier {
 	}
 
 	public static boolean hasLocationDb(Context context) {
-	  arp.b(context, "context");
+	  Intrinsics.checkParameterIsNotNull(context, "context");
 	  return getLocationDbFile(context).isFile();
 	}
 
@@ -115,9 +120,9 @@ public final class LocationDbCopier {
 	 * Path inside the app database directory; the file need not exist yet.
 	 */
 	public static File getLocationDbFile(Context context) {
-	  arp.b(context, "context");
+	  Intrinsics.checkParameterIsNotNull(context, "context");
 	  File databasePath = context.getDatabasePath("location.db");
-	  arp.a(databasePath, "context.getDatabasePath(\"location.db\")");
+	  Intrinsics.checkExpressionValueIsNotNull(databasePath, "context.getDatabasePath(\"location.db\")");
 	  return databasePath;
 	}
 }

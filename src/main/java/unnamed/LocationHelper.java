@@ -4,6 +4,12 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 public final class LocationHelper{
 
@@ -32,13 +38,13 @@ public final class LocationHelper{
         try {
 
             LocationDbCopier copier = LocationDbCopier.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppContextHolder.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             // On first use the db file is absent, so this starts a copy and returns empty; the
             // callback lets the caller query again later.
             if (!copier.hasLocationDb(context)) {
 
-                Context appContext = AppBridge.AppContext();
+                Context appContext = AppContextHolder.getAppContext();
                 Intrinsics.checkExpressionValueIsNotNull(appContext, "AppBridge.AppContext()");
 
                 // runs the caller's callback once the database copy is done
@@ -64,8 +70,8 @@ public final class LocationHelper{
             }
 
 
-            ArrayList cities = DBHelp.instance.instance(dbName).query(
-                    (new QueryBuilder(City.class)).where("belong_code", parentId));
+            ArrayList cities = DatabaseManager.instance.getDatabase(dbName).query(
+                    (new QueryBuilder(City.class)).whereEquals("belong_code", parentId));
 
 
             Intrinsics.checkExpressionValueIsNotNull(cities, "DBHelp.instance(db).quer…\"belong_code\", parentId))");
@@ -91,24 +97,24 @@ public final class LocationHelper{
 
         try {
             LocationDbCopier copier = LocationDbCopier.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppContextHolder.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             // Starts the copy without a callback, so the caller has to retry on its own.
             if (!copier.hasLocationDb(context)) {
                 LocationDbCopier dbCopier = LocationDbCopier.instance;
-                Context appContext = AppBridge.AppContext();
+                Context appContext = AppContextHolder.getAppContext();
                 Intrinsics.checkExpressionValueIsNotNull(appContext, "AppBridge.AppContext()");
                 dbCopier.copyLocationDb(appContext);
 
                 return "";
             }
 
-            ArrayList cities = DBHelp.instance.instance(
+            ArrayList cities = DatabaseManager.instance.getDatabase(
             dbName).query(
-                    (new QueryBuilder(City.class)).where("city_code", id)
+                    (new QueryBuilder(City.class)).whereEquals("city_code", id)
             );
             // With no match, first() on the empty list throws and the catch turns it into "".
-            result_city_name = ((City) ListUtils.first((List)cities)).getCityName();
+            result_city_name = ((City) CollectionsKt.first((List)cities)).getCityName();
             Intrinsics.checkExpressionValueIsNotNull(result_city_name, "DBHelp.instance(db).quer…e\", id)).first().cityName");
 
 
@@ -136,22 +142,22 @@ public final class LocationHelper{
 
         try {
             LocationDbCopier copier = LocationDbCopier.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppContextHolder.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if (!copier.hasLocationDb(context)) {
                 LocationDbCopier dbCopier = LocationDbCopier.instance;
-                Context appContext = AppBridge.AppContext();
+                Context appContext = AppContextHolder.getAppContext();
                 Intrinsics.checkExpressionValueIsNotNull(appContext, "AppBridge.AppContext()");
                 dbCopier.copyLocationDb(appContext);
 
                 return "";
             }
 
-            ArrayList cities = DBHelp.instance.instance(
+            ArrayList cities = DatabaseManager.instance.getDatabase(
                     dbName).query(
-                    (new QueryBuilder(City.class)).where("belong_code", rootCode)
+                    (new QueryBuilder(City.class)).whereEquals("belong_code", rootCode)
             );
-            result_city_name = ((City) ListUtils.first((List)cities)).getCityName();
+            result_city_name = ((City) CollectionsKt.first((List)cities)).getCityName();
             Intrinsics.checkExpressionValueIsNotNull(result_city_name, "DBHelp.instance(db).quer…e\", id)).first().cityName");
 
 
@@ -174,22 +180,22 @@ public final class LocationHelper{
 
         try{
             LocationDbCopier copier = LocationDbCopier.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppContextHolder.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if (!copier.hasLocationDb(context)) {
 
                 LocationDbCopier dbCopier = LocationDbCopier.instance;
-                Context appContext = AppBridge.AppContext();
+                Context appContext = AppContextHolder.getAppContext();
                 Intrinsics.checkExpressionValueIsNotNull(appContext, "AppBridge.AppContext()");
                 dbCopier.copyLocationDb(appContext);
 
 
 
             } else {
-                ArrayList cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).where("belong_code", belongCode));
+                ArrayList cities = DatabaseManager.instance.getDatabase(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", belongCode));
                     // Only the first matching row counts; any other children under the same
                     // belong_code are ignored.
-                    result = ((City)ListUtils.first((List)cities)).getCityCode();
+                    result = ((City)CollectionsKt.first((List)cities)).getCityCode();
 
 
 

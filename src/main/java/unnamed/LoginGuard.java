@@ -5,6 +5,10 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.valrelix.sz.ui.mine.LoginActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Runs a task now when logged in; otherwise queues it and opens the login screen.

@@ -95,7 +95,7 @@ public final class MiscUtils {
 		bytes = stream.toByteArray();
 	  } catch (Exception e) {
 		// On failure the error is logged and null is returned.
-		bda.b(e, "");
+		Logger.w(e, "");
 	  } finally {
 		if (stream != null) {
 		  try {

@@ -6,6 +6,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.money.CurrencyUnit;
+import org.joda.money.Money;
 
 public final class MoneyFormatKt {
     public static final Money getDefaultAmount() {
@@ -19,7 +22,7 @@ public final class MoneyFormatKt {
     /**
      * Zero amount in the currency of Locale.CHINA.
      */
-    private static final Money defaultAmount = Money.zero(CurrencyLookup.of(Locale.CHINA));
+    private static final Money defaultAmount = Money.zero(CurrencyUnit.of(Locale.CHINA));
 
     public static final String formatMoney(Money $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Circular calendar dial: day numbers 1, 5, 10 ... 25 around the rim, a wedge for each marked day,

@@ -2,17 +2,18 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberMathKt {
     /**
      * Multiplies exactly in decimal, converting to double only at the end.
      */
     public static final double multiply2(Number $receiver, Number other) {
-        arp.b($receiver, "$receiver");
-        arp.b(other, "other");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         BigDecimal bigDecimal = toBigDecimal($receiver);
         BigDecimal multiply = bigDecimal.multiply(toBigDecimal(other));
-        arp.a(multiply, "this.multiply(other)");
+        Intrinsics.checkExpressionValueIsNotNull(multiply, "this.multiply(other)");
         return multiply.doubleValue();
     }
 
@@ -21,14 +22,14 @@ public final class NumberMathKt {
      * divisor throws ArithmeticException.
      */
     public static final double divide2(Number $receiver, Number other, int decimal) {
-        arp.b($receiver, "$receiver");
-        arp.b(other, "other");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         BigDecimal bigDecimal = toBigDecimal($receiver);
         return bigDecimal.divide(toBigDecimal(other), decimal, RoundingMode.HALF_EVEN).doubleValue();
     }
 
     public static final BigDecimal toBigDecimal(Number $receiver) {
-        arp.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Building from toString keeps the printed decimal value, so 0.1 stays 0.1 and not its
         // binary expansion.
         return new BigDecimal($receiver.toString());

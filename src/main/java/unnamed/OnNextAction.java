@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
+
 /**
  * Adapts a one-argument function to an Action1. The function's result is checked for null and then
  * dropped.

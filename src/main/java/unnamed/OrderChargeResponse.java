@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import org.joda.money.Money;
 
 /**
  * Charge reply listing the total, per-part prices, fee and insurance, plus usable coupons.
@@ -12,7 +14,7 @@ public final class OrderChargeResponse extends PagedResponse {
     /**
      * Defaults to the shared empty list when the reply omits coupons.
      */
-    public final List<CouponRecord> coupon = (List) SharedEmptyList.INSTANCE;
+    public final List<CouponRecord> coupon = (List) EmptyList.INSTANCE;
 
     public static final class CouponRecord implements Serializable {
         public long id;

@@ -3,17 +3,20 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.money.Money;
 
 public final class OrderDetailResponse extends BaseResponse {
 
 	/**
 	 * JsonKey maps the nested "info_*" reply keys to these shorter field names.
 	 */
-	public @JsonKey(value = "info_order") OrderInfo order;
-	public @JsonKey(value = "info_product") ProductInfo product;
-	public @JsonKey(value = "info_caregiver") CaregiverInfo yuesao;
-	public @JsonKey(value = "caregiver_server") List<CaregiverServiceItem> service;
-	public @JsonKey(value = "order_plan") List<OrderPlanItem> plan;
+	public @SerializedName(value = "info_order") OrderInfo order;
+	public @SerializedName(value = "info_product") ProductInfo product;
+	public @SerializedName(value = "info_caregiver") CaregiverInfo yuesao;
+	public @SerializedName(value = "caregiver_server") List<CaregiverServiceItem> service;
+	public @SerializedName(value = "order_plan") List<OrderPlanItem> plan;
 	/**
 	 * Reuses the charge extra type from OrderListResponse.
 	 */
@@ -25,7 +28,7 @@ public final class OrderDetailResponse extends BaseResponse {
      */
     public OrderInfo getOrder() {
         if(order == null){
-            arp.a("order");
+            Intrinsics.throwUninitializedPropertyAccessException("order");
         }
 
         return order;
@@ -33,7 +36,7 @@ public final class OrderDetailResponse extends BaseResponse {
 
     public ProductInfo getProduct() {
         if(product == null){
-            arp.a("product");
+            Intrinsics.throwUninitializedPropertyAccessException("product");
         }
 
         return product;
@@ -41,7 +44,7 @@ public final class OrderDetailResponse extends BaseResponse {
 
     public CaregiverInfo getYuesao() {
         if(yuesao == null){
-            arp.a("yuesao");
+            Intrinsics.throwUninitializedPropertyAccessException("yuesao");
         }
 
         return yuesao;
@@ -52,7 +55,7 @@ public final class OrderDetailResponse extends BaseResponse {
      */
     public List<CaregiverServiceItem> getService() {
         if(service == null){
-            arp.a("service");
+            Intrinsics.throwUninitializedPropertyAccessException("service");
         }
 
         return service;
@@ -74,7 +77,7 @@ public final class OrderDetailResponse extends BaseResponse {
 		/**
 		 * The nested caregiver uses the same "info_caregiver" key as the top-level field.
 		 */
-		public @JsonKey(value = "info_caregiver") CaregiverInfo yuesao;
+		public @SerializedName(value = "info_caregiver") CaregiverInfo yuesao;
 		public Date service_end;
 		public Date service_start;
 	}

@@ -3,13 +3,15 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import org.joda.money.Money;
 
 public final class OrderListResponse extends PagedResponse {
 	
 	/**
 	 * Defaults to the shared empty list when the page has no orders.
 	 */
-	public final List<OrderListItem> data = (List) Defaults.EMPTY_LIST;
+	public final List<OrderListItem> data = (List) EmptyList.INSTANCE;
 	
     /**
      * Each list item groups the order, caregiver, product and extra charges under their reply

@@ -3,12 +3,13 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * One page of orders, each holding a yuesao list item.
  */
 public final class OrderListResponse2 extends PagedResponse {
-    public final List<OrderListItem> data = (List) SharedEmptyList.INSTANCE;
+    public final List<OrderListItem> data = (List) EmptyList.INSTANCE;
 
     public static final class OrderListItem implements Serializable {
         private long id;

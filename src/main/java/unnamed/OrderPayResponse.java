@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.money.Money;
 
 public final class OrderPayResponse extends BaseResponse {
 	
@@ -8,9 +11,9 @@ public final class OrderPayResponse extends BaseResponse {
 	 * JsonKey maps the "info_*" reply keys, reusing the OrderListResponse types for product and
 	 * caregiver.
 	 */
-	public @JsonKey(value = "info_order") OrderPayDetail order;
-    public @JsonKey(value = "info_product") OrderListResponse.ProductGroup product;
-    public @JsonKey(value = "info_caregiver") OrderListResponse.CaregiverDetail yuesao;
+	public @SerializedName(value = "info_order") OrderPayDetail order;
+    public @SerializedName(value = "info_product") OrderListResponse.ProductGroup product;
+    public @SerializedName(value = "info_caregiver") OrderListResponse.CaregiverDetail yuesao;
 
     public OrderListResponse.ChargeExtra charge_extra;
 
@@ -25,7 +28,7 @@ public final class OrderPayResponse extends BaseResponse {
      */
     public OrderPayDetail getOrder() {
         if(order == null){
-            arp.a("order");
+            Intrinsics.throwUninitializedPropertyAccessException("order");
         }
 
         return order;

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import org.joda.money.Money;
 
 /**
  * Price quote for an order with the coupons that apply to it.
@@ -12,7 +14,7 @@ public final class OrderPriceInfo extends BaseResponse {
     /**
      * Starts as the shared empty list, so it is non-null even when the reply has no coupons.
      */
-    public final List<CouponItem> coupon = (List) SharedEmptyList.INSTANCE;
+    public final List<CouponItem> coupon = (List) EmptyList.INSTANCE;
 
     public static final class CouponItem implements Serializable {
         public long id;

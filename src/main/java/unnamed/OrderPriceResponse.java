@@ -3,13 +3,15 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import org.joda.money.Money;
 
 /**
  * Paged price reply; coupon defaults to the shared empty list rather than null.
  */
 public final class OrderPriceResponse extends PagedResponse {
 
-    public final List<CouponEntry> coupon = (List) SharedEmptyList.INSTANCE;
+    public final List<CouponEntry> coupon = (List) EmptyList.INSTANCE;
     public PriceDetail order_price;
 
     public final PriceDetail getOrderPrice() {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * Handles the clear event by dropping every queued task without running it.
  */
@@ -9,7 +14,7 @@ final class PendingTaskQueue$1$1 extends Lambda implements Function1
     
     @Override
     public final Object invoke(final Object o) {
-        Intrinsics.checkParameterIsNotNull((PendingTasksClearEvent)o, "it");
+        Intrinsics.checkParameterIsNotNull((EventMarkerB)o, "it");
         // Tasks dropped here are never run.
         PendingTaskQueue.getTasks().clear();
         return Unit.INSTANCE;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 /**
  * Handles the run event by draining the queue in FIFO order, running each task.
  */
@@ -9,7 +14,7 @@ final class PendingTaskQueue$1$2 extends Lambda implements Function1
     
     @Override
     public final Object invoke(final Object o) {
-        Intrinsics.checkParameterIsNotNull((PendingTasksRunEvent)o, "it");
+        Intrinsics.checkParameterIsNotNull((EventMarkerC)o, "it");
         while (true) {
             Runnable runnable;
             // poll removes each task before it runs, so no task runs twice. A task queued during

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Binds both handlers: one event clears the queue, the other runs it.
  */
@@ -11,8 +16,8 @@ final class PendingTaskQueue$1 extends Lambda implements Function1
     public final Object invoke(final Object o) {
         final EventBinder eventBinder = (EventBinder)o;
         Intrinsics.checkParameterIsNotNull(eventBinder, "$receiver");
-        eventBinder.onEvent(PendingTasksClearEvent.class, (Function1)PendingTaskQueue$1$1.INSTANCE);
-        eventBinder.onEvent(PendingTasksRunEvent.class, (Function1)PendingTaskQueue$1$2.INSTANCE);
+        eventBinder.onEvent(EventMarkerB.class, (Function1)PendingTaskQueue$1$1.INSTANCE);
+        eventBinder.onEvent(EventMarkerC.class, (Function1)PendingTaskQueue$1$2.INSTANCE);
         return Unit.INSTANCE;
     }
     

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.LinkedList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.subscriptions.CompositeSubscription;
 
 // Holds tasks that wait for a login; one event runs them, the other drops them.
 public final class PendingTaskQueue
@@ -25,7 +28,7 @@ public final class PendingTaskQueue
     private PendingTaskQueue() {
         PendingTaskQueue.INSTANCE = this;
         PendingTaskQueue.tasks = new LinkedList<Runnable>();
-        final bcy subscriptions = new bcy();
+        final CompositeSubscription subscriptions = new CompositeSubscription();
         final Function1 init = (Function1)PendingTaskQueue$1.INSTANCE;
         Intrinsics.checkParameterIsNotNull(subscriptions, "$receiver");
         Intrinsics.checkParameterIsNotNull(init, "init");

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Prefs {
 	/**
@@ -21,9 +22,9 @@ public final class Prefs {
 	private Prefs() {
 	  instance = this;
 	  Context $receiver = AppContextHolder.getAppContext();
-	  arp.b($receiver, "$receiver");
+	  Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 	  SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences($receiver);
-	  arp.a(defaultSharedPreferences, "PreferenceManager.getDef…ltSharedPreferences(this)");
+	  Intrinsics.checkExpressionValueIsNotNull(defaultSharedPreferences, "PreferenceManager.getDef…ltSharedPreferences(this)");
 	  preferences = defaultSharedPreferences;
 	  // Runs from the static initialiser, so the app context must be set before Prefs is first
 	  // used.
@@ -36,10 +37,10 @@ public final class Prefs {
 	 *  获取String指定key的值
 	 */
 	public static String getString(String key) {
-	  arp.b(key, "key");
+	  Intrinsics.checkParameterIsNotNull(key, "key");
 	  // A missing key reads as the empty string.
 	  String string = preferences.getString(key, "");
-	  arp.a(string, "preference.getString(key, \"\")");
+	  Intrinsics.checkExpressionValueIsNotNull(string, "preference.getString(key, \"\")");
 	  return string;
 	}
 
@@ -52,7 +53,7 @@ public final class Prefs {
 	 *  保存整型
 	 */
 	public static void putInt(String key, int value) {
-	  arp.b(key, "key");
+	  Intrinsics.checkParameterIsNotNull(key, "key");
 	  editor.putInt(key, value);
 	  commit();
 	}
@@ -61,8 +62,8 @@ public final class Prefs {
 	 *  保存字符串
 	 */
 	public static void putString(String key, String value) {
-	  arp.b(key, "key");
-	  arp.b(value, "value");
+	  Intrinsics.checkParameterIsNotNull(key, "key");
+	  Intrinsics.checkParameterIsNotNull(value, "value");
 	  editor.putString(key, value);
 	  commit();
 	}
@@ -71,12 +72,12 @@ public final class Prefs {
 	 *  以 JSON 保存列表，列表为 null 时删除该 key
 	 */
 	public static void putList(String key, List<?> list) {
-	  arp.b(key, "key");
+	  Intrinsics.checkParameterIsNotNull(key, "key");
 	  if (list != null) {
 		putString(key, GsonHelper.companion.toJson(list));
 		return;
 	  }
-	  arp.b(key, "key");
+	  Intrinsics.checkParameterIsNotNull(key, "key");
 	  editor.remove(key);
 	  commit();
 	}
@@ -85,7 +86,7 @@ public final class Prefs {
 	 *  获取int指定key的值
 	 */
 	public static int getInt(String key) {
-	  arp.b(key, "key");
+	  Intrinsics.checkParameterIsNotNull(key, "key");
 	  // A missing key reads as 0.
 	  return preferences.getInt(key, 0);
 	}

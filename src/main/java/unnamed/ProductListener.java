@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Receives selections of three kinds through overloads, plus changes to the count.
  */
-public interface ProductListener extends BaseContract.SubscriptionProvider
+public interface ProductListener extends MVP.View
 {
     void onProductSelected(YuesaoDetail.YuesaoCredit credit);
     
     void onProductSelected(YuesaoDetail.YuesaoProfile profile);
     
-    void onProductSelected(ProductItem item);
+    void onProductSelected(YuesaoShowListResult item);
     
     void onCountChanged(int count);
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
 /**
  * Process-wide event bus. Subscribers only receive items posted after they subscribe.
  */
@@ -23,6 +29,6 @@ public final class RxBus {
     private RxBus() {
         instance = this;
         // The serialized wrapper allows post to be called from several threads at once.
-        bus = (Subject) (new SerializedSubject(new PublishSubject(new PublishSubject.PublishSubjectState())));
+        bus = (Subject) (new SerializedSubject(PublishSubject.create()));
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Func1;
+
 public final class RxUtils {
     private static final Action1<Throwable> errorHandler;
 
@@ -30,7 +37,7 @@ public final class RxUtils {
     /**
      * Ties the subscription's lifetime to sub.
      */
-    public static final void subscribeTo(Subscription $receiver, CompositeDisposable sub) {
+    public static final void subscribeTo(Subscription $receiver, CompositeSubscription sub) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(sub, "sub");
         sub.add($receiver);
@@ -39,6 +46,54 @@ public final class RxUtils {
     public static final void handleError(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         errorHandler.call(error);
+    }
+
+    public static final void errorAction(Throwable error) {
+        handleError(error);
+    }
+
+    public static final void addTo(Subscription $receiver, CompositeSubscription sub) {
+        subscribeTo($receiver, sub);
+    }
+
+    public static final void bindTo(Subscription $receiver, CompositeSubscription sub) {
+        subscribeTo($receiver, sub);
+    }
+
+    public static final void manage(Subscription $receiver, CompositeSubscription sub) {
+        subscribeTo($receiver, sub);
+    }
+
+    public static final void addSubscription(Subscription $receiver, CompositeSubscription sub) {
+        subscribeTo($receiver, sub);
+    }
+
+    public static final <T> Observable<T> applySchedulers(Observable<T> receiver) {
+        return ioToMain(receiver);
+    }
+
+    /**
+     * Ends the stream (unsubscribes upstream) when the owner posts its onDestroy LifecycleEvent.
+     */
+    public static final <T> Observable.Transformer<T, T> lifecycleTransformer(LifecycleSource owner) {
+        return bindToLifecycle(owner);
+    }
+
+    public static final <T> Observable.Transformer<T, T> bindToLifecycle(final Object owner) {
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        final Observable<Object> destroyed = RxBus.toObservable().filter(new Func1<Object, Boolean>() {
+            @Override
+            public Boolean call(Object e) {
+                return e instanceof LifecycleEvent && ((LifecycleEvent) e).getTag() == owner
+                        && ((LifecycleEvent) e).getEvent() == LifecycleEvent.LifecycleStage.onDestroy;
+            }
+        });
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> source) {
+                return source.takeUntil(destroyed);
+            }
+        };
     }
 
     static {

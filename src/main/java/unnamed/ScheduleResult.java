@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ScheduleResult extends BaseResponse {
     /**

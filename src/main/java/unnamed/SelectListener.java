@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives text changes and item selections, with separate overloads for two item types.
  */
-public interface SelectListener extends BaseContract.SubscriptionProvider
+public interface SelectListener extends MVP.View
 {
     void onTextChanged(String text);
     

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives a selected ask item or comment user through two overloads.
  */
-public interface SelectionListener extends BaseContract.SubscriptionProvider
+public interface SelectionListener extends MVP.View
 {
     void onSelected(ExpertAskListResponse.ExpertAskItem item);
     

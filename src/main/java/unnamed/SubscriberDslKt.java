@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.garravio.base.ui.base.BaseFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builder entry points. The init block registers handlers on a binder that shares the host's

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Empty singleton that only hosts the provider interface.
  */
@@ -15,6 +17,6 @@ public final class SubscriptionsHolder {
     }
 
     public interface SubscriptionProvider {
-        CompositeDisposable getSubscriptions();
+        CompositeSubscription getSubscriptions();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives changed text. Subscriptions come from the inherited provider contract.
  */
-public interface TextListener extends BaseContract.SubscriptionProvider
+public interface TextListener extends MVP.View
 {
     void onTextChanged(String text);
 }

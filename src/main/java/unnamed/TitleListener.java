@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives a changed title. Subscriptions come from the inherited provider contract.
  */
-public interface TitleListener extends BaseContract.SubscriptionProvider
+public interface TitleListener extends MVP.View
 {
     void onTitleChanged(String title);
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
 import java.util.Date;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
 
 /**
  * 登陆用户信息
  */
-@Table(name = "USER_ACCOUNT")
+@Table("USER_ACCOUNT")
 public class UserAccount {
     /**
      * String fields start as "" so they read as empty, not null, before being set.
@@ -33,7 +36,7 @@ public class UserAccount {
     /**
      * BY_MYSELF leaves assigning the id to the code, so setId must run before the record is saved.
      */
-    @Column(strategy = IdStrategy.BY_MYSELF)
+    @PrimaryKey(AssignType.BY_MYSELF)
     private long id;
 
     public final void setPredictDay(Date predictDay) {

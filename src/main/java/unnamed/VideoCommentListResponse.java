@@ -3,12 +3,13 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * One page of video comments; empty by default.
  */
 public final class VideoCommentListResponse extends PagedResponse {
-    public final List<VideoComment> data = (List) SharedEmptyList.INSTANCE;
+    public final List<VideoComment> data = (List) EmptyList.INSTANCE;
 
     public static final class VideoComment implements Serializable {
         public String content;

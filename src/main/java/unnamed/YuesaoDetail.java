@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import org.joda.money.Money;
 
 /**
  * Full yuesao record; is_collect is an int flag and album_work is a list of image entries.

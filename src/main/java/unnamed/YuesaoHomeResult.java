@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class YuesaoHomeResult extends BaseResponse {
    public Product yuesao;
@@ -53,7 +56,7 @@ public final class YuesaoHomeResult extends BaseResponse {
   public static final class Banner implements Serializable {
      public int type;
     public String image;
-    public BannerExtend extend;
+    public JsonObject extend;
   }
 
   public static final class Product implements Serializable {

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import org.joda.money.Money;
 
 /**
  * One page of yuesao entries; empty by default.
  */
 public final class YuesaoListResponse extends PagedResponse {
-    public final List<YuesaoListItem> data = (List) SharedEmptyList.INSTANCE;
+    public final List<YuesaoListItem> data = (List) EmptyList.INSTANCE;
 
     public static final class YuesaoListItem implements Serializable {
         public long id;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item that knows its index.
+ */
+public interface IndexedItem {
+    int getIndex();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the events posted on RxBus; EventBinder.onEvent binds handlers by subclass.
+ */
+public class ViewEvent {
+}
