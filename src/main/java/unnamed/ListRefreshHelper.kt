@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView
 object ListRefreshHelper {
 
     interface RefreshView : StateListener {
-        fun setOnRefreshListener2(onRefreshListener: SwipeRefreshLayout.OnRefreshListener)
+        fun setOnRefreshListener(onRefreshListener: SwipeRefreshLayout.OnRefreshListener)
 
         fun getSwipeRefreshLayout(): SwipeRefreshLayout
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface SubscriptionHost extends ListRefreshHelper.RefreshView
-        , SubscriptionsHolder.SubscriptionProvider {
+        , MVP.View {
 }

@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		RxBus.INSTANCE.post((new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onCreate)));
+		RxBus.post((new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onCreate)));
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	public void onDestroy() {
 		// The destroy event is posted before disposables are cleared, so listeners still see live
 		// subscriptions when they react.
-		RxBus.INSTANCE.post(new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onDestroy));
+		RxBus.post(new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onDestroy));
 		this.disposables.clear();
 		super.onDestroy();
 	}

@@ -32,7 +32,7 @@ public abstract class BasePresenter<V extends MVP.View>
       new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
 
    // Resolves the view from the parent fragment, falling back to the hosting activity.
-   private final class MvpViewInitializer extends Lambda implements Function0<V> {
+   private final class MvpViewInitializer extends Lambda<V> implements Function0<V> {
       MvpViewInitializer() {
          super(0);
       }
