@@ -20,8 +20,8 @@ class TitleFragment : BaseFragment() {
     @JvmField
     var listener :OnIconClickListener?=null
 
-    override val layoutResId: Int
-        get() = R.layout.actionbar_title_layout
+    override fun getLayoutResId(): Int
+        = R.layout.actionbar_title_layout
 
     override fun initView(view: View) {
         // Posted so the title is measured and positioned after the first layout pass.
