@@ -1,0 +1,109 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static backend.Api.d;
+import static backend.Api.l;
+import static backend.Api.money;
+import static backend.Api.obj;
+import static backend.Api.s;
+
+/**
+ * Payment: what an order still owes, and pay calls that each record and return a Ping++ charge.
+ * Nothing here marks anything paid: the Ping++ stand-in answers every charge unpaid.
+ */
+final class PayArea {
+    private PayArea() {
+    }
+
+    static void register(Api api) {
+        api.user("OrderPayInfo", PayArea::info);
+        api.user("OrderPayInfoYuying", PayArea::info);
+        api.user("OrderPayStart", c -> {
+            JsonObject o = payable(c);
+            if (l(o, "coupon_id_user") == 0 && c.has("coupon_id_user") && c.num("coupon_id_user") != 0) {
+                double coupon = MineArea.use(c, c.opt("coupon_id_user"), l(o, "group_id"));
+                o.addProperty("coupon_id_user", c.num("coupon_id_user"));
+                o.add("coupon_momey", money(coupon));
+                o.add("total_money", money(Math.max(0, d(o, "total_money") - coupon)));
+            }
+            double owed = d(o, "total_money") - d(o, "pay_money");
+            long type = c.num("type");
+            double amount = type == 1 ? owed * 0.2 : type == 2 || type == 3 ? owed : 0;
+            if (c.num("extra_pay") == 1 || type == 4) {
+                amount += unpaidExtras(o).stream().mapToDouble(x -> d(x, "total_money")).sum();
+            }
+            o.addProperty("pay_type", type);
+            return charge(c, o, amount, "order", l(o, "id"));
+        });
+        api.user("OrderPayYuying", c -> {
+            JsonObject o = payable(c);
+            return charge(c, o, d(o, "total_money") - d(o, "pay_money"), "order", l(o, "id"));
+        });
+        api.user("OrderPayPlanList", c -> c.page(OrderArea.own(c, c.num("order_id")).getAsJsonArray("plans").asList().stream()
+                .map(JsonElement::getAsJsonObject).filter(p -> p.has("pay_at") == (c.num("type") == 2)).collect(Collectors.toList())));
+        api.user("OrderPayYuyingSalay", c -> {
+            JsonObject o = OrderArea.own(c, c.num("order_id"));
+            for (JsonElement e : o.getAsJsonArray("plans")) {
+                JsonObject p = e.getAsJsonObject();
+                if (l(p, "id") == c.num("plan_id") && !p.has("pay_at")) {
+                    return charge(c, o, d(p, "money_topay"), "salary", l(p, "id"));
+                }
+            }
+            throw Api.fail("该月工资无需支付");
+        });
+        api.user("OrderPayChargeExtra", c -> {
+            JsonObject o = payable(c);
+            return charge(c, o, unpaidExtras(o).stream().mapToDouble(x -> d(x, "total_money")).sum(), "extra", l(o, "id"));
+        });
+        api.user("OrderPayExpertAsk", c -> {
+            JsonObject a = c.store.get("questions", c.num("answer_id"), "回答不存在");
+            if (!a.has("ask_id") || l(a, "is_pay") == 0 || QuestionArea.bought(c, a)) {
+                throw Api.fail("该回答无需购买");
+            }
+            return charge(c, obj("id", l(a, "id"), "order_no", "QA" + l(a, "id") + "U" + c.uid(), "title", "专家回答"),
+                    d(c.store.seed, "answer_price"), "answer", l(a, "id"));
+        });
+    }
+
+    private static JsonObject info(Api.Call c) {
+        JsonObject o = OrderArea.own(c, c.num("order_id"));
+        JsonObject info = Api.pick(o, "id", "caregiver_id", "title", "total_money", "pay_money", "product_price", "coupon_momey",
+                "charge_fee", "charge_insurance", "status", "process", "pay_type", "refer_id");
+        info.add("product_id", o.get("group_id"));
+        info.add("product_days", o.get("service_days"));
+        return obj("info_order", info, "info_product", obj("group_id", l(o, "group_id"), "name", s(o, "product_name")),
+                "info_caregiver", OrderArea.caregiverInfo(c, o), "charge_extra", obj("data", o.get("extras")),
+                "pay_limit", d(c.store.seed, "pay_limit"));
+    }
+
+    /** The caller's order while it still takes payments (not cancelled, refunded or done). */
+    private static JsonObject payable(Api.Call c) {
+        JsonObject o = OrderArea.own(c, c.num("order_id"));
+        if (l(o, "process") >= 4) {
+            throw Api.fail("订单状态不允许支付");
+        }
+        return o;
+    }
+
+    private static List<JsonObject> unpaidExtras(JsonObject o) {
+        return o.getAsJsonArray("extras").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(x -> l(x, "status") != 3).collect(Collectors.toList());
+    }
+
+    /** Records a Ping++ charge for the amount and returns it as ChargeInfo {id, charge}. */
+    static JsonObject charge(Api.Call c, JsonObject order, double amount, String kind, long ref) {
+        if (amount <= 0) {
+            throw Api.fail("没有需要支付的金额");
+        }
+        JsonObject row = c.store.insert("charges", obj("user_id", c.uid(), "kind", kind, "ref", ref,
+                "amount", Math.round(amount * 100), "channel", c.str("channel"), "state", "created", "create_at", Store.now()));
+        JsonObject charge = obj("id", "ch_" + l(row, "id"), "object", "charge", "livemode", false, "paid", false,
+                "channel", c.str("channel"), "amount", Math.round(amount * 100), "currency", "cny",
+                "order_no", s(order, "order_no"), "subject", s(order, "title"), "credential", new JsonObject());
+        return obj("id", l(order, "id"), "charge", charge.toString());
+    }
+}
