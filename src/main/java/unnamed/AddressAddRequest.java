@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(
         value = "AddressAdd"
 )
@@ -20,9 +22,9 @@ public final class AddressAddRequest extends BaseRequest {
     private final long user_id;
 
     public AddressAddRequest(String nickname, String mobile, String address, int provice, int city, int town, long user_id) {
-        arp.b(nickname, "nickname");
-        arp.b(mobile, "mobile");
-        arp.b(address, "address");
+        Intrinsics.checkParameterIsNotNull(nickname, "nickname");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
         this.nickname = nickname;
         this.mobile = mobile;
         this.address = address;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 @ApiName(value = "AdvertBook")
@@ -15,14 +17,14 @@ public final class AdvertBookRequest extends BaseRequest {
 	
 	/**
 	 * user_id may be null and origin_id and role are plain ints; the four reference fields besides
-	 * user_id are checked with arp.b.
+	 * user_id are checked with checkParameterIsNotNull.
 	 */
 	public AdvertBookRequest(String username, String phone, Date settle_date, int origin_id, String remark, Long user_id, int role) {
 		super();
-		arp.b(username, "username");
-		arp.b(phone, "phone");
-		arp.b(settle_date, "settle_date");
-		arp.b(remark, "remark");
+		Intrinsics.checkParameterIsNotNull(username, "username");
+		Intrinsics.checkParameterIsNotNull(phone, "phone");
+		Intrinsics.checkParameterIsNotNull(settle_date, "settle_date");
+		Intrinsics.checkParameterIsNotNull(remark, "remark");
 		this.username = username;
 		this.phone = phone;
 		this.settle_date = settle_date;

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 
 import java.util.Date;
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Holds static wrappers; each builds a request, sends it and unwraps the payload onto the main
  * thread.
  */
-public final class ApiRepository{
+public class ApiRepository{
     public static ApiRepository INSTANCE;
 
     /**
@@ -345,7 +349,7 @@ static {
 
 }
 
-    private ApiRepository() {
+    ApiRepository() {
         INSTANCE = (ApiRepository) this;
     }
 

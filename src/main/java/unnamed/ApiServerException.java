@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApiServerException extends ApiException {
     /**
      * Adds only a type to tell server-side failures apart; the message check repeats the one in

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks for share data of one yuesao for the given role.
  */
-@ApiAction(value = "AppShare")
+@ApiName(value = "AppShare")
 public final class AppShareRequest extends BaseRequest {
   private final int role;
   private final long yuesao_id;

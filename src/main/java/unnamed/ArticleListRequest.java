@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "ArticleList")
 public final class ArticleListRequest extends PagedRequest {
 
@@ -10,7 +12,7 @@ public final class ArticleListRequest extends PagedRequest {
 	 */
 	public ArticleListRequest(PageInfo pageInfo, long category_id) {
 		super(pageInfo);
-		arp.b(pageInfo, "pageInfo");
+		Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
 		this.category_id = category_id;
 	}
 

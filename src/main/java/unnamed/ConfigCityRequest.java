@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Carries no parameters; only the action name is sent.
  */
-@ApiAction(value = "ConfigCity")
+@ApiName(value = "ConfigCity")
 public final class ConfigCityRequest extends BaseRequest {
 }

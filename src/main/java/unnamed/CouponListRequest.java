@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "CouponList")
 public final class CouponListRequest extends PagedRequest {
 	
@@ -7,11 +9,11 @@ public final class CouponListRequest extends PagedRequest {
 	private final int type;
 
 	/**
-	 * type is passed through unchecked; only pageInfo goes through arp.b.
+	 * type is passed through unchecked; only pageInfo goes through checkParameterIsNotNull.
 	 */
 	public CouponListRequest(PageInfo pageInfo, long user_id, int type) {
 		super(pageInfo);
-		arp.b(pageInfo, "pageInfo");
+		Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
 		this.user_id = user_id;
 		this.type = type;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "CouponPwChange")
 public final class CouponPwChangeRequest extends BaseRequest {
 
@@ -7,11 +9,11 @@ public final class CouponPwChangeRequest extends BaseRequest {
 	private final String code;
 
 	/**
-	 * code is required and checked with arp.b before it is stored.
+	 * code is required and checked with checkParameterIsNotNull before it is stored.
 	 */
 	public CouponPwChangeRequest(long user_id, String code) {
 		super();
-		arp.b(code, "code");
+		Intrinsics.checkParameterIsNotNull(code, "code");
 		this.user_id = user_id;
 		this.code = code;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks for a price quote for a number of nannies at one level.
  */
-@ApiAction(value = "OrderPriceCuiru")
+@ApiName(value = "OrderPriceCuiru")
 public final class CuiruPriceRequest extends BaseRequest {
     private final long user_id;
     private final int num;

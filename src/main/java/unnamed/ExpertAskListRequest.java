@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "ExpertAskList")
 public final class ExpertAskListRequest extends PagedRequest {
 
@@ -13,7 +15,7 @@ public final class ExpertAskListRequest extends PagedRequest {
 	 */
 	public ExpertAskListRequest(PageInfo pageInfo, Integer is_buy, Long ask_id, long user_id) {
 		super(pageInfo);
-		arp.b(pageInfo, "pageInfo");
+		Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
 		this.is_buy = is_buy;
 		this.ask_id = ask_id;
 		this.user_id = user_id;

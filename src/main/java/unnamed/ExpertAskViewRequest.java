@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches one expert question by its id.
  */
-@ApiAction(value = "ExpertAskView")
+@ApiName(value = "ExpertAskView")
 public final class ExpertAskViewRequest extends BaseRequest {
   private final long ask_id;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "ExpertList")
 public final class ExpertListRequest extends PagedRequest {
 
@@ -8,7 +10,7 @@ public final class ExpertListRequest extends PagedRequest {
 	 */
 	public ExpertListRequest(PageInfo pageInfo) {
 		super(pageInfo);
-		arp.b(pageInfo, "pageInfo");
+		Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
 	}
 
 }

@@ -1,10 +1,15 @@
 package unnamed
 
+import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
 import java.nio.charset.Charset
 import org.json.JSONObject
 
-open class JsonRequest<T>(private val requestBody: RequestSpec, private val listener: Response.Listener<ResponseWrapper<T>>, errorListener: Response.ErrorListener) :
-    Request<ResponseWrapper<T>>(requestBody.url,errorListener) {
+open class JsonRequest<T>(private val requestBody: RequestSpec, private val listener: Response.Listener<ApiResponse<T>>, errorListener: Response.ErrorListener) :
+    Request<ApiResponse<T>>(requestBody.url,errorListener) {
 
 
     final override fun getParams(): MutableMap<String, String> {
@@ -12,13 +17,13 @@ open class JsonRequest<T>(private val requestBody: RequestSpec, private val list
         return mutableMapOf("param" to Endpoint.encodeParams(requestBody.params))
     }
 
-    override fun parseNetworkResponse(response: NetworkResponse): Response<ResponseWrapper<T>> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<ApiResponse<T>> {
         // The "data" field carries the payload as a nested JSON string.
         try {
             val jsonStr = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
             val type = requestBody.endpoint.type
 
-            val result = Endpoint.jsonParser.fromJson<Any>(jsonStr, Endpoint.responseType()) as ResponseWrapper<T>
+            val result = Endpoint.jsonParser.fromJson<Any>(jsonStr, Endpoint.responseType()) as ApiResponse<T>
 
             // Throws when "data" is missing or is not a string; the catch then turns that into a
             // ParseError.
@@ -32,7 +37,7 @@ open class JsonRequest<T>(private val requestBody: RequestSpec, private val list
 
     }
 
-    final override fun deliverResponse(response: ResponseWrapper<T>) {
+    final override fun deliverResponse(response: ApiResponse<T>) {
         listener.onResponse(response)
     }
 }

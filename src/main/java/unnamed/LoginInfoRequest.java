@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports the client package, OS name and OS version at login.
  */
-@ApiAction(value = "UserLoginInfo")
+@ApiName(value = "UserLoginInfo")
 public final class LoginInfoRequest extends BaseRequest {
     private final String pkg;
     private final String os_name;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "OrderIndex")
 public final class OrderIndexRequest extends PagedRequest {
 
@@ -10,7 +12,7 @@ public final class OrderIndexRequest extends PagedRequest {
      */
     public OrderIndexRequest(PageInfo pageInfo, long user_id) {
         super(pageInfo);
-		arp.b(pageInfo, "pageInfo");
+		Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         this.user_id = user_id;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 @ApiName(value = "OrderInsertCuiru")
@@ -14,12 +16,12 @@ public final class OrderInsertCuiruRequest extends BaseRequest {
 	private final Date predict_day;
 
 	/**
-	 * coupon_id_user may be null; remark and predict_day are checked with arp.b.
+	 * coupon_id_user may be null; remark and predict_day are checked with checkParameterIsNotNull.
 	 */
 	public OrderInsertCuiruRequest(long address_id, int num, long user_id, String remark, Long coupon_id_user, long level_id, Date predict_day) {
 		super();
-		arp.b(remark, "remark");
-		arp.b(predict_day, "predict_day");
+		Intrinsics.checkParameterIsNotNull(remark, "remark");
+		Intrinsics.checkParameterIsNotNull(predict_day, "predict_day");
 		this.address_id = address_id;
 		this.num = num;
 		this.user_id = user_id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 @ApiName(value = "OrderInsert")
@@ -18,13 +20,13 @@ public final class OrderInsertRequest extends BaseRequest {
 
 	/**
 	 * yuesao_id, level, coupon_id_user and refer_id are boxed and may be null; only predict_day
-	 * and remark are checked with arp.b.
+	 * and remark are checked with checkParameterIsNotNull.
 	 */
 	public OrderInsertRequest(long user_id, long address_id, Long yuesao_id, Integer level, Date predict_day, int num,
 							  String remark, double service_days, Long coupon_id_user, Long refer_id) {
 		super();
-		arp.b(predict_day, "predict_day");
-		arp.b(remark, "remark");
+		Intrinsics.checkParameterIsNotNull(predict_day, "predict_day");
+		Intrinsics.checkParameterIsNotNull(remark, "remark");
 		this.user_id = user_id;
 		this.address_id = address_id;
 		this.yuesao_id = yuesao_id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 @ApiName(value = "OrderInsertYuying")
@@ -16,13 +18,13 @@ public final class OrderInsertYuyingRequest extends BaseRequest {
 
 	/**
 	 * skiller_id is required as a primitive; coupon_id_user may be null; predict_day and remark
-	 * are checked with arp.b.
+	 * are checked with checkParameterIsNotNull.
 	 */
 	public OrderInsertYuyingRequest(long user_id, long address_id, long skiller_id, Date predict_day, int num,
 									String remark, double service_days, Long coupon_id_user) {
 		super();
-		arp.b(predict_day, "predict_day");
-		arp.b(remark, "remark");
+		Intrinsics.checkParameterIsNotNull(predict_day, "predict_day");
+		Intrinsics.checkParameterIsNotNull(remark, "remark");
 		this.user_id = user_id;
 		this.address_id = address_id;
 		this.skiller_id = skiller_id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "OrderPayChargeExtra")
 public final class OrderPayChargeExtraRequest extends BaseRequest {
 
@@ -8,11 +10,11 @@ public final class OrderPayChargeExtraRequest extends BaseRequest {
 	private final String channel;
 
 	/**
-	 * channel is checked with arp.b; both ids are primitives.
+	 * channel is checked with checkParameterIsNotNull; both ids are primitives.
 	 */
 	public OrderPayChargeExtraRequest(long order_id, long user_id, String channel) {
 		super();
-		arp.b(channel, "channel");
+		Intrinsics.checkParameterIsNotNull(channel, "channel");
 		this.order_id = order_id;
 		this.user_id = user_id;
 		this.channel = channel;

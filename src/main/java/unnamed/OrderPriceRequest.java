@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Requests an order price; the three boxed fields are optional and stay null when not sent.
  */
-@ApiAction(value = "OrderPrice")
+@ApiName(value = "OrderPrice")
 public final class OrderPriceRequest extends BaseRequest {
     private final long user_id;
     private final int num;

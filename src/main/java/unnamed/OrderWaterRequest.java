@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches the progress steps of one user's order.
  */
-@ApiAction(value = "OrderWater")
+@ApiName(value = "OrderWater")
 public final class OrderWaterRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches payment info of a yuying order for a user.
  */
-@ApiAction(value = "OrderPayInfoYuying")
+@ApiName(value = "OrderPayInfoYuying")
 public final class PayInfoYuyingRequest extends BaseRequest {
     private final long user_id;
     private final long order_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pages through the pay plan of one order, filtered by type.
  */
-@ApiAction(value = "OrderPayPlanList")
+@ApiName(value = "OrderPayPlanList")
 public final class PayPlanListRequest extends PagedRequest {
     private final long user_id;
     private final long order_id;

@@ -4,7 +4,7 @@ package unnamed;
  * Starts payment of an order through the given channel; channel should be one of the constants
  * below.
  */
-@ApiAction(value = "OrderPayStart")
+@ApiName(value = "OrderPayStart")
 public final class PayStartRequest extends BaseRequest {
 
     private static String CHANNEL_WEIXIN;

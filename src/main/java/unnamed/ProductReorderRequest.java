@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Carries no parameters; only the action name is sent.
  */
-@ApiAction(value = "ProductReorder")
+@ApiName(value = "ProductReorder")
 public final class ProductReorderRequest extends BaseRequest {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,7 +19,7 @@ public final class RequestRouter {
     // Falls back to BaseResponse when no route is registered for the request class.
     public static final Class<? extends BaseResponse> getResponseClass(Class<BaseRequest> req) {
         // Null requests are checked before the map lookup.
-        arp.b(req, "req");
+        Intrinsics.checkParameterIsNotNull(req, "req");
         Class<? extends BaseResponse> it = (Class)routes.get(req);
         if (it == null) {
             it = BaseResponse.class;
@@ -82,7 +84,7 @@ public final class RequestRouter {
         routes.put(VideoViewRequest.class, VideoInfo.class);
         routes.put(VideoCommentListRequest.class, VideoCommentListResponse.class);
         routes.put(ExpertAskListRequest.class, ExpertAskListResponse.class);
-        routes.put(CommentUserRequest.class, CommentUser.class);
+        routes.put(ExpertAskViewRequest.class, CommentUser.class);
         routes.put(ExpertListRequest.class, ExpertCommentListResponse.class);
         routes.put(OrderCheckUnpayRequest.class, OrderUnpayResponse.class);
         routes.put(AdvertBookMsgRequest.class, AdvertResponse.class);
@@ -97,7 +99,7 @@ public final class RequestRouter {
         routes.put(ProductReorderRequest.class, ServiceGroupResponse.class);
         routes.put(OrderPayInfoRequest.class, OrderPayResponse.class);
         routes.put(PayInfoYuyingRequest.class, OrderPayResponse.class);
-        routes.put(OrderSaveRequest.class, IdentifiedEntity.class);
+        routes.put(OrderInsertCuiruRequest.class, IdentifiedEntity.class);
         routes.put(CuiruPriceRequest.class, OrderPriceInfo.class);
         routes.put(ConfigProductCuiruRequest.class, ConfigProductResponse.class);
         routes.put(PayPlanListRequest.class, PayPlanListResponse.class);

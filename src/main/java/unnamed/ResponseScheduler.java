@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Shared transformer: upstream work runs on io and results are delivered on the Android main
  * thread.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Shared stateless instance; the cast fails if the item is not an ApiResponse.
  */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks for share data for one order.
  */
-@ApiAction(value = "OrderShare")
+@ApiName(value = "OrderShare")
 public final class ShareOrderRequest extends BaseRequest {
     private final long order_id;
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Carries no parameters; only the action name is sent.
  */
-@ApiAction(value = "ShareRule")
+@ApiName(value = "ShareRule")
 public final class ShareRuleRequest extends BaseRequest {
 }

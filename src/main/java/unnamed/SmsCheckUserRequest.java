@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiName(value = "SmsCheckUser")
 public final class SmsCheckUserRequest extends BaseRequest {
 	
@@ -7,12 +9,12 @@ public final class SmsCheckUserRequest extends BaseRequest {
 	private final String code;
 
 	/**
-	 * Both mobile and code are checked with arp.b.
+	 * Both mobile and code are checked with checkParameterIsNotNull.
 	 */
 	public SmsCheckUserRequest(String mobile, String code) {
 		super();
-		arp.b(mobile, "mobile");
-		arp.b(code, "code");
+		Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+		Intrinsics.checkParameterIsNotNull(code, "code");
 		this.mobile = mobile;
 		this.code = code;
 	}

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Asks for an SMS login code for the given mobile number; null is rejected.
  */
-@ApiPath(path = "SmsLoginUser")
+@ApiName(value = "SmsLoginUser")
 public final class SmsLoginRequest extends BaseRequest {
     private final String mobile;
 

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Updates a user's profile; gender is always sent as 0.
  */
-@ApiAction(value = "UserInfoUpdate")
+@ApiName(value = "UserInfoUpdate")
 public final class UserInfoUpdateRequest extends BaseRequest {
     private final long user_id;
     private final String nickname;

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiAction(value = "VideoCommentAdd")
+@ApiName(value = "VideoCommentAdd")
 public final class VideoCommentAddRequest extends BaseRequest {
     private final long user_id;
     private final long video_course_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pages through comments on one video course.
  */
-@ApiAction(value = "VideoCommentList")
+@ApiName(value = "VideoCommentList")
 public final class VideoCommentListRequest extends PagedRequest {
     private final long video_course_id;
 

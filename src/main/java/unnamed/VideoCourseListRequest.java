@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pages through video courses; a null category_id is sent as null.
  */
-@ApiAction(value = "VideoListCourse")
+@ApiName(value = "VideoListCourse")
 public final class VideoCourseListRequest extends PagedRequest {
     private final Long category_id;
 

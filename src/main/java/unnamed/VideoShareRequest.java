@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiAction(value = "VideoShare")
+@ApiName(value = "VideoShare")
 public final class VideoShareRequest extends BaseRequest {
     private final long video_id;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches one video by its id.
  */
-@ApiAction(value = "VideoView")
+@ApiName(value = "VideoView")
 public final class VideoViewRequest extends BaseRequest {
     private final long video_id;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Removes one yuesao from a user's collection for the given role.
  */
-@ApiAction(value = "YuesaoCollectCancel")
+@ApiName(value = "YuesaoCollectCancel")
 public final class YuesaoCollectCancelRequest extends BaseRequest {
     private final long yuesao_id;
     private final long user_id;

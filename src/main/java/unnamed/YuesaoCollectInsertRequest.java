@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds one yuesao to a user's collection for the given role.
  */
-@ApiAction(value = "YuesaoCollectInsert")
+@ApiName(value = "YuesaoCollectInsert")
 public final class YuesaoCollectInsertRequest extends BaseRequest {
     private final long user_id;
     private final long yuesao_id;

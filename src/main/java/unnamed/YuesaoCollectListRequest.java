@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pages through a user's collected yuesao for a role.
  */
-@ApiAction(value = "YuesaoCollectList")
+@ApiName(value = "YuesaoCollectList")
 public final class YuesaoCollectListRequest extends PagedRequest {
     private final long user_id;
     private final int role;

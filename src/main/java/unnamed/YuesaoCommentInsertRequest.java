@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -29,8 +31,8 @@ public final class YuesaoCommentInsertRequest extends BaseRequest {
      * content and score_extend are checked for null; image is not checked and may be null.
      */
     public YuesaoCommentInsertRequest(long yuesao_id, long user_id, long order_id, String content, int score,  String score_extend, int role, List<String> image) {
-        arp.b(content, "content");
-        arp.b(score_extend, "score_extend");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(score_extend, "score_extend");
         // All fields are final and set once, so a request cannot change after it is built.
         this.yuesao_id = yuesao_id;
         this.user_id = user_id;

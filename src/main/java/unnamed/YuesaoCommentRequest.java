@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Request for one page of comments on a given profile; role and an optional ref_user_id narrow the
  * list.
  */
-@ApiPath(path = "YuesaoCommentList")
+@ApiName(value = "YuesaoCommentList")
 public final class YuesaoCommentRequest extends PagedRequest {
   private final long yuesao_id;
   private final int role;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Takes only the user id; the reply carries the three product cards and the banners.
  */
-@ApiPath(path = "YuesaoHome")
+@ApiName(value = "YuesaoHome")
 public final class YuesaoHomeRequest extends BaseRequest {
   private final long user_id;
 

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Pages the yuesao list; unlike the skiller index, day_buy is required here.
  */
-@ApiAction(value = "YuesaoIndex")
+@ApiName(value = "YuesaoIndex")
 public final class YuesaoIndexRequest extends PagedRequest {
     private final int day_buy;
     private final Date predict_day;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paged request filtered by name; a null name is rejected.
  */
-@ApiPath(path = "YuesaoIndex")
+@ApiName(value = "YuesaoIndex")
 public final class YuesaoIndexRequest2 extends PagedRequest{
     private final String name;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sent as yuesao_id even though the constructor parameter is named for a skiller user id.
  */
-@ApiPath(path = "YuesaoSchedulePie")
+@ApiName(value = "YuesaoSchedulePie")
 public final class YuesaoSchedulePieRequest extends BaseRequest {
    private final long yuesao_id;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Same single-id request shape as the pie request, only the path differs.
  */
-@ApiPath(path = "YuesaoSchedule")
+@ApiName(value = "YuesaoSchedule")
 public final class YuesaoScheduleRequest extends BaseRequest {
    private final long yuesao_id;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-@ApiPath(path = "YuesaoShowList")
+import kotlin.jvm.internal.Intrinsics;
+
+@ApiName(value = "YuesaoShowList")
 public final class YuesaoShowListRequest extends PagedRequest {
     /**
      * pageInfo is checked only after super(), as in the other paged requests.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Non-paged request; the whole video list for the profile arrives in one reply.
  */
-@ApiPath(path = "YuesaoVideo")
+@ApiName(value = "YuesaoVideo")
 public final class YuesaoVideoRequest extends BaseRequest {
   private final long yuesao_id;
 

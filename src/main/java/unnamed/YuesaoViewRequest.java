@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Views one yuesao as the given user for day_buy days.
  */
-@ApiAction(value = "YuesaoView")
+@ApiName(value = "YuesaoView")
 public final class YuesaoViewRequest extends BaseRequest {
     private final long user_id;
     private final long yuesao_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Starts payment of a yuying order through the given channel.
  */
-@ApiAction(value = "OrderPayYuying")
+@ApiName(value = "OrderPayYuying")
 public final class YuyingPayRequest extends BaseRequest {
     private final long order_id;
     private final long user_id;

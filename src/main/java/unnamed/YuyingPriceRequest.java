@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Price quote for one yuying skiller over a service length from a predicted day.
  */
-@ApiAction(value = "OrderPriceYuying")
+@ApiName(value = "OrderPriceYuying")
 public final class YuyingPriceRequest extends BaseRequest {
     private final long user_id;
     private final long skiller_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pays one salary plan entry of an order through the given channel.
  */
-@ApiAction(value = "OrderPayYuyingSalay")
+@ApiName(value = "OrderPayYuyingSalay")
 public final class YuyingSalaryPayRequest extends BaseRequest {
     private final long plan_id;
     private final long order_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks for one skiller's schedule summary.
  */
-@ApiAction(value = "YuyingSchedulePie")
+@ApiName(value = "YuyingSchedulePie")
 public final class YuyingSchedulePieRequest extends BaseRequest {
     private final long skiller_id;
 

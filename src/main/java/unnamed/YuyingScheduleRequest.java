@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks for one skiller's schedule.
  */
-@ApiAction(value = "SkillerYuyingSchedule")
+@ApiName(value = "SkillerYuyingSchedule")
 public final class YuyingScheduleRequest extends BaseRequest {
     private final long skiller_id;
 

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Pages the yuying skiller list with optional filters; each null filter is sent as null.
  */
-@ApiAction(value = "SkillerYuyingIndex")
+@ApiName(value = "SkillerYuyingIndex")
 public final class YuyingSkillerIndexRequest extends PagedRequest {
     private final Date predict_day;
     private final Integer list_order;

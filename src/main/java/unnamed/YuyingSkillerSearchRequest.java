@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shares the SkillerYuyingIndex action with the index request but filters by name.
  */
-@ApiAction(value = "SkillerYuyingIndex")
+@ApiName(value = "SkillerYuyingIndex")
 public final class YuyingSkillerSearchRequest extends PagedRequest {
     private final String name;
     private final Integer day_buy;

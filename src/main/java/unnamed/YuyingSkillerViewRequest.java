@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Views one yuying skiller as seen by the given user.
  */
-@ApiAction(value = "SkillerYuyingView")
+@ApiName(value = "SkillerYuyingView")
 public final class YuyingSkillerViewRequest extends BaseRequest {
     private final long user_id;
     private final long skiller_id;

@@ -119,9 +119,9 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
             onEvent(LogoutEvent::class.javaObjectType) {
 
                 val request = CouponFirsttimeRequest(UserSession.userId)
-                val call= RequestFactory.create(request)
+                val call= RequestFactory.create<CouponFirstResponse>(request)
 
-                    ApiService.send(call).subscribeTo({ response->
+                    ApiService.unwrapResponse(call).subscribeTo({ response->
                     if(response.coupon_first.isNotEmpty())
                     try {
                         SimpleDialogActivity.start(this@IndexActivity,
@@ -137,14 +137,14 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
         // Shows the saved city at once; onLocationLoaded replaces it when area data arrives.
         tvLocationMenu.text = Prefs.getString(cityNameKey)
 
-        ApiService.send(RequestFactory.create(AddressYuesaoRequest())).subscribeTo({ response->
+        ApiService.unwrapResponse(RequestFactory.create<AreaInfoResponse>(AddressYuesaoRequest())).subscribeTo({ response->
 
             Prefs.putList("AddressYuesaoResponse", response.areainfo )
         },{
 
         }).addTo(subscriptions)
 
-        ApiService.send(RequestFactory.create(ConfigServiceDayRequest())).subscribeTo({response->
+        ApiService.unwrapResponse(RequestFactory.create<ServiceDayResponse>(ConfigServiceDayRequest())).subscribeTo({response->
             Prefs.putList("ConfigServiceDayResponse", response.service_day)
 
         },{
@@ -225,11 +225,11 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
     }
 
     private fun loadConfigs(){
-        ApiService.send(RequestFactory.create(ConfigProductRequest())).subscribeTo({ innerResponse ->
+        ApiService.unwrapResponse(RequestFactory.create<ConfigProductCuiruResponse>(ConfigProductRequest())).subscribeTo({ innerResponse ->
 
             Prefs.putList("ConfigProductResponse", innerResponse.products)
         }, {}).addTo(subscriptions)
-        ApiService.send(RequestFactory.create(ConfigProductCuiruRequest())).subscribeTo({ innnerResponse ->
+        ApiService.unwrapResponse(RequestFactory.create<ConfigProductResponse>(ConfigProductCuiruRequest())).subscribeTo({ innnerResponse ->
             Prefs.putList("ConfigProductCuiRuResponse", innnerResponse.products)
         }, {}).addTo(subscriptions)
     }

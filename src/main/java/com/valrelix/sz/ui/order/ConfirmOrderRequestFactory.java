@@ -5,7 +5,7 @@ import java.util.Date;
 import unnamed.ApiService;
 import unnamed.AsyncStream;
 import unnamed.BaseRequest;
-import unnamed.CreateOrderRequest;
+import unnamed.OrderInsertCuiruRequest;
 import unnamed.IdentifiedEntity;
 import unnamed.Mapper;
 import unnamed.NullChecks;
@@ -40,7 +40,7 @@ final class ConfirmOrderRequestFactory<T, R> implements Mapper {
         NullChecks.checkNotNullParameter(this.date, "date");
         // The user id is read when the address result arrives, not when createOrder is called.
         long userId = UserSession.getUserId();
-        AsyncStream response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new CreateOrderRequest(id, this.serviceType, userId, this.remark, this.couponId, this.skillId, this.date)));
+        AsyncStream response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new OrderInsertCuiruRequest(id, this.serviceType, userId, this.remark, this.couponId, this.skillId, this.date)));
         // Throws if the wrapped response stream is null.
         NullChecks.checkNotNullValue(response, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return response;

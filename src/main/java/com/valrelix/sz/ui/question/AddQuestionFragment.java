@@ -107,7 +107,7 @@ public final class AddQuestionFragment extends BaseFragment {
             long userId = UserSession.getUserId();
             // The request is tied to the fragment's subscriptions and shows loading while in
             // flight.
-            RxUtils.addTo(ApiService.send(RequestFactory.create(new ExpertAskAddRequest(content, userId, null)))
+            RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskAddRequest(content, userId, null)))
                     .compose(RxUtils.loadingTransformer(this))
                     .subscribe(new SubmitSuccessAction(this),
                             new CallForwarderSeven(SubmitErrorHandler.INSTANCE)), subscriptions);

@@ -72,7 +72,7 @@ public final class BuyQuestionPresenter extends BasePresenter<TextListener> {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
         long questionId = ((Number) idLazy.getValue()).longValue();
         long userId = UserSession.getUserId();
-        RxUtils.addTo(ApiService.send(RequestFactory.create(new OrderPayExpertAskRequest(questionId, userId, channel)))
+        RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new OrderPayExpertAskRequest(questionId, userId, channel)))
                 .compose(RxUtils.loadingTransformer(this))
                 .subscribe(new Action1() {
                     @Override

@@ -19,7 +19,7 @@ import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.PageInfo;
 import unnamed.PropertyReference1Impl;
-import unnamed.QuestionDetailRequest;
+import unnamed.ExpertAskViewRequest;
 import unnamed.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
@@ -72,7 +72,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
     @Override
     public final void onBind() {
         long questionId = getId2();
-        RxUtils.addTo(ApiService.send(RequestFactory.create(new QuestionDetailRequest(questionId)))
+        RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskViewRequest(questionId)))
                 .compose(RxUtils.loadingTransformer(this))
                 .subscribe(new Action1() {
                     @Override
@@ -94,7 +94,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
         Intrinsics.checkParameterIsNotNull(answer, "answer");
         long questionId = getId2();
         long userId = UserSession.getUserId();
-        RxUtils.addTo(ApiService.send(RequestFactory.create(new ExpertAskAddRequest(answer, userId, Long.valueOf(questionId))))
+        RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskAddRequest(answer, userId, Long.valueOf(questionId))))
                 .subscribe(AnswerSuccessAction.INSTANCE, new CallForwarderNine(AnswerErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
