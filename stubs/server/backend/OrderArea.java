@@ -44,7 +44,7 @@ final class OrderArea {
             JsonObject cg = YuesaoArea.caregiver(c, c.num("skiller_id"));
             double[] fee = yuyingFee(cg, c.num("num"));
             JsonObject p = obj("id", l(cg, "id"), "name", s(cg, "nickname"), "group_id", 3, "level_id", l(cg, "level"),
-                    "sum", money(fee[0] + fee[1]), "one_price", money(d(cg, "price")), "two_price", money(d(cg, "price") * 1.5),
+                    "sum", money(fee[2]), "one_price", money(d(cg, "price")), "two_price", money(d(cg, "price") * 1.5),
                     "charge_fee", money(fee[0]), "charge_insurance", money(fee[1]),
                     "service_days", c.dbl("service_days"), "price_days", c.dbl("service_days"));
             return obj("order_price", p, "coupon", usable(c, 3));
@@ -65,13 +65,14 @@ final class OrderArea {
         api.user("OrderInsertYuying", c -> {
             JsonObject cg = YuesaoArea.caregiver(c, c.num("skiller_id"));
             double[] fee = yuyingFee(cg, c.num("num"));
-            JsonObject o = insert(c, 3, cg, fee[0] + fee[1], c.dbl("service_days"));
+            JsonObject o = insert(c, 3, cg, fee[0] + fee[1] + fee[2], c.dbl("service_days"));
+            o.add("product_price", money(fee[2]));
             o.add("charge_fee", money(fee[0]));
             o.add("charge_insurance", money(fee[1]));
             long months = Math.max(1, Math.round(c.dbl("service_days") / 30));
-            for (int i = 1; i <= months; i++) {
+            for (int i = 2; i <= months; i++) {
                 o.getAsJsonArray("plans").add(obj("id", l(o, "id") * 100 + i, "month_number", "第" + i + "月", "create_at", s(o, "create_at"),
-                        "money_topay", money(d(cg, "price") * (c.num("num") >= 2 ? 1.5 : 1))));
+                        "money_topay", money(fee[2])));
             }
             return obj("id", l(o, "id"));
         });
@@ -186,9 +187,13 @@ final class OrderArea {
         return day * days;
     }
 
-    /** A yuying order pays the agency fee (half a month) and the insurance; wages go month by month. */
+    /**
+     * A yuying order pays the agency fee (half a month), the insurance and the first month's wage
+     * (the "sum"); the later months are paid one by one (OrderPayPlanList).
+     */
     private static double[] yuyingFee(JsonObject cg, long num) {
-        return new double[]{d(cg, "price") * (num >= 2 ? 1.5 : 1) / 2, 100};
+        double month = d(cg, "price") * (num >= 2 ? 1.5 : 1);
+        return new double[]{month / 2, 100, month};
     }
 
     private static JsonArray usable(Api.Call c, long group) {
@@ -224,6 +229,7 @@ final class OrderArea {
                 "service_days", days, "remark", c.str("remark"), "address", s(a, "address"), "username", s(a, "nickname"),
                 "phone", s(a, "mobile"), "province", l(a, "provice"), "city", l(a, "city"), "area", l(a, "town"),
                 "total_money", money(Math.max(0, sum - coupon)), "product_price", money(sum), "pay_money", money(0),
+                "charge_fee", money(0), "charge_insurance", money(0),
                 "coupon_momey", money(coupon), "coupon_id_user", c.opt("coupon_id_user"), "status", 1, "process", 0,
                 "create_at", Store.now(), "schedule_date", start, "service_start", start, "service_end", Store.plusDays(start, days),
                 "extras", new JsonArray(), "water", new JsonArray(), "plans", new JsonArray(), "charges", new JsonArray()));
