@@ -34,7 +34,7 @@ public class BaseRequest {
 
 		int selectCityCode;
 		try {
-			Prefs prefs = Prefs.INSTANCE;
+			Prefs prefs = Prefs.instance;
 			selectCityCode = Prefs.getInt("selectCityCodeKey");
 			// A stored 0 means no city was chosen, so it falls back to the same default as a
 			// failed lookup.
