@@ -14,7 +14,7 @@ import org.joda.time.DateTimeZone;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.Config;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Loader;
 import unnamed.LocationDbCopier;
 import unnamed.UserSession;

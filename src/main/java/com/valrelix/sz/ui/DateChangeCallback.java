@@ -1,7 +1,7 @@
 package com.valrelix.sz.ui;
 
-import unnamed.Action1;
-import unnamed.Function0;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 into a success callback; the emitted value is ignored, and only the

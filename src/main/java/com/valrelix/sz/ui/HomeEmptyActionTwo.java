@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * No-op error handler; a failed version check is ignored with no message.

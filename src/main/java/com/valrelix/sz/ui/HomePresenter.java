@@ -5,14 +5,14 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.BaseRequest;
 import unnamed.ConfigCityRequest;
 import unnamed.FragmentHelper;
 import unnamed.HomeErrorWrapper;
 import unnamed.HomeView;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.UserSession;

@@ -1,9 +1,9 @@
 package com.valrelix.sz.ui;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AreaListResponse;
 import unnamed.HomeView;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for the city configuration request; it passes the AreaListResponse on to the

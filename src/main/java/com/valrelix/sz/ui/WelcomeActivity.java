@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import unnamed.BaseActivity;
 import unnamed.Navigator;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.UserSession;
 
 /**

@@ -2,7 +2,7 @@ package com.valrelix.sz.ui.mine;
 
 import com.valrelix.sz.R;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.CancelEvent;
 import unnamed.RxBus;
 import unnamed.UserSession;

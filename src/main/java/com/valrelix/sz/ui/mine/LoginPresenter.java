@@ -6,17 +6,17 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
 import unnamed.ContextKt;
-import unnamed.Func1;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Func1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginErrorAdapter;
 import unnamed.LoginView;
 import unnamed.LogoutEvent;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.RequestFactory;
 import unnamed.RxBus;
 import unnamed.RxUtils;

@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.mine;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * Success handler for login that ignores the emitted value.

@@ -5,12 +5,12 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action1;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MineErrorAdapter;
 import unnamed.MineView;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.UserSession;

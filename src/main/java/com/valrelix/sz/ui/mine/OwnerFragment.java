@@ -17,25 +17,25 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ActivityStarter;
 import unnamed.ApiResponses;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginGuard;
 import unnamed.MoneyFormatKt;
-import unnamed.Observable;
-import unnamed.Pair;
+import rx.Observable;
+import kotlin.Pair;
 import unnamed.ResIds;
 import unnamed.RxUtils;
 import unnamed.ShareInfo;
 import unnamed.ShareRuleRequest;
 import unnamed.StateListener;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserSession;
 import unnamed.ViewBinder;
 

@@ -2,10 +2,10 @@ package com.valrelix.sz.ui.mine;
 
 import android.app.ProgressDialog;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Sets the progress dialog's number format to KB, to match the values UploadProgressCallback

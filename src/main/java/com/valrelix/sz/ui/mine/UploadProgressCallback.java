@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import unnamed.ClientException;
 import unnamed.ImageUploader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ServiceException;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;

@@ -12,13 +12,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.Constants;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import unnamed.PairUtils;
 import unnamed.ResIds;
 import unnamed.Strings;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewBinder;
 
 /**

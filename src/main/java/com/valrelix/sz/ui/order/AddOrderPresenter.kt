@@ -2,14 +2,14 @@ package com.valrelix.sz.ui.order
 
 import com.garravio.base.ui.base.BasePresenter
 import java.util.Date
-import unnamed.Action1
+import rx.functions.Action1
 import unnamed.AddOrderView
 import unnamed.ApiService
 import unnamed.BaseResponse
 import unnamed.ConfigReorderRequest
 import unnamed.ConfigReorderResponse
-import unnamed.Func3
-import unnamed.Observable
+import rx.functions.Func3
+import rx.Observable
 import unnamed.OrderCheckUnPayResponse
 import unnamed.OrderDetailResponse
 import unnamed.Prefs

@@ -6,30 +6,30 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.AddressInfo;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ConfirmOrderView;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.Function1Action;
-import unnamed.FunctionReference;
-import unnamed.Func1;
+import kotlin.jvm.internal.FunctionReference;
+import rx.functions.Func1;
 import unnamed.IdentifiedEntity;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import unnamed.OrderPriceResponse;
 import unnamed.OrderUnpayResponse;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
 import unnamed.ScheduleResult;
 import unnamed.StateListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Presenter for the order confirmation screen. On bind it starts three independent requests

@@ -14,7 +14,7 @@ import java.io.Serializable
 import unnamed.ActivityResultDispatcher
 import unnamed.ActivityResultDispatcher.ActivityResultListener
 import unnamed.ContextHelper
-import unnamed.Money
+import org.joda.money.Money
 import unnamed.PayStartRequest
 import unnamed.TitleListener
 import unnamed.ToastUtils

@@ -6,22 +6,22 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AddressChangeListener;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.CallForwarderTwo;
-import unnamed.FunctionReference;
-import unnamed.Func2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Observable;
+import kotlin.jvm.internal.FunctionReference;
+import rx.functions.Func2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.PayPlanListResponse;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
 import unnamed.ScalarObservable;
 import unnamed.StateListener;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ZipOperator;
 
 /**

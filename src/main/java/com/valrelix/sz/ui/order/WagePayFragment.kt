@@ -14,7 +14,7 @@ import com.pingplusplus.android.PaymentActivity
 import java.io.Serializable
 import unnamed.ActivityResultDispatcher
 import unnamed.ContextHelper
-import unnamed.Money
+import org.joda.money.Money
 import unnamed.PayStartRequest
 import unnamed.SearchTextListener
 import unnamed.ToastUtils

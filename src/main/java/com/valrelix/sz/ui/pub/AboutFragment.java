@@ -9,11 +9,11 @@ import com.tencent.bugly.beta.Beta;
 
 import java.util.HashMap;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensions;
 
 public final class AboutFragment extends BaseFragment {

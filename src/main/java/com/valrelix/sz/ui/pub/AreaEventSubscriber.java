@@ -2,10 +2,10 @@ package com.valrelix.sz.ui.pub;
 
 import unnamed.EventBinder;
 import unnamed.EventMarkerA;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Registers the handler for EventMarkerA on the fragment's event binder.

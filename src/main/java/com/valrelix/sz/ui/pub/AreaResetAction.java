@@ -1,10 +1,10 @@
 package com.valrelix.sz.ui.pub;
 
 import unnamed.EventMarkerA;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RxBus;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Posts EventMarkerA on the bus; it is the sync callback used by SelectAreaFragment.

@@ -1,11 +1,11 @@
 package com.valrelix.sz.ui.pub;
 
 import unnamed.EventMarkerA;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LocationHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Reloads the fragment's list for the fixed code 103212 when the event arrives.

@@ -6,7 +6,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.Pair;
+import kotlin.Pair;
 
 /**
  * Hosts CouponExchangeFragment and passes it no arguments.

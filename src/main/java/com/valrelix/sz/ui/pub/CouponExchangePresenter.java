@@ -4,24 +4,24 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
 import unnamed.CallForwarderFive;
 import unnamed.CompleteListener;
 import unnamed.CouponPwChangeRequest;
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Observable;
-import unnamed.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import rx.Observable;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.StateListener;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class CouponExchangePresenter extends BasePresenter<CompleteListener> {
 

@@ -9,7 +9,7 @@ import com.garravio.base.ui.base.BaseFragment;
 import java.util.HashMap;
 
 import unnamed.ImageUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.R;
 
 public final class EmptyListFragment extends BaseFragment {

@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 import unnamed.BaseActivity;
 import unnamed.CommonExtensionsKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.R;
 import unnamed.TextWatcherHost;
 import unnamed.Tuples;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensions;
 import unnamed.ViewUtils;
 

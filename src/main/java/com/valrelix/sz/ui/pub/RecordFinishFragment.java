@@ -8,10 +8,10 @@ import com.garravio.base.ui.base.BaseFragment;
 import java.util.HashMap;
 
 import unnamed.CommonExtensionsKt;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensions;
 
 public final class RecordFinishFragment extends BaseFragment {

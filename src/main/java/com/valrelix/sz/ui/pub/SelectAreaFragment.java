@@ -11,14 +11,14 @@ import unnamed.AdapterDelegate;
 import unnamed.City;
 import unnamed.CommonExtensionsKt;
 import unnamed.Constants;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocationHelper;
 import unnamed.Prefs;
 import unnamed.SingleLayoutDelegate;
 import unnamed.SubscriberDslKt;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Three-step area picker; selectedAreas holds the path chosen so far, in order.

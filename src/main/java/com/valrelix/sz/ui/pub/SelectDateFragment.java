@@ -14,10 +14,10 @@ import java.util.HashMap;
 import org.joda.time.DateTime;
 
 import unnamed.CommonExtensionsKt;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
 import unnamed.ViewIds;
 
 /**

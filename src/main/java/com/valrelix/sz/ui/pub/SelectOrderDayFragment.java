@@ -11,11 +11,11 @@ import java.util.List;
 import unnamed.AdapterDelegate;
 import unnamed.CommonExtensionsKt;
 import unnamed.GsonHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.Prefs;
 import unnamed.SingleLayoutDelegate;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Picks one number from a saved JSON list; the tapped value is returned as a Double under "item".

@@ -14,10 +14,10 @@ import unnamed.AdapterDelegate;
 import unnamed.BaseViewHolder;
 import unnamed.CommonExtensionsKt;
 import unnamed.GsonHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.Prefs;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Lists the stored area entries for picking one, with a leading "全部" entry; the picked item is

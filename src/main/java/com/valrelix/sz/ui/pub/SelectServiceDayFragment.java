@@ -13,10 +13,10 @@ import unnamed.AdapterDelegate;
 import unnamed.BaseViewHolder;
 import unnamed.CommonExtensionsKt;
 import unnamed.GsonHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.Prefs;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Lists the service-day options read from preferences and returns the chosen number under "item".

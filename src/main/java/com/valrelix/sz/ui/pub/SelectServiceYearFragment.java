@@ -10,9 +10,9 @@ import java.util.HashMap;
 import unnamed.AdapterDelegate;
 import unnamed.BaseViewHolder;
 import unnamed.CommonExtensionsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Offers a fixed choice of one or two years and returns the length converted to days.

@@ -12,9 +12,9 @@ import com.garravio.base.ui.base.BaseFragment;
 import java.util.HashMap;
 
 import unnamed.CommonExtensionsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Ids.Id;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Lets the user pick an hour and minute and returns them as "hour" and "minute" results.

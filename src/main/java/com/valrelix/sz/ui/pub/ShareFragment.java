@@ -10,11 +10,11 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Ids.Id;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.QqShareHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 import unnamed.WeChatShareHelper;
 

@@ -8,12 +8,12 @@ import android.support.v4.app.FragmentActivity;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import unnamed.ActivityResultDispatcher;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Pair;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Opens the request form with this fragment's origin and role, and finishes the fragment once the

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import unnamed.ApiService;
 import unnamed.CallForwarderSeven;
 import unnamed.ExpertAskAddRequest;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MiscUtils;
 import unnamed.RequestFactory;
 import unnamed.Res;

@@ -7,16 +7,16 @@ import java.util.HashMap;
 import unnamed.ApiService;
 import unnamed.BaseResponse;
 import unnamed.ExpertAskListResponse;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PagedResponse;
-import unnamed.PropertyReference1Impl;
-import unnamed.Observable;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import rx.Observable;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 专家的答案列表

@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.question;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
 import unnamed.ToastUtils;

@@ -3,12 +3,12 @@ package com.valrelix.sz.ui.question;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Res;
 import unnamed.TextChangeScope;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Registers a change listener on the content field when bound.

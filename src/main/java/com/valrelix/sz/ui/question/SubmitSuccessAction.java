@@ -2,7 +2,7 @@ package com.valrelix.sz.ui.question;
 
 import android.widget.EditText;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.CommonExtensionsKt;
 import unnamed.Res;
 import unnamed.ToastUtils;

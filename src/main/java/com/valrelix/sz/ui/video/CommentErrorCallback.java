@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.video;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * Forwards a failure to the error handler of this presenter's view, so that view must be attached

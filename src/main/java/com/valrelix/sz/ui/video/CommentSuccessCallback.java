@@ -1,7 +1,7 @@
 package com.valrelix.sz.ui.video;
 
 import unnamed.ToastUtils;
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * Shared stateless callback that only shows a toast once a comment is posted; the value passed is

@@ -1,12 +1,12 @@
 package com.valrelix.sz.ui.video;
 
 import unnamed.RxUtils;
-import unnamed.Unit;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
-import unnamed.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that sends a share failure to the shared error action in RxUtils; it mirrors the

@@ -12,15 +12,15 @@ import unnamed.VideoCommentListRequest;
 import unnamed.VideoCommentListResponse;
 import unnamed.ApiService;
 import unnamed.RequestFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.KProperty;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import rx.Observable;
 
 /**
  * Presenter for a paged list of video comments; each page is fetched for the comment id passed in

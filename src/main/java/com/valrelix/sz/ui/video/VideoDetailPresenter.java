@@ -18,17 +18,17 @@ import unnamed.CallForwarderTen;
 import unnamed.AddressListener;
 import unnamed.RxUtils;
 import unnamed.LoadingView;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.KProperty;
-import unnamed.Observable;
-import unnamed.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Loads one video's details for display and requests its share data; both use the "id" argument.

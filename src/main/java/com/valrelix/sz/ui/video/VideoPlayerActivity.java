@@ -16,7 +16,7 @@ import com.valrelix.sz.R;
 import unnamed.BaseActivity;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen player for the URL passed in the "url" extra; it closes on any playback error.

@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.yuesao;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * No-op success callback used when a collect request succeeds.

@@ -7,10 +7,10 @@ import com.garravio.base.ui.pub.WebFragment;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginGuard;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Fragment of 首页-催乳

@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.BaseListPresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ArticleSearchResponse;
 import unnamed.PageInfo;
 import unnamed.RxUtils;

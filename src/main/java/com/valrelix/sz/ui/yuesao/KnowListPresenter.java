@@ -4,14 +4,14 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ArticleCategoryListRequest;
 import unnamed.ArticleCategoryResponse;
 import unnamed.BaseRequest;
 import unnamed.CouponListListener;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.Prefs;
 import unnamed.RequestFactory;

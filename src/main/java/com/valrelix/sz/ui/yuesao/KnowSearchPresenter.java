@@ -9,8 +9,8 @@ import unnamed.ApiService;
 import unnamed.ArticleSearchResponse;
 import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.PagedResponse;
 
 /**

@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.yuesao;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * Does nothing with its value; used where an error callback must exist but has nothing to do.

@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 import unnamed.AppR;
 import unnamed.CommonExtensionsKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Pair;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 import unnamed.ViewListeners;
 
 /**

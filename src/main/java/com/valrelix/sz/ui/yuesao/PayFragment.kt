@@ -22,7 +22,7 @@ import unnamed.CouponUserActiveResponse.CouponUserActiveItem
 import unnamed.DialogHelper
 import unnamed.FragmentHelper
 import unnamed.Logger
-import unnamed.Money
+import org.joda.money.Money
 import unnamed.OrderPayResponse
 import unnamed.PayChannel
 import unnamed.SelectListener

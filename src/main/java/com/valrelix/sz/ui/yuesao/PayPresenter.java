@@ -6,32 +6,32 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ChargeInfo;
-import unnamed.Func1;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import rx.functions.Func1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.OrderPayInfoRequest;
 import unnamed.OrderPayResponse;
 import unnamed.PayErrorAction;
 import unnamed.PayStartRequest;
 import unnamed.PropertyReference;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.SelectListener;
 import unnamed.StateListener;
-import unnamed.Subscription;
-import unnamed.Unit;
+import rx.Subscription;
+import kotlin.Unit;
 import unnamed.UserSession;
 
 /**

@@ -8,11 +8,11 @@ import com.valrelix.sz.ui.order.ConfirmShortOrderFragment;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import unnamed.ActivityResultDispatcher;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Pair;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Opens the order confirmation screen for this fragment with no extra arguments and waits for its

@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.BaseResponse;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.PagedResponse;
 import unnamed.YuesaoShowListResult;
 

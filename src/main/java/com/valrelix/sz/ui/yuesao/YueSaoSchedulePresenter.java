@@ -5,10 +5,10 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.CallForwarderFifteen;
 import unnamed.ImageListListener;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.RxUtils;
 import unnamed.ScheduleResult;
 import unnamed.StateListener;

@@ -7,9 +7,9 @@ import com.garravio.base.ui.pub.WebFragment;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginGuard;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Web page that intercepts the short-term order URL and opens the native confirm flow for it.

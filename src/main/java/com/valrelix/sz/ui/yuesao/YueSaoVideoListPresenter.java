@@ -4,7 +4,7 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.CallForwarderSixteen;
 import unnamed.OrderListListener;
