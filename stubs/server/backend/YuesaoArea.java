@@ -128,7 +128,7 @@ final class YuesaoArea {
                 "college", cg.get("college"), "album_work", cg.get("album_work"));
     }
 
-    /** Booked days for the next twelve months: {year: {"MM": {day: "1"}}}. */
+    /** Booked days for the next twelve months: {year: {"MM": {day: "1"}}}, the reply's data itself. */
     static JsonObject pie(JsonObject cg) {
         JsonObject years = new JsonObject();
         Calendar day = Calendar.getInstance();
@@ -148,7 +148,7 @@ final class YuesaoArea {
                 years.getAsJsonObject(y).getAsJsonObject(m).addProperty(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), "1");
             }
         }
-        return obj("data", years);
+        return years;
     }
 
     static JsonObject favourite(Api.Call c, long caregiverId) {
