@@ -59,7 +59,7 @@ public final class AuditionPresenter extends BasePresenter<ExpressListListener> 
         Intrinsics.checkParameterIsNotNull(date, "date");
         // The loading transformer ties progress state to this presenter. On success the view's
         // isActivityGone is called; failures go to RxUtils.handleError.
-        RxUtils.bindTo(ApiService.INSTANCE.createAuditionBooking(name, phone, date, 4, "", yuesaoId).compose(RxUtils.loadingTransformer((StateListener)this)).subscribe(new Action1() {
+        RxUtils.bindTo(ApiService.INSTANCE.createBooking(name, phone, date, 4, "", yuesaoId).compose(RxUtils.loadingTransformer((StateListener)this)).subscribe(new Action1() {
             @Override
             public final void call(Object response) {
                 (AuditionPresenter.viewOf(AuditionPresenter.this)).isActivityGone();
