@@ -37,14 +37,15 @@ class Endpoint(val type: Type) {
         fun encodeParams(params: Any): String = jsonParser.toJson(params)
 
         /**
-         * Where calls go: {base}api, the base being the "server_url" in the default
+         * The server's base address (ends with "/"): the "server_url" in the default
          * SharedPreferences when set (tests and the phone stand-in point it at the local server),
          * else the string resource server_url.
          */
         @JvmStatic
-        fun url(): String {
-            val base = Prefs.getString("server_url").ifEmpty { AppContextHolder.getAppContext().getString(R.string.server_url) }
-            return base + "api"
-        }
+        fun base(): String = Prefs.getString("server_url").ifEmpty { AppContextHolder.getAppContext().getString(R.string.server_url) }
+
+        /** Where calls go. */
+        @JvmStatic
+        fun url(): String = base() + "api"
     }
 }
