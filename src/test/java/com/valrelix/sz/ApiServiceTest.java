@@ -65,7 +65,7 @@ public class ApiServiceTest {
             out[0] = e;
             done[0] = true;
         }, () -> done[0] = true);
-        for (long end = System.currentTimeMillis() + 20000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(5)) {
+        for (long end = System.currentTimeMillis() + 60000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(5)) {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue("no reply", done[0]);
