@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.FrameLayout
 import com.garravio.base.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.actionbar_title_layout.*
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.DisplayUtils
-import unnamed.bind
+import org.jetbrains.anko.onClick
 import unnamed.gone
 import unnamed.visible
 
@@ -20,8 +20,8 @@ class TitleFragment : BaseFragment() {
     @JvmField
     var listener :OnIconClickListener?=null
 
-    override val layoutResId: Int
-        get() = AppResources.layout.actionbar_title_layout
+    override fun getLayoutResId(): Int
+        = R.layout.actionbar_title_layout
 
     override fun initView(view: View) {
         // Posted so the title is measured and positioned after the first layout pass.
@@ -34,14 +34,14 @@ class TitleFragment : BaseFragment() {
         } else {
             visible(ivFinish)
             ivFinish.setImageResource(finishIconRes)
-            ivFinish.bind(FinishClickHandler(this@TitleFragment))
+            ivFinish.onClick(FinishClickHandler(this@TitleFragment))
         }
         if(backIconRes==0){
             gone(ivBack)
         }else{
             visible(ivBack)
             ivBack.setImageResource(backIconRes)
-            ivBack.bind(IconClickHandler(this@TitleFragment))
+            ivBack.onClick(IconClickHandler(this@TitleFragment))
         }
     }
 

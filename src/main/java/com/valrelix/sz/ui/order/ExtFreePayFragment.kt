@@ -14,7 +14,7 @@ import java.io.Serializable
 import unnamed.ActivityResultDispatcher
 import unnamed.ActivityResultDispatcher.ActivityResultListener
 import unnamed.ContextHelper
-import unnamed.Money
+import org.joda.money.Money
 import unnamed.PayStartRequest
 import unnamed.TitleListener
 import unnamed.ToastUtils
@@ -73,7 +73,7 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
 
         view.findViewById<TextView>(ViewIds.Id.tvUnPaid).text = formatMoney(unPayed).toString() + ""
 
-        view.findViewById<MRadioGroup>(ViewIds.Id.mrgPayChannel).select(com.valrelix.sz.R.id.g3)
+        view.findViewById<MRadioGroup>(ViewIds.Id.mrgPayChannel).check(com.valrelix.sz.R.id.g3)
 
         presenter
     }

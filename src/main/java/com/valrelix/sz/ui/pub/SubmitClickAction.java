@@ -8,12 +8,12 @@ import android.support.v4.app.FragmentActivity;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import unnamed.ActivityResultDispatcher;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Pair;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Opens the request form with this fragment's origin and role, and finishes the fragment once the
@@ -38,13 +38,13 @@ final class SubmitClickAction extends Lambda implements Function1 {
         // needed.
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         Activity hostActivity = (Activity) activity;
-        SingleFragmentActivity.LauncherCompanion launcherCompanion = SingleFragmentActivity.Companion;
+        SingleFragmentActivity.Companion launcherCompanion = SingleFragmentActivity.Companion;
         Context context = fragment.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The dispatcher delivers the form's result to the callback instead of this fragment's
         // onActivityResult.
         ActivityResultDispatcher.start(hostActivity,
-                SingleFragmentActivity.LauncherCompanion.createIntent(context,
+                SingleFragmentActivity.Companion.createIntent(context,
                 new SingleFragmentActivity.Option("提交需求", RecordFragment.class, params)),
                 (ActivityResultDispatcher.ActivityResultListener) new SubmitResultCallback(this));
         return Unit.INSTANCE;
