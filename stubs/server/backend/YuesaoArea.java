@@ -76,6 +76,12 @@ final class YuesaoArea {
         return now.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR) ? age - 1 : age;
     }
 
+    /** The filter's age band (the age radio tags): 1 under 30, 2 from 30 to 40, 3 over 40. */
+    static int ageBand(JsonObject cg) {
+        int age = age(cg);
+        return age < 30 ? 1 : age <= 40 ? 2 : 3;
+    }
+
     /** True when nothing booked overlaps [start, start + days). */
     static boolean free(JsonObject cg, String start, double days) {
         long from = Store.parse(start).getTime();
@@ -91,8 +97,8 @@ final class YuesaoArea {
     }
 
     /**
-     * The list of one role. Filters: name (search), level, year (age from year to year + 9),
-     * region (native province), predict_day (free for the package days). list_order: 1 general
+     * The list of one role. Filters: name (search), level, year (age band, see ageBand),
+     * region (native province, 0 for all), predict_day (free for the package days). list_order: 1 general
      * (most services), 2 price, 3 rating; force_desc 1 descending, 0 ascending, otherwise price
      * goes up and the others go down.
      */
@@ -100,8 +106,8 @@ final class YuesaoArea {
         List<JsonObject> all = c.store.where("caregivers", cg -> l(cg, "role") == role
                 && (!c.has("name") || s(cg, "nickname").contains(c.str("name")))
                 && (!c.has("level") || l(cg, "level") == c.num("level"))
-                && (!c.has("year") || age(cg) / 10 * 10 == c.num("year"))
-                && (!c.has("region") || l(cg, "province") == c.num("region"))
+                && (!c.has("year") || ageBand(cg) == c.num("year"))
+                && (!c.has("region") || c.num("region") == 0 || l(cg, "province") == c.num("region"))
                 && (!c.has("predict_day") || free(cg, c.date("predict_day"), dayBuy)));
         long order = c.has("list_order") ? c.num("list_order") : 1;
         Comparator<JsonObject> by = Comparator.comparingDouble(cg -> order == 2 ? d(cg, "price") : order == 3 ? d(cg, "comment_score") : d(cg, "service"));

@@ -9,7 +9,7 @@ import com.valrelix.sz.ui.yuesao.MonthChartPresenter
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.widgets.MonthItemLayout
 import unnamed.RegionMapListener
-import unnamed.dq
+import com.bigkoo.convenientbanner.holder.Holder
 import java.util.HashMap
 
 class MonthChartFragment : BaseFragment(), RegionMapListener {
@@ -50,22 +50,22 @@ class MonthChartFragment : BaseFragment(), RegionMapListener {
             dataList += dotIndex.toString()
         }
         val banner = view?.findViewById<View>(R.id.he) as ConvenientBanner<String>
-        banner.a({ BannerHolder() }, lists)
-        banner.a(ConvenientBanner.a.c)
+        banner.setPages({ BannerHolder() }, lists)
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
         // Two drawables for the page indicator, the first for normal and the second for the
         // selected state.
-        banner.a(arrayOf(R.drawable.b9, R.drawable.b_).toIntArray())
+        banner.setPageIndicator(arrayOf(R.drawable.b9, R.drawable.b_).toIntArray())
     }
 
-    inner class BannerHolder : dq.a<String> {
+    inner class BannerHolder : Holder<String> {
         private var itemLayout: MonthItemLayout? = null
-        override fun a(context: Context): View {
+        override fun createView(context: Context): View {
             val view = LayoutInflater.from(context).inflate(R.layout.c0, null)
             itemLayout = view.findViewById<View>(R.id.hf) as MonthItemLayout
             return view
         }
 
-        override fun a(position: Int, data: String) {
+        override fun UpdateUI(context: Context, position: Int, data: String) {
             // Set by the view-creating method, which runs before binding.
             val layout = itemLayout!!
             val map = chartData

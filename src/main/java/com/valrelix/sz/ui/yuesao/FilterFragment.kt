@@ -17,7 +17,7 @@ import java.util.Date
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
-import unnamed.AddressAreaInfoResponse
+import unnamed.AddressAreainfoResponse.AreaInfo
 import unnamed.DismissEvent
 import unnamed.FilterEvent
 import unnamed.RxBus
@@ -131,7 +131,7 @@ class FilterFragment : BaseFragment() {
                 object : ActivityResultDispatcher.ActivityResultAdapter() {
                     override fun onResultData(data: Intent) {
                         // The cast throws if the picker returns no Area under "item".
-                        val info = data.getSerializableExtra("item") as AddressAreaInfoResponse.Area
+                        val info = data.getSerializableExtra("item") as AreaInfo
                         provinceCode = info.code
                         requireView().findViewById<TextView>(R.id.tvProvince).text = info.city_name
                     }

@@ -3,10 +3,10 @@ package com.valrelix.sz.ui.yuesao
 import com.garravio.base.ui.base.BasePresenter
 import org.json.JSONObject
 import unnamed.ApiService
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.RegionMapListener
 import unnamed.YuesaoSchedulePieRequest
-import unnamed.YuesaoSchedulePieResponse
+import unnamed.DataResult as YuesaoSchedulePieResponse
 import unnamed.YuyingSchedulePieRequest
 import unnamed.errorAction
 import unnamed.loadingTransformer
@@ -26,7 +26,7 @@ class MonthChartPresenter : BasePresenter<RegionMapListener>() {
                 .compose(loadingTransformer())
                 .subscribe({
                     // data is a three-level JSON object, flattened into nested string maps
-                    mvpView.onRegionsLoaded((dialog.value as JsonConverter).toJson(it.data).toString().let { jsonString ->
+                    mvpView.onRegionsLoaded((`mGson$delegate`.value as Gson).toJson(it.data).toString().let { jsonString ->
                         val jsonRoot = JSONObject(jsonString)
                         // Produces outer key to middle key to inner key to string, e.g.
                         // {"a":{"b":{"c":"1"}}} gives map a -> b -> c -> "1".

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.co.*
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
-import unnamed.AddressAreaInfoResponse
+import unnamed.AddressAreainfoResponse.AreaInfo
 import unnamed.DismissEvent
 import unnamed.RxBus
 import unnamed.YuYingFilterEvent
@@ -91,7 +91,7 @@ class YuYingFilterFragment : BaseFragment() {
                 object : ActivityResultDispatcher.ActivityResultAdapter() {
                     override fun onResultData(intent: Intent) {
                         // The cast fails when the result has no Area under "item".
-                        val data = intent.getSerializableExtra("item") as AddressAreaInfoResponse.Area
+                        val data = intent.getSerializableExtra("item") as AreaInfo
                         provinceId = data.code
                         tvProvince.text = data.city_name
                     }

@@ -26,6 +26,7 @@ import unnamed.ActivityResultDispatcher
 import unnamed.BaseViewHolder
 import unnamed.DismissEvent
 import unnamed.FilterEvent
+import unnamed.YuYingFilterEvent
 import unnamed.ListDividerDecoration
 import unnamed.YuesaoListResponse.YuesaoListItem
 import unnamed.bindClick
@@ -108,12 +109,12 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         // the panel and reload from the first page.
         subscribe {
             onEvent<DismissEvent> { hideFilter() }
-            onEvent<FilterEvent> {
+            onEvent<YuYingFilterEvent> {
                 presenter.apply {
                     date = it.date
-                    minPrice = it.priceMin
-                    maxPrice = it.priceMax
-                    categoryId = it.categoryId
+                    minPrice = it.age
+                    maxPrice = it.levelId
+                    categoryId = it.provinceId
                 }
 
                 hideFilter()

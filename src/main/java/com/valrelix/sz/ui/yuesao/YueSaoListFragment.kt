@@ -170,11 +170,11 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 			onEvent<FilterEvent> {
 				// All filter values are copied before the refresh so the new query uses them
 				// together.
-				presenter.firstFilter = it.firstFilter
-				presenter.secondFilter = it.secondFilter
-				presenter.day = it.day
-				presenter.thirdFilter = it.thirdFilter
-				presenter.fourthFilter = it.fourthFilter
+				presenter.date = it.predictDay
+				presenter.serviceType = it.categoryId
+				presenter.day = it.serviceDay
+				presenter.areaId = it.age
+				presenter.levelId = it.provinceCode
 				// More than 10 days is titled as home service, 10 or fewer as hospital service;
 				// e.g. 26 gives the home title, 7 the hospital title.
 				activity.title = if (presenter.day > 10) {

@@ -103,7 +103,7 @@ class YueSaoScheduleFragment : BaseFragment(), ImageListListener {
                 if (interval.contains(dayTime)
                         && !view.findViewById<CalendarPickerView>(R.id.calendar).getSelectedDates().contains(dayTime.toDate())
                 ) {
-                    view.findViewById<CalendarPickerView>(R.id.calendar).b(dayTime.toDate())
+                    view.findViewById<CalendarPickerView>(R.id.calendar).selectDate(dayTime.toDate())
                 }
             }
         }
@@ -112,7 +112,7 @@ class YueSaoScheduleFragment : BaseFragment(), ImageListListener {
 
         // Runs only when at least one day was selected.
         lastDate?.let {
-            view.findViewById<CalendarPickerView>(R.id.calendar).a(lastDate)
+            view.findViewById<CalendarPickerView>(R.id.calendar).scrollToDate(lastDate)
         }
         ViewUtils.visible(rootView)
         return

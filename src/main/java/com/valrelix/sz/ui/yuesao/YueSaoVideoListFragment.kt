@@ -14,9 +14,9 @@ import com.viewpagerindicator.CirclePageIndicator
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.video.VideoPlayerActivity
 import unnamed.OrderListListener
-import unnamed.ViewPagerPlayDelegate
+import unnamed.AutoScroller as ViewPagerPlayDelegate
 import unnamed.ViewUtils
-import unnamed.YuesaoVideoResponse
+import unnamed.VideoListResult.VideoItem
 import unnamed.bindClick
 import unnamed.loadImage
 
@@ -43,7 +43,7 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
             return@lazy mFragment as YueSaoVideoListPresenter
         }
     }
-    private val videos = ArrayList<YuesaoVideoResponse.Item>()
+    private val videos = ArrayList<VideoItem>()
     private val playDelegate: ViewPagerPlayDelegate by lazy {
         val pager = view.findViewById<ViewPager>(R.id.vp)
         ViewPagerPlayDelegate(pager)
@@ -68,7 +68,7 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
         this.view.findViewById<CirclePageIndicator>(R.id.circlePageIndicator).setViewPager(this.view.findViewById<ViewPager>(R.id.vp))
     }
 
-    override fun onOrdersLoaded(list: MutableList<YuesaoVideoResponse.Item>) {
+    override fun onOrdersLoaded(list: MutableList<VideoItem>) {
         // For an empty list the parent stays hidden, but the list is still cleared and the adapter
         // is still refreshed.
         if (list.isNotEmpty())
@@ -104,8 +104,8 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
     }
 
     class VideoItemFragment : BaseFragment() {
-        private val item: YuesaoVideoResponse.Item by lazy {
-            arguments.getSerializable("item") as YuesaoVideoResponse.Item
+        private val item: VideoItem by lazy {
+            arguments.getSerializable("item") as VideoItem
         }
 
         override fun getLayoutResId(): Int {
