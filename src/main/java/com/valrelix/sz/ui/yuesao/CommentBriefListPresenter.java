@@ -63,7 +63,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter {
     private HashMap cache;
 
     @Override
-    public final void onResponse(BaseResponse response) {
+    public final void onDataLoaded(BaseResponse response) {
         handleResponse((YuesaoCommentResult) response);
     }
 
@@ -73,19 +73,19 @@ public final class CommentBriefListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onMoreDataLoaded(PagedResponse response) {
+    public final void onMoreLoaded(PagedResponse response) {
         YuesaoCommentResult res = (YuesaoCommentResult)response;
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onMoreDataLoaded((PagedResponse)res);
+        super.onMoreLoaded((PagedResponse)res);
         ((CommentBriefListFragment) getMvpView2()).addPageItems(res.data);
     }
 
     @Override
-    public final Observable<YuesaoCommentResult> getCallback() {
+    public final Observable<YuesaoCommentResult> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         // Both lazy values resolve here, on the first request, so the arguments must be set before
         // the list first loads.
-        return ApiService.fetchYuesaoCommentsDefault(this.getPageInfo(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue());
+        return ApiService.fetchYuesaoCommentsDefault(this.getPage(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue());
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class CommentListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onResponse(BaseResponse response) {
+    public final void onDataLoaded(BaseResponse response) {
         handleResponse((YuesaoCommentResult) response);
     }
 
@@ -76,19 +76,19 @@ public final class CommentListPresenter extends SimpleListPresenter {
      * items reach the view.
      */
     @Override
-    public final void onMoreDataLoaded(PagedResponse response) {
+    public final void onMoreLoaded(PagedResponse response) {
         YuesaoCommentResult res = (YuesaoCommentResult)response;
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onMoreDataLoaded((PagedResponse)res);
+        super.onMoreLoaded((PagedResponse)res);
         ((CommentListFragment)getMvpView2()).addPageItems(res.data);
     }
 
     @Override
-    public final Observable<YuesaoCommentResult> getCallback() {
+    public final Observable<YuesaoCommentResult> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         // userId goes on as a Long and may be null; id and role are unboxed and so are never null
         // here.
-        return ApiService.fetchYuesaoCommentList(this.getPageInfo(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue(), ((Long)this.userId$delegate.getValue()));
+        return ApiService.fetchYuesaoCommentList(this.getPage(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue(), ((Long)this.userId$delegate.getValue()));
     }
 
     @Override

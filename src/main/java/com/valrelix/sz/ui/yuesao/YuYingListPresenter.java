@@ -43,8 +43,8 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * empty state instead.
      */
     private void renderResult(YuesaoListResponse res) {
-        Intrinsics.checkParam(res, "res");
-        super.onResult((PagedResponse) res);
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onDataLoaded((PagedResponse) res);
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.data)) {
             ((YuYingListFragment) this.getMvpView2()).showEmpty();
         } else {
@@ -61,12 +61,12 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * ClassCastException.
      */
     @Override
-    public final void onResult(BaseResponse res) {
+    public final void onDataLoaded(BaseResponse res) {
         this.renderResult((YuesaoListResponse)res);
     }
 
     @Override
-    public final void onResult(PagedResponse res) {
+    public final void onDataLoaded(PagedResponse res) {
         this.renderResult((YuesaoListResponse)res);
     }
 
@@ -79,21 +79,21 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * Later pages are appended without scrolling.
      */
     @Override
-    public final void appendResult(PagedResponse res){
-        Intrinsics.checkParam(res, "res");
-        super.appendResult((PagedResponse)res);
+    public final void onMoreLoaded(PagedResponse res){
+        Intrinsics.checkParameterIsNotNull(res, "res");
+        super.onMoreLoaded((PagedResponse)res);
         ((YuYingListFragment)this.getMvpView2()).addPageItems(((YuesaoListResponse)res).data);
     }
 
     @Override
-    public final Observable<YuesaoListResponse> getCallback() {
+    public final Observable<YuesaoListResponse> createObservable() {
         PageInfo pageInfo = this.getPage();
-        Intrinsics.checkParam(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         // pageNo stays at 1 in this class, while pageInfo carries the base presenter's paging
         // state.
         YuyingSkillerIndexRequest request = new YuyingSkillerIndexRequest(pageInfo, date, pageNo, sortType, maxPrice, minPrice, categoryId);
         Observable httpResponse = ApiService.unwrapResponse(RequestFactory.toObservable((BaseRequest) request));
-        Intrinsics.checkValue(httpResponse, "ApiService.send<YueSaoLi…t).responseWrapperLogic()");
+        Intrinsics.checkExpressionValueIsNotNull(httpResponse, "ApiService.send<YueSaoLi…t).responseWrapperLogic()");
         return httpResponse;
     }
 

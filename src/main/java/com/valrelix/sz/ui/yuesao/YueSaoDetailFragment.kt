@@ -46,7 +46,7 @@ class YueSaoDetailFragment: BaseFragment(),
 {
     private val presenter by lazy { getChildPresenter<YueSaoDetailPresenter>() }
     private val role by lazy { arguments.getInt("role", 1) }
-    private val detailIdLazy by lazy { arguments.getLong("") }
+    private val detailIdLazy by lazy { arguments.getLong("", arguments.getLong("id")) }
 
     private lateinit var detail: YuesaoDetail.YuesaoProfile
 
@@ -141,12 +141,12 @@ class YueSaoDetailFragment: BaseFragment(),
             )
         }
         fm.beginTransaction().replace(R.id.je, MonthChartFragment().withArguments(
-            "" to detailIdLazy,
+            "" to detailIdLazy, "id" to detailIdLazy,
             "role" to role
         ))
-            .replace(R.id.di, CommentBriefListFragment().withArguments("" to detailIdLazy,
+            .replace(R.id.di, CommentBriefListFragment().withArguments("" to detailIdLazy, "id" to detailIdLazy,
                 "role" to role))
-            .replace(R.id.j8, YueSaoVideoListFragment().withArguments("" to detailIdLazy,
+            .replace(R.id.j8, YueSaoVideoListFragment().withArguments("" to detailIdLazy, "id" to detailIdLazy,
                 "role" to role))
             .commitAllowingStateLoss()
         dividerLayout.setItemClickDividerListener(this)
@@ -159,7 +159,7 @@ class YueSaoDetailFragment: BaseFragment(),
                 when(role) {
                     2 -> {
                         ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                            ConfirmOrderYuYingFragment::class.java, "" to detailIdLazy,
+                            ConfirmOrderYuYingFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
                             "detail" to detail)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                             override fun onResultData(data: Intent) {
                                 finishWithResult()
@@ -168,7 +168,7 @@ class YueSaoDetailFragment: BaseFragment(),
                     }
                     else -> {
                         ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                            ConfirmOrderFragment::class.java, "" to detailIdLazy,
+                            ConfirmOrderFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
                             "detail" to detail)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                             override fun onResultData(data: Intent) {
                                 finishWithResult()
@@ -184,13 +184,13 @@ class YueSaoDetailFragment: BaseFragment(),
                     2 -> ""
                     else -> ""
                 },
-                YueSaoScheduleFragment::class.java, "" to detailIdLazy,
+                YueSaoScheduleFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
                 "role" to role
             )))
         }
         llImage.setOnClickListener {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                YueSaoImageFragment::class.java, "" to detailIdLazy,
+                YueSaoImageFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
                 "role" to role
             )))
         }
@@ -202,7 +202,7 @@ class YueSaoDetailFragment: BaseFragment(),
         }
         mrbFav.setOnClickListener {
             LoginGuard.runIfLoggedIn(this) {
-                presenter.favoriteOrUnfavorite(detailIdLazy, mrbFav.isChecked)
+                presenter.toggleCollect(detailIdLazy, mrbFav.isChecked)
             }
         }
     }
@@ -219,7 +219,7 @@ class YueSaoDetailFragment: BaseFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        presenter.onMenuSelected()
+        presenter.share()
         return true
     }
 }
