@@ -237,7 +237,30 @@ final class OrderArea {
         if (cg != null) {
             cg.getAsJsonArray("schedule").add(obj("start_time", start, "end_time", s(o, "service_end"), "status", 1, "order_id", l(o, "id")));
         }
+        if (item == 1) {
+            holidayExtras(o, sum / Math.max(1, days));
+        }
         step(o, "订单已提交", "请尽快付款");
         return o;
+    }
+
+    /**
+     * A nurse working on statutory holidays (New Year's Day, 1-3 May, 1-7 October) is paid a day's
+     * fee more for each: one holiday extra per holiday in the service period, paid apart.
+     */
+    private static void holidayExtras(JsonObject o, double dayFee) {
+        java.util.Map<String, Integer> days = new java.util.LinkedHashMap<>();
+        String day = s(o, "service_start").substring(0, 10) + " 00:00:00";
+        for (; day.compareTo(s(o, "service_end")) < 0; day = Store.plusDays(day, 1)) {
+            String md = day.substring(5, 10);
+            String name = md.equals("01-01") ? "元旦" : md.compareTo("05-01") >= 0 && md.compareTo("05-03") <= 0 ? "劳动节"
+                    : md.compareTo("10-01") >= 0 && md.compareTo("10-07") <= 0 ? "国庆节" : null;
+            if (name != null) {
+                days.merge(day.substring(0, 4) + name, 1, Integer::sum);
+            }
+        }
+        JsonArray extras = o.getAsJsonArray("extras");
+        days.forEach((name, n) -> extras.add(obj("id", l(o, "id") * 10 + extras.size() + 1, "title", name.substring(4) + "服务费",
+                "desc", n + "天", "total_money", money(dayFee * n), "status", 1)));
     }
 }

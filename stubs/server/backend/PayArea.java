@@ -2,6 +2,8 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pingplusplus.android.PaymentActivity;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -13,7 +15,8 @@ import static backend.Api.s;
 
 /**
  * Payment: what an order still owes, and pay calls that each record and return a Ping++ charge.
- * Nothing here marks anything paid: the Ping++ stand-in answers every charge unpaid.
+ * A charge is booked (settle) only when Ping++'s webhook reports it paid, and the Ping++ stand-in
+ * reports that only for a payment a test made succeed (PaymentActivity.answerNextWith).
  */
 final class PayArea {
     private PayArea() {
@@ -33,11 +36,13 @@ final class PayArea {
             double owed = d(o, "total_money") - d(o, "pay_money");
             long type = c.num("type");
             double amount = type == 1 ? owed * 0.2 : type == 2 || type == 3 ? owed : 0;
-            if (c.num("extra_pay") == 1 || type == 4) {
+            double main = amount;
+            boolean extras = c.num("extra_pay") == 1 || type == 4;
+            if (extras) {
                 amount += unpaidExtras(o).stream().mapToDouble(x -> d(x, "total_money")).sum();
             }
             o.addProperty("pay_type", type);
-            return charge(c, o, amount, "order", l(o, "id"));
+            return charge(c, o, amount, "order", l(o, "id"), main, extras);
         });
         api.user("OrderPayYuying", c -> {
             JsonObject o = payable(c);
@@ -57,7 +62,7 @@ final class PayArea {
         });
         api.user("OrderPayChargeExtra", c -> {
             JsonObject o = payable(c);
-            return charge(c, o, unpaidExtras(o).stream().mapToDouble(x -> d(x, "total_money")).sum(), "extra", l(o, "id"));
+            return charge(c, o, unpaidExtras(o).stream().mapToDouble(x -> d(x, "total_money")).sum(), "extra", l(o, "id"), 0, true);
         });
         api.user("OrderPayExpertAsk", c -> {
             JsonObject a = c.store.get("questions", c.num("answer_id"), "回答不存在");
@@ -94,16 +99,67 @@ final class PayArea {
                 .filter(x -> l(x, "status") != 3).collect(Collectors.toList());
     }
 
-    /** Records a Ping++ charge for the amount and returns it as ChargeInfo {id, charge}. */
     static JsonObject charge(Api.Call c, JsonObject order, double amount, String kind, long ref) {
+        return charge(c, order, amount, kind, ref, amount, false);
+    }
+
+    /**
+     * Records a Ping++ charge for the amount and returns it as ChargeInfo {id, charge}; main is the
+     * part owed on the order itself, extras whether its unpaid holiday extras are in the amount.
+     */
+    static JsonObject charge(Api.Call c, JsonObject order, double amount, String kind, long ref, double main, boolean extras) {
         if (amount <= 0) {
             throw Api.fail("没有需要支付的金额");
         }
-        JsonObject row = c.store.insert("charges", obj("user_id", c.uid(), "kind", kind, "ref", ref,
-                "amount", Math.round(amount * 100), "channel", c.str("channel"), "state", "created", "create_at", Store.now()));
+        JsonObject row = c.store.insert("charges", obj("user_id", c.uid(), "kind", kind, "ref", ref, "order_id", l(order, "id"),
+                "amount", Math.round(amount * 100), "main", Math.round(main * 100), "extras", extras ? 1 : 0,
+                "channel", c.str("channel"), "state", "created", "create_at", Store.now()));
+        try {
+            PaymentActivity.webhook = paid -> {
+                synchronized (c.store) {
+                    settle(c.store, paid);
+                }
+            };
+        } catch (LinkageError standalone) {
+            // run alone (no app in this JVM): nothing can report a charge paid
+        }
         JsonObject charge = obj("id", "ch_" + l(row, "id"), "object", "charge", "livemode", false, "paid", false,
                 "channel", c.str("channel"), "amount", Math.round(amount * 100), "currency", "cny",
                 "order_no", s(order, "order_no"), "subject", s(order, "title"), "credential", new JsonObject());
         return obj("id", l(order, "id"), "charge", charge.toString());
+    }
+
+    /** Ping++'s webhook: books a charge the billing service reports paid, once. */
+    static void settle(Store store, String chargeJson) {
+        String id = s(JsonParser.parseString(chargeJson).getAsJsonObject(), "id");
+        JsonObject row = store.find("charges", Long.parseLong(id.substring(3)));
+        if (row == null || !"created".equals(s(row, "state"))) {
+            return;
+        }
+        row.addProperty("state", "paid");
+        row.addProperty("paid_at", Store.now());
+        if ("answer".equals(s(row, "kind"))) {
+            store.insert("purchases", obj("user_id", l(row, "user_id"), "answer_id", l(row, "ref"), "create_at", Store.now()));
+            return;
+        }
+        JsonObject o = store.find("orders", l(row, "order_id"));
+        if ("salary".equals(s(row, "kind"))) {
+            for (JsonElement e : o.getAsJsonArray("plans")) {
+                if (l(e.getAsJsonObject(), "id") == l(row, "ref")) {
+                    e.getAsJsonObject().addProperty("pay_at", Store.now());
+                }
+            }
+            OrderArea.step(o, "工资已支付", "");
+            return;
+        }
+        if (l(row, "extras") == 1) {
+            unpaidExtras(o).forEach(x -> x.addProperty("status", 3));
+            OrderArea.step(o, "节日费用已支付", "");
+        }
+        if (l(row, "main") > 0) {
+            o.add("pay_money", money(d(o, "pay_money") + l(row, "main") / 100.0));
+            o.addProperty("process", d(o, "pay_money") + 0.005 >= d(o, "total_money") ? 2 : 1);
+            OrderArea.step(o, l(o, "process") == 2 ? "已付全款" : "已付订金", "");
+        }
     }
 }

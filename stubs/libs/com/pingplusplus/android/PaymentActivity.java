@@ -1,7 +1,8 @@
 // Stand-in for the Ping++ Android SDK (com.pingplusplus.android.PaymentActivity), a billing service:
 // it takes no payment. Started for a result with the charge, it answers at once with RESULT_OK and
 // "pay_result" = "cancel" ("fail" when no charge came). Only a test's own call to answerNextWith may
-// make the next answer another one, e.g. "success".
+// make the next answer another one, e.g. "success"; a success is also told to the webhook, as
+// Ping++ tells the merchant's server.
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ public class PaymentActivity extends Activity {
     private static String nextAnswer;
     /** The charge of the last payment asked for, for a user or test to see. */
     public static volatile String lastCharge;
+    /** Ping++'s webhook to the merchant's server (the backend stand-in): told each charge paid. */
+    public static volatile java.util.function.Consumer<String> webhook;
 
     /** For tests: the next payment answers with this pay_result instead of "cancel". */
     public static synchronized void answerNextWith(String payResult) {
@@ -34,6 +37,9 @@ public class PaymentActivity extends Activity {
         String answer = takeAnswer();
         if (answer == null) {
             answer = charge == null || charge.isEmpty() ? "fail" : "cancel";
+        }
+        if ("success".equals(answer) && webhook != null) {
+            webhook.accept(charge);
         }
         Intent data = new Intent();
         data.putExtra("pay_result", answer);

@@ -46,10 +46,10 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
                     // Any unpaid order blocks the form: service days and detail are only shown
                     // when the count is zero or less.
                     if (order.order_unpay>0){
-                        mvpView.showUnpayTip()
+                        mvpView.showUnfinishedOrderDialog()
                     }else{
                         // Assumes service_days is non-empty; an empty list makes first() throw.
-                        mvpView.showServiceDays(conf.service_days.first().toDouble())
+                        mvpView.showDayCount(conf.service_days.first().toDouble())
                         mvpView.showDetail(detail)
                     }
                 },::errorAction)
@@ -73,7 +73,7 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
                 .flatMap { ApiService.createRecord(it.id,this.detail.yuesao.id,null,date,price,detail.num,remark,agentId,detail.id) }
                 .compose(loadingTransformer(this))
                 .subscribe(Action1 {
-                    mvpView.showOrderCreated(it.id)
+                    mvpView.showPayPage(it.id)
                 },::errorAction)
         subscribeTo(ob1,mvpView.subscriptions)
     }

@@ -69,7 +69,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
                     OrderPriceInfo priceInfo = (OrderPriceInfo) o;
                     ConfirmCuiRuOrderView view = ConfirmCuiRuOrderPresenter.viewOf(ConfirmCuiRuOrderPresenter.this);
                     NullChecks.checkNotNullValue(priceInfo, "it");
-                    view.showPrice(priceInfo);
+                    view.showPriceInfo(priceInfo);
                 }
             };
             UnaryFunction errorHandler = (UnaryFunction) ConfirmPriceErrorHandler.INSTANCE;
@@ -94,7 +94,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
             public final void call(Object o) {
                 IdentifiedEntity entity = (IdentifiedEntity) o;
                 // Passes the id of the created order to the view.
-                ConfirmCuiRuOrderPresenter.viewOf(ConfirmCuiRuOrderPresenter.this).onOrderCreated(entity.id);
+                ConfirmCuiRuOrderPresenter.viewOf(ConfirmCuiRuOrderPresenter.this).openPayPage(entity.id);
             }
         };
         UnaryFunction errorHandler = (UnaryFunction) ConfirmCreateErrorHandler.INSTANCE;

@@ -84,7 +84,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 // The dialog opens only for a strictly positive count. Zero or a negative value
                 // shows nothing.
                 if (((OrderUnpayResponse) it).order_unpay > 0) {
-                    ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showUnpayDialog();
+                    ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showUnfinishedOrderDialog();
                 }
 
             }
@@ -106,7 +106,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 // Fails with an exception if the address response is null, rather than passing
                 // null to the view.
                 Intrinsics.checkExpressionValueIsNotNull(addressInfo, "it");
-                view.showAddress(addressInfo);
+                view.bindAddress(addressInfo);
             }
         });
         errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction2.INSTANCE;
@@ -120,7 +120,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
             @Override
             public final void call(Object it) {
                 ScheduleResult scheduleResult = (ScheduleResult) it;
-                ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).showSchedule(scheduleResult.schedule);
+                ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).onOccupiedSlotsLoaded(scheduleResult.schedule);
             }
         });
         errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction3.INSTANCE;
@@ -147,7 +147,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 OrderPriceResponse priceResponse = (OrderPriceResponse)it;
                 ConfirmOrderView view = ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(priceResponse, "it");
-                view.showOrderPrice(priceResponse);
+                view.bindOrderInfo(priceResponse);
             }
         });
         Function1 errorFunction = (Function1)ConfirmOrderPresenter.ErrorAction4.INSTANCE;
@@ -189,7 +189,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
             public final void call(Object it) {
                 IdentifiedEntity entity = (IdentifiedEntity)it;
                 // Receives the id of the created record, not the address id.
-                ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).onSubmitSuccess(entity.id);
+                ConfirmOrderPresenter.viewOf(ConfirmOrderPresenter.this).openPayment(entity.id);
             }
         });
         Function1 errorFunction = (Function1)ConfirmOrderPresenter.ErrorAction5.INSTANCE;

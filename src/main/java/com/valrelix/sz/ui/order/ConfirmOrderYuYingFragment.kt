@@ -21,6 +21,7 @@ import unnamed.AddressInfo
 import unnamed.AreaTextHelper
 import unnamed.City
 import unnamed.ConfirmOrderView
+import unnamed.ConfirmOrderYuYingView
 import unnamed.Constants
 import unnamed.DialogHelper
 import unnamed.Logger
@@ -40,7 +41,7 @@ import unnamed.textChanged
 import unnamed.textOf
 import java.util.Date
 
-class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderView {
+class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
     override fun getLayoutResId() = R.layout.bk
 
     override fun openPaymentPage(id: Long) {

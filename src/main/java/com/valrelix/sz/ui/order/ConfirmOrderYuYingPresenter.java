@@ -78,7 +78,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
             public final void call(Object it) {
                 // The dialog opens only when the unpaid count is strictly positive.
                 if (((OrderUnpayResponse) it).order_unpay > 0) {
-                    ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this).showUnpayDialog();
+                    ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this).showUnprocessedOrderDialog();
                 }
 
             }
@@ -97,7 +97,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
                 ConfirmOrderYuYingView view = ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this);
                 // Rejects a null address response before it reaches the view.
                 Intrinsics.checkExpressionValueIsNotNull(addressInfo, "it");
-                view.showAddress(addressInfo);
+                view.fillAddress(addressInfo);
             }
         });
         errorFunction = (Function1) ConfirmOrderYuYingPresenter.ErrorAction2.INSTANCE;
@@ -111,7 +111,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
             @Override
             public final void call(Object it) {
                 ScheduleResult scheduleResult = (ScheduleResult) it;
-                ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this).showSchedule(scheduleResult.schedule);
+                ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this).addSchedules(scheduleResult.schedule);
             }
         });
         errorFunction = (Function1) ConfirmOrderYuYingPresenter.ErrorAction3.INSTANCE;
@@ -149,7 +149,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
                 ConfirmOrderYuYingView view = ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(chargeResponse, "it");
                 // The response is checked for null before it is handed to showCharge.
-                view.showCharge(chargeResponse);
+                view.bindOrderPrice(chargeResponse);
             }
         });
         Function1 errorFunction = (Function1) ConfirmOrderYuYingPresenter.ErrorAction4.INSTANCE;
@@ -209,7 +209,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
             public final void call(Object it) {
                 IdentifiedEntity entity = (IdentifiedEntity) it;
                 // Passes the id of the inserted order to the view.
-                ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this).onSubmitSuccess(entity.id);
+                ConfirmOrderYuYingPresenter.viewOf(ConfirmOrderYuYingPresenter.this).openPaymentPage(entity.id);
             }
         });
         Function1 errorFunction = (Function1) ConfirmOrderYuYingPresenter.ErrorAction5.INSTANCE;

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to Action1 by forwarding the argument to the target.
  */
-public final class CallForwarderThree implements Action1
+public final class ConfirmErrorAdapter implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderThree(final Function1 target) {
+    public ConfirmErrorAdapter(final Function1 target) {
         this.target = target;
     }
     
