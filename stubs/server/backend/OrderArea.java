@@ -83,7 +83,8 @@ final class OrderArea {
             o.addProperty("product_name", s(lv, "name"));
             return obj("id", l(o, "id"));
         });
-        api.user("OrderIndex", c -> c.page(mine(c).stream().sorted(Comparator.comparing(o -> -l(o, "id"))).map(o -> obj(
+        // status (optional): only the orders in that pay state, e.g. 1 the unpaid ones.
+        api.user("OrderIndex", c -> c.page(mine(c).stream().filter(o -> !c.has("status") || l(o, "status") == c.num("status")).sorted(Comparator.comparing(o -> -l(o, "id"))).map(o -> obj(
                 "info_order", Api.pick(o, "id", "status", "process", "service_item", "num", "pay_money", "total_money",
                         "coupon_momey", "create_at", "schedule_date"),
                 "info_caregiver", caregiverInfo(c, o), "info_product", obj("group_id", l(o, "group_id"), "name", s(o, "product_name")),
@@ -99,11 +100,9 @@ final class OrderArea {
                 server.add(obj("caregiver_id", l(o, "caregiver_id"), "info_caregiver", caregiverInfo(c, o),
                         "service_start", s(o, "service_start"), "service_end", s(o, "service_end")));
             }
-            JsonArray plan = new JsonArray();
-            int i = 0;
-            for (JsonElement p : o.getAsJsonArray("plans")) {
-                plan.add(obj("pay_item", ++i, "money_topay", p.getAsJsonObject().get("money_topay")));
-            }
+            // What the first payment is made of: 1 the product (a yuying's first month), 2 the agency fee, 3 the insurance.
+            JsonArray plan = Api.arr(List.of(obj("pay_item", 1, "money_topay", o.get("product_price")),
+                    obj("pay_item", 2, "money_topay", o.get("charge_fee")), obj("pay_item", 3, "money_topay", o.get("charge_insurance"))));
             return obj("info_order", info, "info_product", obj("name", s(o, "product_name")), "info_caregiver", caregiverInfo(c, o),
                     "caregiver_server", server, "order_plan", plan, "charge_extra", obj("data", o.get("extras")));
         });

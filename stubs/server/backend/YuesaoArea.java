@@ -183,6 +183,15 @@ final class YuesaoArea {
         return page;
     }
 
+    /** The review's photos as addresses: the app sends the keys it uploaded them under. */
+    private static JsonArray uploaded(Api.Call c) {
+        JsonArray urls = new JsonArray();
+        if (c.has("image")) {
+            c.req.getAsJsonArray("image").forEach(k -> urls.add(k.getAsString().startsWith("http") ? k.getAsString() : c.store.base + "upload/" + k.getAsString()));
+        }
+        return urls;
+    }
+
     /** A review of an order of this user's with this caregiver, once the order is under way. */
     static JsonObject addComment(Api.Call c) {
         JsonObject order = OrderArea.own(c, c.num("order_id"));
@@ -197,7 +206,7 @@ final class YuesaoArea {
         }
         c.store.insert("comments", obj("caregiver_id", c.num("yuesao_id"), "role", c.num("role"), "user_id", c.uid(),
                 "order_id", l(order, "id"), "score", c.num("score"), "score_extend", ext, "detail", c.str("content"),
-                "image", c.has("image") ? c.req.get("image") : new JsonArray(),
+                "image", uploaded(c),
                 "product_days", (long) d(order, "service_days") + "天", "time", Store.now()));
         JsonObject cg = caregiver(c, c.num("yuesao_id"));
         cg.addProperty("comment_score", c.store.where("comments", k -> l(k, "caregiver_id") == l(cg, "id"))
