@@ -16,10 +16,11 @@ import unnamed.MVP;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StateListener;
+import unnamed.LifecycleSource;
 
 public abstract class BasePresenter<V extends MVP.View>
    extends Fragment
-   implements StateListener {
+   implements StateListener, LifecycleSource {
 
    private final Lazy mvpView$delegate = LazyKt.lazy((Function0)(new MvpViewInitializer()));
    private final Lazy callback$delegate = LazyKt.lazy((Function0)(new CallbackInitializer()));

@@ -30,6 +30,6 @@ class CommentFinishFragment:BaseFragment(),CommentFinishView {
         view!!.findViewById<Button>(R.id.btnCancel).setOnClickListener { finishWithResult()}
         // Only the action button goes through the presenter; cancel closes the page with a result
         // directly.
-        view!!.findViewById<Button>(R.id.btnAction).setOnClickListener { presenter.callback()}
+        view!!.findViewById<Button>(R.id.btnAction).setOnClickListener { presenter.loadShareInfo()}
     }
 }

@@ -5,15 +5,15 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.AsyncStream;
-import unnamed.Callback;
+import rx.Observable;
+import rx.functions.Action1;
 import unnamed.CommentFinishView;
-import unnamed.FinishErrorAdapter;
+import unnamed.CallForwarderTwo;
 import unnamed.LifecycleSource;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
 import unnamed.ShareInfo;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presenter for the finish screen after a comment is posted. It loads share info for the "id"
@@ -41,20 +41,20 @@ public final class CommentFinishPresenter extends BasePresenter<CommentFinishVie
      * in the view's subscriptions lets it be released with the view.
      */
     public final void loadShareInfo() {
-        AsyncStream compose = ApiService.fetchShareInfo(getArguments().getLong("id")).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
-        Callback<ShareInfo> onSuccess = (Callback) new Callback() {
+        Observable compose = ApiService.fetchShareInfo(getArguments().getLong("id")).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
+        Action1<ShareInfo> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
                 ShareInfo shareInfo = (ShareInfo) o;
                 CommentFinishView view = CommentFinishPresenter.viewOf(CommentFinishPresenter.this);
                 // Throws if the stream delivers a null ShareInfo, so the view never receives null.
-                NullChecks.checkNotNullValue(shareInfo, "it");
-                view.showShareInfo(shareInfo);
+                Intrinsics.checkExpressionValueIsNotNull(shareInfo, "it");
+                view.share(shareInfo);
             }
         };
         // The handler is a non-null singleton, so the null branch below is never taken.
-        UnaryFunction errorHandler = (UnaryFunction) CommentFinishErrorHandler.INSTANCE;
-        RxUtils.manage(compose.subscribe(onSuccess, (Callback) (errorHandler == null ? null : new FinishErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
+        Function1 errorHandler = (Function1) CommentErrorHandler.INSTANCE;
+        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

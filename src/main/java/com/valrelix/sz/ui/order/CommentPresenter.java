@@ -7,29 +7,27 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApiService;
-import unnamed.AsyncStream;
+import rx.Observable;
 import unnamed.BaseResponse;
-import unnamed.Callback;
-import unnamed.CollectSource;
-import unnamed.CommentErrorAdapter;
+import rx.functions.Action1;
+import unnamed.CallForwarderTwo;
 import unnamed.CommentView;
-import unnamed.EmptyItems;
-import unnamed.IterableSource;
-import unnamed.LambdaBase;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LifecycleSource;
-import unnamed.Mapper;
-import unnamed.NoArgFunction;
-import unnamed.NullChecks;
-import unnamed.PairCallback;
-import unnamed.PropertyMeta;
-import unnamed.PropertyRef;
-import unnamed.Reflections;
+import rx.functions.Func1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.StringHelper;
-import unnamed.UnaryFunction;
-import unnamed.ValueFactory;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Func0;
 
 /**
  * Presenter that submits a comment with a rating, six extra scores and optional images.
@@ -38,13 +36,13 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
     /**
      * Property metadata for the lazily read "role" value.
      */
-    static final /* synthetic */ PropertyMeta[] $$delegatedProperties = new PropertyMeta[]{(PropertyMeta) Reflections.property(new PropertyRef(Reflections.classOf(CommentPresenter.class), "role", "getRole()I"))};
+    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentPresenter.class), "role", "getRole()I"))};
     private HashMap cache;
-    private final LazyValue roleLazy;
+    private final Lazy roleLazy;
 
     public CommentPresenter() {
         // Reads the "role" argument on first access, defaulting to 1
-        final class RoleInitializer extends LambdaBase implements NoArgFunction {
+        final class RoleInitializer extends Lambda implements Function0 {
             RoleInitializer() {
                 super(0);
             }
@@ -55,7 +53,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
             }
         }
         // The role is read from the arguments once, on first use, and reused after that.
-        roleLazy = LazyValues.of((NoArgFunction) new RoleInitializer());
+        roleLazy = LazyKt.lazy((Function0) new RoleInitializer());
     }
 
     public static final CommentView viewOf(CommentPresenter presenter) {
@@ -75,9 +73,9 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
      * ArrayIndexOutOfBoundsException. Any entries past the sixth are ignored.
      */
     public final void submitComment(String content, int rating, int[] scoreExtend, List<? extends File> image) {
-        NullChecks.checkNotNullParameter(content, "content");
-        NullChecks.checkNotNullParameter(scoreExtend, "scoreExtend");
-        NullChecks.checkNotNullParameter(image, "image");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(scoreExtend, "scoreExtend");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         StringBuilder scores = new StringBuilder();
         // Builds a comma-joined list with a trailing comma, which is removed before sending. For
         // example, {5,4,3,5,5,4} gives "5,4,3,5,5,4,", then "5,4,3,5,5,4".
@@ -87,26 +85,26 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
         // With no images, the comment is submitted directly with an empty image list and no upload
         // step.
         if (image.isEmpty()) {
-            AsyncStream compose = ApiService.submitComment(getArguments().getLong("yuesaoId"), getArguments().getLong("orderId"), content, rating, scores.deleteCharAt(StringHelper.lastIndex((CharSequence) scores)).toString(), getRole(), (List) EmptyItems.INSTANCE).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
-            Callback<BaseResponse> onSuccess = (Callback) new Callback() {
+            Observable compose = ApiService.submitComment(getArguments().getLong("yuesaoId"), getArguments().getLong("orderId"), content, rating, scores.deleteCharAt(StringsKt.getLastIndex((CharSequence) scores)).toString(), getRole(), (List) EmptyList.INSTANCE).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
+            Action1<BaseResponse> onSuccess = (Action1) new Action1() {
                 @Override
                 public final void call(Object o) {
-                    CommentPresenter.viewOf(CommentPresenter.this).onCommentSuccess();
+                    CommentPresenter.viewOf(CommentPresenter.this).openFinishPage();
                 }
             };
-            UnaryFunction errorHandler = (UnaryFunction) CommentErrorHandler.INSTANCE;
-            RxUtils.manage(compose.subscribe(onSuccess, (Callback) (errorHandler == null ? null : new CommentErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
+            Function1 errorHandler = (Function1) CommentErrorHandler.INSTANCE;
+            RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
             return;
         }
         // Upload every image first, collect the uploaded results, then submit the comment with them
-        AsyncStream uploads = AsyncStream.create(new IterableSource((Iterable) image)).map((Mapper) CommentUploadMapper.INSTANCE);
+        Observable uploads = Observable.from((Iterable) image).map((Func1) CommentUploadMapper.INSTANCE);
         // The collect step starts from a fresh ArrayList and appends each upload result in stream
         // order.
-        ValueFactory listFactory = (ValueFactory) EmptyListSupplier.INSTANCE;
-        PairCallback collector = (PairCallback) StringListCollector.INSTANCE;
+        Func0 listFactory = (Func0) EmptyListSupplier.INSTANCE;
+        Action2 collector = (Action2) StringListCollector.INSTANCE;
         // The submit request runs only after every upload has finished. If any single upload
         // fails, the whole stream errors and no comment is sent.
-        AsyncStream compose = RxUtils.applySchedulers(AsyncStream.create(new CollectSource(uploads, listFactory, collector)).flatMap((Mapper) new Mapper() {
+        Observable compose = RxUtils.applySchedulers(uploads.collect(listFactory, collector).flatMap((Func1) new Func1() {
             @Override
             public final Object call(Object o) {
                 List list = (List) o;
@@ -114,21 +112,21 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
                 long orderId = CommentPresenter.this.getArguments().getLong("orderId");
                 // The trailing comma is stripped here, when the collected list arrives, rather
                 // than earlier.
-                String joinedScores = scores.deleteCharAt(StringHelper.lastIndex((CharSequence) scores)).toString();
-                NullChecks.checkNotNullValue(joinedScores, "sb.deleteCharAt(sb.lastIndex).toString()");
+                String joinedScores = scores.deleteCharAt(StringsKt.getLastIndex((CharSequence) scores)).toString();
+                Intrinsics.checkExpressionValueIsNotNull(joinedScores, "sb.deleteCharAt(sb.lastIndex).toString()");
                 int role = CommentPresenter.roleOf(CommentPresenter.this);
-                NullChecks.checkNotNullValue(list, "it");
+                Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 return ApiService.submitComment(yuesaoId, orderId, content, rating, joinedScores, role, list);
             }
         })).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
-        Callback<BaseResponse> onSuccess = (Callback) new Callback() {
+        Action1<BaseResponse> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
-                CommentPresenter.viewOf(CommentPresenter.this).onCommentSuccess();
+                CommentPresenter.viewOf(CommentPresenter.this).openFinishPage();
             }
         };
-        UnaryFunction errorHandler = (UnaryFunction) CommentImageErrorHandler.INSTANCE;
-        RxUtils.manage(compose.subscribe(onSuccess, (Callback) (errorHandler == null ? null : new CommentErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
+        Function1 errorHandler = (Function1) CommentErrorHandler.INSTANCE;
+        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -2,24 +2,24 @@ package com.valrelix.sz.ui.order;
 
 import java.util.List;
 
-import unnamed.NullChecks;
-import unnamed.PairCallback;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action2;
 
 /**
  * Appends each uploaded result string to the collecting list.
  */
-final class StringListCollector<T1, T2> implements PairCallback {
+final class StringListCollector<T1, T2> implements Action2 {
     public static final StringListCollector INSTANCE = new StringListCollector<>();
 
     StringListCollector() {
     }
 
     @Override
-    public final void accept(Object o, Object o1) {
+    public final void call(Object o, Object o1) {
         List list = (List) o;
         String i = (String) o1;
         // Throws on a null element, so the list holds only non-null strings.
-        NullChecks.checkNotNullValue(i, "i");
+        Intrinsics.checkExpressionValueIsNotNull(i, "i");
         list.add(i);
     }
 }

@@ -19,10 +19,8 @@ import unnamed.PageInfo;
 import unnamed.PayPlanListResponse;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.ScalarObservable;
 import unnamed.StateListener;
 import kotlin.Unit;
-import unnamed.ZipOperator;
 
 /**
  * Loads the two wage lists of one order and hands both to the view in a single callback.
@@ -48,8 +46,7 @@ public final class WageListPresenter extends BasePresenter<AddressChangeListener
                 ApiService.INSTANCE.fetchWageList(new PageInfo(Integer.MAX_VALUE), orderId, 2);
 
         // Both requests are zipped into one emission holding the two item lists
-        RxUtils.bindTo(ScalarObservable.create(new Observable[]{payingObservable, payedObservable})
-                .lift(new ZipOperator(ListZipper.INSTANCE))
+        RxUtils.bindTo(Observable.zip(payingObservable, payedObservable, ListZipper.INSTANCE)
                 .compose(RxUtils.loadingTransformer((StateListener) this))
                 .subscribe(new Action1() {
                     @Override
@@ -67,7 +64,7 @@ public final class WageListPresenter extends BasePresenter<AddressChangeListener
     private HashMap viewCache;
 
     @Override
-    public final void clearCache() {
+    public final void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -76,7 +73,7 @@ public final class WageListPresenter extends BasePresenter<AddressChangeListener
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        clearCache();
+        clearViewCache();
     }
 
 
@@ -86,6 +83,10 @@ public final class WageListPresenter extends BasePresenter<AddressChangeListener
      */
     static final class ErrorHandler extends FunctionReference implements Function1 {
         public static final ErrorHandler INSTANCE = new ErrorHandler();
+
+        ErrorHandler() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {
@@ -119,7 +120,7 @@ public final class WageListPresenter extends BasePresenter<AddressChangeListener
         public static final ListZipper INSTANCE = new ListZipper();
 
         @Override
-        public final R zip(T1 first, T2 second) {
+        public final R call(T1 first, T2 second) {
             PayPlanListResponse paying = (PayPlanListResponse) first;
             PayPlanListResponse payed = (PayPlanListResponse) second;
             return (R)(new List[]{paying.data, payed.data});
