@@ -19,7 +19,7 @@ import unnamed.LocationHelper
 import unnamed.OrderDetailResponse
 import unnamed.OrderDetailView
 import unnamed.OrderStatusHelper
-import unnamed.ViewIds
+import com.valrelix.sz.R
 import unnamed.contextOf
 import unnamed.finishWithResult
 import unnamed.formatMoney
@@ -51,52 +51,52 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
 
     override fun bindOrder(item: OrderDetailResponse) {
         val view = this.view!!
-        view.findViewById<TextView>(ViewIds.Id.tvSn).text = item.order.order_no.toString()+""
+        view.findViewById<TextView>(R.id.tvSn).text = item.order.order_no.toString()+""
         val address = LocationHelper.getCityNameByCode(item.order.province) +
                 LocationHelper.getCityNameByCode(item.order.city) +
                 LocationHelper.getCityNameByCode(item.order.area) + item.order.address
-        view.findViewById<TextView>(ViewIds.Id.tvAddress).text =  address
-        view.findViewById<TextView>(ViewIds.Id.tvContact).text = item.order.username
-        view.findViewById<TextView>(ViewIds.Id.tvPhone).text = item.order.phone
-        view.findViewById<TextView>(ViewIds.Id.tvService).text = item.product.name
-        view.findViewById<TextView>(ViewIds.Id.tvLevel).text = if (item.order.num==1) "" else ""
-        view.findViewById<TextView>(ViewIds.Id.tvTime).text = DateTime(item.order.schedule_date).toString(OrderListFragment.ItemHolder.timeFormat)
-        view.findViewById<TextView>(ViewIds.Id.tvPay).text =  formatMoney(item.order.total_money).toString() + ""
+        view.findViewById<TextView>(R.id.tvAddress).text =  address
+        view.findViewById<TextView>(R.id.tvContact).text = item.order.username
+        view.findViewById<TextView>(R.id.tvPhone).text = item.order.phone
+        view.findViewById<TextView>(R.id.tvService).text = item.product.name
+        view.findViewById<TextView>(R.id.tvLevel).text = if (item.order.num==1) "" else ""
+        view.findViewById<TextView>(R.id.tvTime).text = DateTime(item.order.schedule_date).toString(OrderListFragment.CuiruOrderItem.TimeFormat)
+        view.findViewById<TextView>(R.id.tvPay).text =  formatMoney(item.order.total_money).toString() + ""
         fun hideButtons() {
-            view.findViewById<Button>(ViewIds.Id.btnCancel).hide()
-            view.findViewById<Button>(ViewIds.Id.btnAction).hide()
+            view.findViewById<Button>(R.id.btnCancel).hide()
+            view.findViewById<Button>(R.id.btnAction).hide()
         }
         if (item.order.process == 8) {
             hideButtons()
         } else {
             when (item.order.status) {
                 1 -> {
-                    view.findViewById<Button>(ViewIds.Id.btnCancel).show()
-                    view.findViewById<Button>(ViewIds.Id.btnAction).show()
+                    view.findViewById<Button>(R.id.btnCancel).show()
+                    view.findViewById<Button>(R.id.btnAction).show()
                 }
                 2 -> {
-                    view.findViewById<Button>(ViewIds.Id.btnCancel).hide()
-                    view.findViewById<Button>(ViewIds.Id.btnAction).show()
+                    view.findViewById<Button>(R.id.btnCancel).hide()
+                    view.findViewById<Button>(R.id.btnAction).show()
                 }
                 else -> {
                     hideButtons()
                 }
             }
         }
-        OrderStatusHelper.bindStatus(view.findViewById<TextView>(ViewIds.Id.tvStatus), item.order.process)
+        OrderStatusHelper.bindStatus(view.findViewById<TextView>(R.id.tvStatus), item.order.process)
         val unpaied = item.order.total_money.subtract(item.order.pay_money)
         val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
-        view.findViewById<TextView>(ViewIds.Id.tvCoupon).text = "" + formatMoney(couponMoney) + ""
-        view.findViewById<TextView>(ViewIds.Id.tvPrice).text = "" + formatMoney(item.order.total_money.add(couponMoney)) + ""
-        view.findViewById<TextView>(ViewIds.Id.tvPaid).text = "" + formatMoney(item.order.pay_money) + ""
+        view.findViewById<TextView>(R.id.tvCoupon).text = "" + formatMoney(couponMoney) + ""
+        view.findViewById<TextView>(R.id.tvPrice).text = "" + formatMoney(item.order.total_money.add(couponMoney)) + ""
+        view.findViewById<TextView>(R.id.tvPaid).text = "" + formatMoney(item.order.pay_money) + ""
         if (unpaied.isPositive) {
-            view.findViewById<TextView>(ViewIds.Id.tvUnpaid).text = "" + formatMoney(unpaied) + ""
-            view.findViewById<LinearLayout>(ViewIds.Id.llUnpaid).show()
+            view.findViewById<TextView>(R.id.tvUnpaid).text = "" + formatMoney(unpaied) + ""
+            view.findViewById<LinearLayout>(R.id.llUnpaid).show()
         }
         innerFragmentManager().beginTransaction()
                 .replace(com.valrelix.sz.R.id.di, OrderWaterFragment().withArguments("" to item.order.id))
                 .commitAllowingStateLoss()
-        view.findViewById<LinearLayout>(ViewIds.Id.llTimeLine).show()
+        view.findViewById<LinearLayout>(R.id.llTimeLine).show()
     }
 
     override fun initView(view: View) {
@@ -105,15 +105,15 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
 
 
     override fun initData() {
-        view!!.findViewById<Button>(ViewIds.Id.btnCustomerService).onClick {
+        view!!.findViewById<Button>(R.id.btnCustomerService).onClick {
             ContextHelper.startActivity(activity, CustomerServiceActivity::class.java)
         }
-        view!!.findViewById<Button>(ViewIds.Id.btnCancel).onClick {
+        view!!.findViewById<Button>(R.id.btnCancel).onClick {
             DialogFactory.showDialog(contextOf(), "", { dialog, which ->
                 presenter.callback()
             }, null)
         }
-        view!!.findViewById<Button>(ViewIds.Id.btnAction).onClick {
+        view!!.findViewById<Button>(R.id.btnAction).onClick {
             ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context,
                     SingleFragmentActivity.Option("", PayFragment::class.java,
                             "" to arguments.getLong(""),

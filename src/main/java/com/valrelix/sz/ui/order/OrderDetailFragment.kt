@@ -30,11 +30,11 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
-import unnamed.ChargeExtras
+import unnamed.OrderListResponse as ChargeExtras
 import unnamed.CountdownTimer
 import unnamed.DialogHelper
 import unnamed.LocationHelper
-import unnamed.OrderDetail
+import unnamed.OrderDetailResponse
 import unnamed.OrderDetailView
 import unnamed.OrderStatusHelper
 import unnamed.attachTo
@@ -106,10 +106,10 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
         presenter
     }
 
-    override fun showOrder(item: OrderDetail) {
+    override fun bindOrder(item: OrderDetailResponse) {
         var currentDaysView: TextView? = null
         var usedDays = 0.0
-        item.services.forEach { service ->
+        item.service.forEach { service ->
             val serviceView = ctx.include<ViewGroup>(R.layout.de) {
                 val caregiverId = service.caregiver_id
                 (findViewById(R.id.e0) as SimpleDraweeView).loadImage(service.yuesao.icon)
@@ -221,10 +221,10 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             btnAdd.hide()
         }
         if (item.order.process > 0) {
-            if (!OrderStatusHelper.isClosed(item.order.process) && !item.services.isEmpty()) {
+            if (!OrderStatusHelper.isClosed(item.order.process) && !item.service.isEmpty()) {
                 btnComment.show()
                 btnComment.onClick {
-                    val yuesao = item.services.last().yuesao
+                    val yuesao = item.service.last().yuesao
                     ActivityResultDispatcher.startForResult(
                         activity,
                         SingleFragmentActivity.createIntent(
@@ -302,7 +302,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
         llTimeLine.show()
     }
 
-    override fun showContent() {
+    override fun refreshView() {
         rootView.show()
     }
 

@@ -609,7 +609,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
              * Joda's forPattern does not return null. The !! only fixes the platform type as
              * non-null.
              */
-            private val TimeFormat: DateTimeFormatter =
+            internal val TimeFormat: DateTimeFormatter =
                 DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")!!
         }
     }

@@ -260,7 +260,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
         }
     }
 
-    override fun showLoading() {
+    override fun refreshView() {
         rootView.show()
     }
 
