@@ -1,6 +1,10 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -28,6 +32,7 @@ final class ArticleArea {
         api.open("VideoView", c -> {
             JsonObject v = c.store.get("videos", c.num("video_id"), "视频不存在").deepCopy();
             v.addProperty("count_comment", comments(c, l(v, "id")).size());
+            clip(c.store, s(v, "video"));
             return v;
         });
         api.open("VideoCommentList", c -> c.page(comments(c, c.num("video_course_id"))));
@@ -40,6 +45,23 @@ final class ArticleArea {
                     "content", c.str("content").trim(), "create_at", Store.now()));
             return new JsonObject();
         });
+    }
+
+    /**
+     * The player's file: a seeded video's address points into the uploads, where the small clip
+     * beside the seed file (stubs/server/clip.mp4, one second of H.264) is put on first view.
+     */
+    private static void clip(Store store, String url) {
+        String key = url.substring(url.lastIndexOf('/') + 1);
+        if (url.equals(store.base + "upload/" + key) && !store.uploads.containsKey(key)) {
+            try {
+                store.uploads.put(key, Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"))
+                        .resolveSibling("clip.mp4")));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            store.uploadTypes.put(key, "video/mp4");
+        }
     }
 
     /** Newest first, each with its category's name. */

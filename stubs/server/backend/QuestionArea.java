@@ -12,7 +12,8 @@ import static backend.Api.s;
 
 /**
  * Experts and questions. A question has no ask_id; its answers carry the question's id in ask_id.
- * An expert's answer is paid (is_pay 1): its content is shown only to those who bought it.
+ * An expert's answer is paid (stored is_pay 1): its content is shown only to those who bought it.
+ * On the wire, as the app reads it: is_buy 1 = an answer to be bought, is_pay 1 = bought by the caller.
  */
 final class QuestionArea {
     private QuestionArea() {
@@ -46,6 +47,9 @@ final class QuestionArea {
             if (c.str("content").trim().isEmpty()) {
                 throw Api.fail("请输入内容");
             }
+            if (c.str("content").trim().length() > 150) {
+                throw Api.fail("内容不能超过150字");
+            }
             Long ask = c.opt("ask_id");
             int expert = c.user().has("expert") ? 1 : 0;
             JsonObject row = obj("user_id", c.uid(), "content", c.str("content").trim(), "is_expert", ask == null ? 0 : expert,
@@ -76,8 +80,8 @@ final class QuestionArea {
         boolean bought = bought(c, q);
         JsonObject o = obj("id", l(q, "id"), "expert_title", s(expert, "title"), "expert_desp", s(expert, "desp"),
                 "headphoto", s(u, "headphoto"), "nickname", s(u, "nickname"), "content", bought ? s(q, "content") : "",
-                "count_comment", answers(c, l(q, "id")).size(), "update_at", s(q, "update_at"), "is_pay", l(q, "is_pay"),
-                "is_expert", l(q, "is_expert"), "is_buy", bought ? 1 : 0, "role", l(q, "is_expert") == 1 ? "专家" : "用户",
+                "count_comment", answers(c, l(q, "id")).size(), "update_at", s(q, "update_at"), "is_pay", bought && l(q, "is_pay") == 1 ? 1 : 0,
+                "is_expert", l(q, "is_expert"), "is_buy", l(q, "is_pay"), "role", l(q, "is_expert") == 1 ? "专家" : "用户",
                 "user_id", l(q, "user_id"));
         if (!q.has("ask_id")) {
             o.add("reply", answers(c, l(q, "id")).stream().filter(a -> l(a, "is_expert") == 1)
