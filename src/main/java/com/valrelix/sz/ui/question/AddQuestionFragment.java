@@ -17,11 +17,10 @@ import unnamed.ApiService;
 import unnamed.CallForwarderSeven;
 import unnamed.ExpertAskAddRequest;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.MiscUtils;
 import unnamed.RequestFactory;
-import unnamed.Res;
 import unnamed.RxUtils;
-import unnamed.TextWatcherBinder;
 import unnamed.UserSession;
 import unnamed.ViewUtils;
 
@@ -69,7 +68,7 @@ public final class AddQuestionFragment extends BaseFragment {
     @Override
     protected final void initData() {
         // Keeps the character counter in step with the content field on every edit.
-        TextWatcherBinder.bind((EditText) findView(Res.id.etContent), new ContentCounterAction(this));
+        Sdk15ListenersKt.textChangedListener((EditText) findView(R.id.etContent), new ContentCounterAction(this));
     }
 
     @Override
@@ -102,8 +101,8 @@ public final class AddQuestionFragment extends BaseFragment {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (ViewUtils.checkRequired((TextView) findView(Res.id.etContent))) {
-            String content = ViewUtils.getText((EditText) findView(Res.id.etContent));
+        if (ViewUtils.checkRequired((TextView) findView(R.id.etContent))) {
+            String content = ViewUtils.getText((EditText) findView(R.id.etContent));
             long userId = UserSession.getUserId();
             // The request is tied to the fragment's subscriptions and shows loading while in
             // flight.

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Res;
-import unnamed.TextChangeScope;
+import com.valrelix.sz.R;
+import org.jetbrains.anko.__TextWatcher;
 import kotlin.Unit;
 
 /**
@@ -23,7 +23,7 @@ final class ContentCounterAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        Intrinsics.checkParameterIsNotNull((TextChangeScope) p1, "$receiver");
+        Intrinsics.checkParameterIsNotNull((__TextWatcher) p1, "$receiver");
         // Shows the current length of the content against its limit
         final class CounterUpdater extends Lambda implements Function1 {
             CounterUpdater() {
@@ -32,11 +32,11 @@ final class ContentCounterAction extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object p11) {
-                ((TextView) fragment.findView(Res.id.tvNum)).setText(((EditText) fragment.findView(Res.id.etContent)).length() + "/150");
+                ((TextView) fragment.findView(R.id.tvNum)).setText(((EditText) fragment.findView(R.id.etContent)).length() + "/150");
                 return Unit.INSTANCE;
             }
         }
-        ((TextChangeScope) p1).onChanged(new CounterUpdater());
+        ((__TextWatcher) p1).afterTextChanged(new CounterUpdater());
         return Unit.INSTANCE;
     }
 }

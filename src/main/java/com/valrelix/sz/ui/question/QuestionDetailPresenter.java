@@ -25,7 +25,7 @@ import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.SelectionListener;
 import unnamed.UserSession;
-import unnamed.aqh;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 问题详情
@@ -115,7 +115,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
                         // With no answers the view is left untouched rather than told of an empty
                         // result.
                         if (!((Collection) response.data).isEmpty()) {
-                            getPresenterView(QuestionDetailPresenter.this).onSelected(aqh.b(response.data));
+                            getPresenterView(QuestionDetailPresenter.this).onSelected(CollectionsKt.first(response.data));
                         }
                     }
                 }, new CallForwarderNine(RelatedErrorHandler.INSTANCE)), getMvpView().getSubscriptions());

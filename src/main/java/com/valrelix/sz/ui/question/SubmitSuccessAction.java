@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import rx.functions.Action1;
 import unnamed.CommonExtensionsKt;
-import unnamed.Res;
+import com.valrelix.sz.R;
 import unnamed.ToastUtils;
 
 /**
@@ -19,7 +19,7 @@ final class SubmitSuccessAction<T> implements Action1 {
 
     @Override
     public final void call(Object p1) {
-        CommonExtensionsKt.hideKeyboard((EditText) fragment.findView(Res.id.etContent));
+        CommonExtensionsKt.hideKeyboard((EditText) fragment.findView(R.id.etContent));
         ToastUtils.show2((CharSequence) "操作成功");
         // Finishing last lets the toast and keyboard hide run while the fragment is still
         // attached.

@@ -15,6 +15,6 @@ final class CommentErrorCallback<T> implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable err) {
-        VideoCommentListPresenter.viewOf(this.presenter).errorHandler.call(err);
+        VideoCommentListPresenter.viewOf(this.presenter).getErrorHandler().call(err);
     }
 }

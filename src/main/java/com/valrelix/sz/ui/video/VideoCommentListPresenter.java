@@ -8,12 +8,15 @@ import unnamed.BaseRequest;
 import unnamed.ApiResponse;
 import unnamed.PageInfo;
 import unnamed.PagedResponse;
+import unnamed.VideoCommentAddRequest;
 import unnamed.VideoCommentListRequest;
 import unnamed.VideoCommentListResponse;
 import unnamed.ApiService;
 import unnamed.RequestFactory;
+import unnamed.RxUtils;
+import unnamed.UserSession;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +24,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Presenter for a paged list of video comments; each page is fetched for the comment id passed in
@@ -48,7 +52,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
         }
         // Lazy so the arguments are read only when first needed, after the presenter has its
         // arguments, and then reused.
-        commentId = LazyFactory.lazy((Function0) new IdArgument());
+        commentId = LazyKt.lazy((Function0) new IdArgument());
     }
 
     public static final VideoCommentListFragment viewOf(VideoCommentListPresenter presenter) {
@@ -67,6 +71,21 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
         Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentListRequest(page, commentId)));
         Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<VideoCom\u2026)).responseWrapperLogic()");
         return response;
+    }
+
+    /**
+     * Sends the comment typed for this video; once the server has it, the toast is shown and the
+     * list is loaded again from the first page, so the new comment appears at the top.
+     */
+    public final void postComment(String content) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentAddRequest(UserSession.getUserId(), getCommentId(), content)));
+        RxUtils.addTo(response.doOnNext(CommentSuccessCallback.INSTANCE).subscribe(new Action1() {
+            @Override
+            public final void call(Object o) {
+                onRefresh();
+            }
+        }, new CommentErrorCallback(this)), viewOf(this).getSubscriptions());
     }
 
     final long getCommentId() {

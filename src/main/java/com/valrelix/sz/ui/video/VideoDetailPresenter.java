@@ -17,9 +17,9 @@ import unnamed.RequestFactory;
 import unnamed.CallForwarderTen;
 import unnamed.AddressListener;
 import unnamed.RxUtils;
-import unnamed.LoadingView;
+import unnamed.StateListener;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class VideoDetailPresenter extends BasePresenter<AddressListener> {
             }
         }
         // Read lazily, on first use, from the "id" argument; a missing key gives 0.
-        videoId = LazyFactory.lazy((Function0) new IdArgument());
+        videoId = LazyKt.lazy((Function0) new IdArgument());
     }
 
     public static final AddressListener viewOf(VideoDetailPresenter presenter) {
@@ -66,14 +66,14 @@ public final class VideoDetailPresenter extends BasePresenter<AddressListener> {
         Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoViewRequest(id)));
         Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<VideoDet\u2026)).responseWrapperLogic()");
         // Shows the loading view while the request runs.
-        Observable loading = response.compose(RxUtils.loadingTransformer((LoadingView) this));
+        Observable loading = response.compose(RxUtils.loadingTransformer((StateListener) this));
         Action1<VideoInfo> onLoaded = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
                 VideoInfo info = (VideoInfo) o;
                 AddressListener view = VideoDetailPresenter.viewOf(VideoDetailPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(info, "it");
-                view.showVideo(info);
+                view.onAddressSelected(info);
             }
         };
         // The null check never fires for this singleton, but it keeps the subscribe call uniform.
@@ -104,7 +104,7 @@ public final class VideoDetailPresenter extends BasePresenter<AddressListener> {
         RequestFactory factory = RequestFactory.INSTANCE;
         Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoShareRequest(id)));
         Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
-        Observable loading = response.compose(RxUtils.loadingTransformer((LoadingView) this));
+        Observable loading = response.compose(RxUtils.loadingTransformer((StateListener) this));
         Action1<ShareInfo> onShareInfo = (Action1) new Action1() {
             @Override
             public final void call(Object o) {

@@ -13,7 +13,7 @@ import unnamed.VideoCourseListResponse;
 import unnamed.ApiService;
 import unnamed.RequestFactory;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -48,7 +48,7 @@ public final class VideoListPresenter extends SimpleListPresenter {
                         ? Long.valueOf(VideoListPresenter.this.getArguments().getLong("type")) : null;
             }
         }
-        videoType = LazyFactory.lazy((Function0) new TypeArgument());
+        videoType = LazyKt.lazy((Function0) new TypeArgument());
     }
 
     private void onResultLoaded(VideoCourseListResponse data) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ArticleCategoryListRequest;
-import unnamed.ArticleCategoryResponse;
+import unnamed.ArticleResponse;
 import unnamed.BaseRequest;
 import unnamed.CouponListListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class KnowListPresenter extends BasePresenter<CouponListListener> {
         RxUtils.subscribeTo(observable.subscribe((Action1)(new Action1() {
             @Override
             public final void call(Object v) {
-                ArticleCategoryResponse res = (ArticleCategoryResponse)v;
+                ArticleResponse res = (ArticleResponse)v;
                 Prefs prefs = Prefs.instance;
                 // Saves the categories in Prefs before the view sees them, so the stored copy is
                 // written even if the view then fails.
