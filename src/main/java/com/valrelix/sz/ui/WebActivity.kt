@@ -39,6 +39,9 @@ class WebActivity : SingleFragmentActivity(), PresenterHost {
                 "extra", SingleFragmentActivity.Option(title, WebFragment::class.java, *args)
             )
         }
+
+        @JvmStatic
+        fun startWeb(ctx: Context, title: String?, vararg args: Pair<String, Any>): Intent = createIntent(ctx, title, *args)
     }
 
     override fun getLayoutId(): Int {

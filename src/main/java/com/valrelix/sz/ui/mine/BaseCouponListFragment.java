@@ -20,11 +20,11 @@ import unnamed.CouponListResponse;
 import unnamed.GridSpacingDecoration;
 import unnamed.MoneyFormatKt;
 import unnamed.ViewUtils;
-import unnamed.apw;
-import unnamed.arp;
-import unnamed.axo;
-import unnamed.axu;
-import unnamed.axz;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 
 /**
  * Base for coupon list screens: each row is a CouponItem drawn by CouponItemDelegate, laid out
@@ -58,11 +58,11 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
 
     @Override
     protected void initView(View view) {
-        arp.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Fills the android.R.id.empty slot with the shared empty screen; commitAllowingStateLoss
         // lets this run even after state was saved, at the cost of the transaction possibly being
         // lost on restore.
-        getFm().beginTransaction().replace(android.R.id.empty, axz.a(new EmptyListFragment(), apw.a("image", Integer.valueOf(com.valrelix.sz.R.drawable.fc)), apw.a("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
+        getFm().beginTransaction().replace(android.R.id.empty, SupportContextUtilsKt.withArguments(new EmptyListFragment(), TuplesKt.to("image", Integer.valueOf(com.valrelix.sz.R.drawable.fc)), TuplesKt.to("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
     public final RecyclerView.ItemDecoration isActivityGone() {
         // Spacing is 8 converted through axo.a against the host activity, so getActivity() must be
         // non-null when the list is built.
-        return new GridSpacingDecoration(axo.a((Context) getActivity(), 8));
+        return new GridSpacingDecoration(DimensionsKt.dip((Context) getActivity(), 8));
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
     public static final class CouponItemDelegate extends BaseViewHolder {
         @Override
         public final boolean isForViewType(Object obj) {
-            arp.b(obj, "item");
+            Intrinsics.checkParameterIsNotNull(obj, "item");
             return obj instanceof CouponListResponse.CouponItem;
         }
 
@@ -111,17 +111,17 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
         @Override
         public final void bindItem(Object obj) {
             CouponListResponse.CouponItem couponItem = (CouponListResponse.CouponItem) obj;
-            arp.b(couponItem, "item");
+            Intrinsics.checkParameterIsNotNull(couponItem, "item");
             // Background uses a different active colour from the text colour below; both fall back
             // to the same grey for any status other than 1.
             ViewUtils.setBgColor(findItemView(com.valrelix.sz.R.id.ea), couponItem.status == 1 ? Color.rgb(248, 164, 88) : Color.rgb(191, 191, 191));
-            axu.a(findTextView(com.valrelix.sz.R.id.eb), colorForStatus(couponItem.status));
-            axu.a(setText(com.valrelix.sz.R.id.ec, (CharSequence) MoneyFormatKt.formatMoney(couponItem.money)), colorForStatus(couponItem.status));
-            axu.a(setText(com.valrelix.sz.R.id.e2, (CharSequence) couponItem.coupon_info.title), colorForStatus(couponItem.status));
+            Sdk15PropertiesKt.setTextColor(findTextView(com.valrelix.sz.R.id.eb), colorForStatus(couponItem.status));
+            Sdk15PropertiesKt.setTextColor(setText(com.valrelix.sz.R.id.ec, (CharSequence) MoneyFormatKt.formatMoney(couponItem.money)), colorForStatus(couponItem.status));
+            Sdk15PropertiesKt.setTextColor(setText(com.valrelix.sz.R.id.e2, (CharSequence) couponItem.coupon_info.title), colorForStatus(couponItem.status));
             setText(com.valrelix.sz.R.id.ed, (CharSequence) couponItem.coupon_info.notes);
             // end_time is passed to Joda DateTime and printed as a date only, yyyy-MM-dd, after
             // the prefix meaning "valid until".
-            axu.a(setText(com.valrelix.sz.R.id.e3, (CharSequence) ("有效期至" + new DateTime(couponItem.end_time).toString(ISODateTimeFormat.date()))), colorForStatus(couponItem.status));
+            Sdk15PropertiesKt.setTextColor(setText(com.valrelix.sz.R.id.e3, (CharSequence) ("有效期至" + new DateTime(couponItem.end_time).toString(ISODateTimeFormat.date()))), colorForStatus(couponItem.status));
             // Only -1 and 0 get a badge image; every other status, including 1, hides it, so
             // recycled rows never keep a stale badge.
             switch (couponItem.status) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.AppR
+import com.valrelix.sz.R as AppR
 import unnamed.ChangeNameView
 import unnamed.UserSession
 import unnamed.ViewUtils

@@ -7,15 +7,15 @@ import java.util.HashMap;
 import unnamed.ApiService;
 import unnamed.CancelEvent;
 import unnamed.ChangeNameView;
-import unnamed.FunctionAction;
+import unnamed.CallForwarderOne;
 import unnamed.IdentifiedEntity;
 import unnamed.RxBus;
 import unnamed.RxUtils;
 import unnamed.UserSession;
-import unnamed.are;
-import unnamed.arp;
-import unnamed.ayo;
-import unnamed.azj;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Action1;
 
 public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
     private HashMap viewCache;
@@ -32,21 +32,21 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
      * CancelEvent or onNameChanged reads the updated name.
      */
     public final void saveName(String str) {
-        arp.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         // Name goes in the first argument with two null arguments and a trailing 14.
-        ayo request = ApiService.INSTANCE.fetchRecords(str, null, null, 14);
-        azj<IdentifiedEntity> onSuccess = (azj) new azj() {
+        Observable request = ApiService.INSTANCE.fetchRecords(str, null, null, 14);
+        Action1<IdentifiedEntity> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
                 UserSession.INSTANCE.setName(str);
-                RxBus.INSTANCE.post(new CancelEvent());
+                RxBus.post(new CancelEvent());
                 ChangeNamePresenter.this.getMvpView().onNameChanged();
             }
         };
-        are errorHandler = (are) ErrorActionReference.INSTANCE;
+        Function1 errorHandler = (Function1) ErrorActionReference.INSTANCE;
         // The subscription is tied to the view's subscription set so it can be dropped with the
         // view; errors go through RxUtils.errorAction.
-        RxUtils.subscribeTo(request.a(onSuccess, (azj) (errorHandler == null ? null : new FunctionAction(errorHandler))), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderOne(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

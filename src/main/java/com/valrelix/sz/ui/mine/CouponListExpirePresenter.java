@@ -9,8 +9,8 @@ import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
 import unnamed.CouponListResponse;
 import unnamed.PagedResponse;
-import unnamed.arp;
-import unnamed.ayo;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 public final class CouponListExpirePresenter extends SimpleListPresenter {
     private HashMap viewCache;
@@ -20,7 +20,7 @@ public final class CouponListExpirePresenter extends SimpleListPresenter {
      * list.
      */
     private void renderCouponList(CouponListResponse couponListResponse) {
-        arp.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         // Call super directly; calling the overridden showLoadedData here would recurse back into
         // this method.
         super.showLoadedData((PagedResponse) couponListResponse);
@@ -53,14 +53,14 @@ public final class CouponListExpirePresenter extends SimpleListPresenter {
 
     @Override
     public final void onMoreLoaded(PagedResponse pagedResponse) {
-        arp.b(pagedResponse, "res");
+        Intrinsics.checkParameterIsNotNull(pagedResponse, "res");
         // Super handles paging state; new items are appended, not replacing the first page.
         super.onMoreLoaded((PagedResponse) ((CouponListResponse) pagedResponse));
         ((CouponListExpireFragment) getMvpView()).addPageItems(((CouponListResponse) pagedResponse).data);
     }
 
     @Override
-    public final ayo<CouponListResponse> getCallback() {
+    public final Observable<CouponListResponse> getCallback() {
         // The coupon category comes from the "type" argument, which defaults to 0 when absent.
         return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
     }

@@ -12,7 +12,7 @@ import com.valrelix.sz.R
 import com.valrelix.sz.ui.WebActivity
 import com.valrelix.sz.ui.pub.CouponExchangeActivity
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.AppR
+import com.valrelix.sz.R as AppR
 import unnamed.Constants
 import unnamed.onDebouncedClick
 import unnamed.startForResult
@@ -37,7 +37,7 @@ class CouponListFragment : BaseFragment() {
                 WebActivity.createIntent(
                     context,
                     "",
-                    "url" to String.format("", Constants.h5Url)
+                    "url" to String.format("", Constants.holder.couponRulePage)
                 )
             )
         }

@@ -9,9 +9,9 @@ import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
 import unnamed.CouponListResponse;
 import unnamed.PagedResponse;
-import unnamed.arp;
-import unnamed.ayo;
-import unnamed.bda;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import unnamed.Logger;
 
 public final class CouponListPresenter extends SimpleListPresenter {
     private HashMap viewCache;
@@ -21,12 +21,12 @@ public final class CouponListPresenter extends SimpleListPresenter {
      * data.
      */
     private void renderCouponList(CouponListResponse couponListResponse) {
-        arp.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         // Direct super call; the overrides of showLoadedData route here, so going through them
         // would loop.
         super.showLoadedData((PagedResponse) couponListResponse);
-        bda.a("res=====type" + getArguments().getInt("type"));
-        bda.a("res=====Used" + couponListResponse.data);
+        Logger.debug("res=====type" + getArguments().getInt("type"));
+        Logger.debug("res=====Used" + couponListResponse.data);
         // Null or empty data shows the empty view and skips setPageItems, leaving earlier items in
         // the adapter.
         if (CommonExtensionsKt.isNullOrEmpty(couponListResponse.data)) {
@@ -56,13 +56,13 @@ public final class CouponListPresenter extends SimpleListPresenter {
 
     @Override
     public final void onMoreLoaded(PagedResponse pagedResponse) {
-        arp.b(pagedResponse, "res");
+        Intrinsics.checkParameterIsNotNull(pagedResponse, "res");
         super.onMoreLoaded((PagedResponse) ((CouponListResponse) pagedResponse));
         ((BaseCouponListFragment) getMvpView()).addPageItems(((CouponListResponse) pagedResponse).data);
     }
 
     @Override
-    public final ayo<CouponListResponse> getCallback() {
+    public final Observable<CouponListResponse> getCallback() {
         // getPage() and the "type" argument pick which page and category are loaded.
         return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
     }

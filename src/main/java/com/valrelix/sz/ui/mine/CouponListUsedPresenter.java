@@ -9,9 +9,9 @@ import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
 import unnamed.CouponListResponse;
 import unnamed.PagedResponse;
-import unnamed.arp;
-import unnamed.ayo;
-import unnamed.bda;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import unnamed.Logger;
 
 public final class CouponListUsedPresenter extends SimpleListPresenter {
     private HashMap viewCache;
@@ -21,11 +21,11 @@ public final class CouponListUsedPresenter extends SimpleListPresenter {
      * argument.
      */
     private void renderCouponList(CouponListResponse couponListResponse) {
-        arp.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         // Calls super directly to avoid recursing into this class's showLoadedData overrides.
         super.showLoadedData((PagedResponse) couponListResponse);
-        bda.a("res=====type" + getArguments().getInt("type"));
-        bda.a("res=====Used" + couponListResponse.data);
+        Logger.debug("res=====type" + getArguments().getInt("type"));
+        Logger.debug("res=====Used" + couponListResponse.data);
         // An empty first page shows the empty state instead of an empty list.
         if (CommonExtensionsKt.isNullOrEmpty(couponListResponse.data)) {
             ((BaseCouponListFragment) getMvpView()).showEmpty();
@@ -54,14 +54,14 @@ public final class CouponListUsedPresenter extends SimpleListPresenter {
 
     @Override
     public final void onMoreLoaded(PagedResponse pagedResponse) {
-        arp.b(pagedResponse, "res");
+        Intrinsics.checkParameterIsNotNull(pagedResponse, "res");
         // Paging state moves first in super, then the page's data is appended.
         super.onMoreLoaded((PagedResponse) ((CouponListResponse) pagedResponse));
         ((BaseCouponListFragment) getMvpView()).addPageItems(((CouponListResponse) pagedResponse).data);
     }
 
     @Override
-    public final ayo<CouponListResponse> getCallback() {
+    public final Observable<CouponListResponse> getCallback() {
         // Requests the page from getPage() with the category from the "type" argument.
         return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
     }

@@ -15,6 +15,10 @@ final class ErrorHandler extends FunctionReference implements Function1 {
     */
    public static final ErrorHandler errorHandler = new ErrorHandler();
 
+   ErrorHandler() {
+      super(1);
+   }
+
    public Object invoke(Object throwable) {
       this.invoke((Throwable)throwable);
       return Unit.INSTANCE;
@@ -40,7 +44,7 @@ final class ErrorHandler extends FunctionReference implements Function1 {
     * A null throwable is rejected here before it reaches errorAction.
     */
    public final void invoke(Throwable p1) {
-      Intrinsics.b(p1, "p1");
+      Intrinsics.checkParameterIsNotNull(p1, "p1");
       RxUtils.errorAction(p1);
    }
 }

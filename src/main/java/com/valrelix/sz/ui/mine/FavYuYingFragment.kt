@@ -17,9 +17,10 @@ import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
 import unnamed.ApiService
 import unnamed.YuesaoListResponse
-import unnamed.clicks
+import org.jetbrains.anko.onClick as clicks
 import unnamed.finishWithResult
-import unnamed.with
+import unnamed.subscribeTo
+import org.jetbrains.anko.support.v4.withArguments as with
 
 class FavYuYingFragment : SingleTypePageListFragment() {
 
@@ -67,7 +68,7 @@ class FavYuYingFragment : SingleTypePageListFragment() {
     return FavYuYingItemHolder {
       // The status request is sent with 2, and the row is removed locally right away without
       // waiting for the call.
-      ApiService.updateOrderStatus(it.id, 2)
+      ApiService.updateOrderStatus(it.id, 2).subscribeTo({})
       removeItem(it)
       // Reading presenter makes sure it is initialised before the row's removal callback finishes.
       presenter

@@ -12,9 +12,9 @@ import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
 import unnamed.OrderListResponse2;
 import unnamed.PagedResponse;
-import unnamed.aqh;
-import unnamed.arp;
-import unnamed.ayo;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 public final class FavYuYingPresenter extends SimpleListPresenter {
     private HashMap viewCache;
@@ -23,7 +23,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
      * Response items wrap the shown object in info; only the info values go to the list.
      */
     private void renderFavorites(OrderListResponse2 orderListResponse2) {
-        arp.b(orderListResponse2, "res");
+        Intrinsics.checkParameterIsNotNull(orderListResponse2, "res");
         // Base state is updated first, then the empty check and list unwrapping follow.
         super.showLoadedData((PagedResponse) orderListResponse2);
         // Null or empty data shows the empty view and leaves existing list items untouched.
@@ -36,7 +36,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
         Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
         // aqh.a(data) gives the starting capacity; the copy keeps the response order, one entry
         // per item.
-        Collection collection = new ArrayList(aqh.a(data));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);
         }
@@ -62,12 +62,12 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
 
     @Override
     public final void onMoreLoaded(PagedResponse pagedResponse) {
-        arp.b(pagedResponse, "res");
+        Intrinsics.checkParameterIsNotNull(pagedResponse, "res");
         // Super updates paging state; unwrapped items are then appended.
         super.onMoreLoaded((PagedResponse) ((OrderListResponse2) pagedResponse));
         FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
         Iterable<OrderListResponse2.Item> data = (Iterable) ((OrderListResponse2) pagedResponse).data;
-        Collection collection = new ArrayList(aqh.a(data));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);
         }
@@ -75,7 +75,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final ayo<OrderListResponse2> getCallback() {
+    public final Observable<OrderListResponse2> getCallback() {
         // Same endpoint as the other favourites tab, told apart only by the trailing 2.
         return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 2);
     }

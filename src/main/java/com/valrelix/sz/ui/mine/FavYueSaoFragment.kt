@@ -16,9 +16,10 @@ import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
 import unnamed.ApiService
 import unnamed.YuesaoListResponse
-import unnamed.clicks
+import org.jetbrains.anko.onClick as clicks
 import unnamed.finishWithResult
-import unnamed.with
+import unnamed.subscribeTo
+import org.jetbrains.anko.support.v4.withArguments as with
 
 class FavYueSaoFragment : SingleTypePageListFragment() {
 
@@ -58,7 +59,7 @@ class FavYueSaoFragment : SingleTypePageListFragment() {
   override fun createItemDelegate(): AdapterDelegate = FavYueSaoItemHolder {
     // Status 1 is sent here, while the YuYing list sends 2; the row is removed locally without
     // waiting for the request.
-    ApiService.updateOrderStatus(it.id, 1)
+    ApiService.updateOrderStatus(it.id, 1).subscribeTo({})
     removeItem(it)
     presenter
   }

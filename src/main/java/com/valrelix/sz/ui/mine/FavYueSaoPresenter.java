@@ -12,9 +12,9 @@ import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
 import unnamed.OrderListResponse2;
 import unnamed.PagedResponse;
-import unnamed.aqh;
-import unnamed.arp;
-import unnamed.ayo;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 public final class FavYueSaoPresenter extends SimpleListPresenter {
     private HashMap viewCache;
@@ -23,7 +23,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
      * Only each item's info is shown, unwrapped into a new list in response order.
      */
     private void renderFavorites(OrderListResponse2 orderListResponse2) {
-        arp.b(orderListResponse2, "res");
+        Intrinsics.checkParameterIsNotNull(orderListResponse2, "res");
         // Super is called directly; the showLoadedData overrides route here, so calling them would
         // recurse.
         super.showLoadedData((PagedResponse) orderListResponse2);
@@ -35,7 +35,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
         FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
         Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
         // aqh.a(data) sets the capacity; one info is added per item, nulls included.
-        Collection collection = new ArrayList(aqh.a(data));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);
         }
@@ -61,12 +61,12 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
 
     @Override
     public final void onMoreLoaded(PagedResponse pagedResponse) {
-        arp.b(pagedResponse, "res");
+        Intrinsics.checkParameterIsNotNull(pagedResponse, "res");
         // Paging state is advanced first, then the unwrapped items are appended.
         super.onMoreLoaded((PagedResponse) ((OrderListResponse2) pagedResponse));
         FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
         Iterable<OrderListResponse2.Item> data = (Iterable) ((OrderListResponse2) pagedResponse).data;
-        Collection collection = new ArrayList(aqh.a(data));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);
         }
@@ -74,7 +74,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final ayo<OrderListResponse2> getCallback() {
+    public final Observable<OrderListResponse2> getCallback() {
         // Same endpoint as the other tab, told apart by the trailing 1.
         return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 1);
     }

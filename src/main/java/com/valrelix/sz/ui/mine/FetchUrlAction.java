@@ -21,7 +21,7 @@ final class FetchUrlAction<T> implements Action1 {
     String url = this.presenter.getString(R.string.b9) + "/" + this.objectKey;
     UserSession.saveImage(url);
     // Posts CancelEvent after the new image is saved, then refreshes the user info.
-    RxBus.postEvent(new CancelEvent());
+    RxBus.post(new CancelEvent());
     MinePresenter.getView(this.presenter).refreshUserInfo();
   }
 

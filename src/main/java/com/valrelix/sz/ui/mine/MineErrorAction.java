@@ -14,6 +14,10 @@ import kotlin.Unit;
 final class MineErrorAction extends FunctionReference implements Function1 {
   public static final MineErrorAction INSTANCE = new MineErrorAction();
 
+  MineErrorAction() {
+    super(1);
+  }
+
   @Override
   public final KDeclarationContainer getOwner() {
     return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");

@@ -14,6 +14,10 @@ import kotlin.Unit;
 final class MineFetchErrorAction extends FunctionReference implements Function1 {
   public static final MineFetchErrorAction INSTANCE = new MineFetchErrorAction();
 
+  MineFetchErrorAction() {
+    super(1);
+  }
+
   @Override
   public final KDeclarationContainer getOwner() {
     return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");

@@ -18,26 +18,24 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.util.HashMap;
 
 import rx.functions.Action1;
-import unnamed.ActivityStarter;
-import unnamed.ApiResponses;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import unnamed.CallForwarderOne;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginGuard;
 import unnamed.MoneyFormatKt;
 import rx.Observable;
 import kotlin.Pair;
-import unnamed.ResIds;
 import unnamed.RxUtils;
 import unnamed.ShareInfo;
 import unnamed.ShareRuleRequest;
 import unnamed.StateListener;
 import kotlin.Unit;
 import unnamed.UserSession;
-import unnamed.ViewBinder;
+import org.jetbrains.anko.Sdk15ListenersKt;
 
 /**
  * Profile tab: each row opens a screen, and coupons, follows and the logged-out avatar go through
@@ -82,14 +80,14 @@ public final class OwnerFragment extends BaseFragment {
     @Override
     protected final void initView(View view) {
         // Only the non-null check on the view runs here; all wiring happens in initData.
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     @Override
     protected final void initData() {
         // Every findView result here is used without a null check, so each id must exist in this
         // layout or the click binding fails when initData runs.
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvCoupon), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvCoupon), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 // The coupon list opens only for a logged-in user; what happens otherwise is
                 // decided by LoginGuard.
@@ -99,7 +97,7 @@ public final class OwnerFragment extends BaseFragment {
                         Pair[] params = new Pair[0];
                         SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
-                        Intrinsics.a(context, "context");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "context");
                         fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("我的优惠券", CouponListFragment.class, params)));
                         return Unit.INSTANCE;
                     }
@@ -107,7 +105,7 @@ public final class OwnerFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }));
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvAttention), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvAttention), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 LoginGuard.runIfLoggedIn(OwnerFragment.this, (Function0)(new Function0() {
                     public Object invoke() {
@@ -115,7 +113,7 @@ public final class OwnerFragment extends BaseFragment {
                         Pair[] params = new Pair[0];
                         SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                         Context context = fragment.getContext();
-                        Intrinsics.a(context, "context");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "context");
                         fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("我的关注", FavListFragment.class, params)));
                         return Unit.INSTANCE;
                     }
@@ -124,35 +122,34 @@ public final class OwnerFragment extends BaseFragment {
             }
         }));
         // Terms of service needs no login, unlike coupons and follows.
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvService), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvService), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 Fragment fragment = (Fragment)OwnerFragment.this;
                 Pair[] params = new Pair[0];
                 SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("服务条款", YsServiceFragment.class, params)));
                 return Unit.INSTANCE;
             }
         }));
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvShare), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvShare), (Function1)(new Function1() {
             public Object invoke(Object it) {
-                ApiResponses responses = ApiResponses.INSTANCE;
                 ApiService api = ApiService.INSTANCE;
                 // The share content comes from the server on each tap instead of being fixed in
                 // the app, and the response goes through the common wrapper logic before use.
-                Observable response = ApiResponses.responseWrapperLogic(ApiService.send((BaseRequest)new ShareRuleRequest()));
-                Intrinsics.a(response, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
+                Observable response = ApiService.unwrapResponse(ApiService.send((BaseRequest)new ShareRuleRequest()));
+                Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
                 // Binding to the fragment lifecycle stops a late response from starting
                 // ShareActivity after the fragment is gone.
-                Observable bound = response.a(RxUtils.bindToLifecycle((StateListener)OwnerFragment.this));
+                Observable bound = response.compose(RxUtils.bindToLifecycle((StateListener)OwnerFragment.this));
                 Action1 onSuccess = (Action1)(new Action1() {
                     public final void call(Object result) {
                         ShareInfo info = (ShareInfo)result;
                         OwnerFragment fragment = OwnerFragment.this;
-                        ShareActivity.Companion launcher = ShareActivity.Companion;
+                        ShareActivity.IntentFactory launcher = ShareActivity.Companion;
                         Context context = OwnerFragment.this.getContext();
-                        Intrinsics.a(context, "context");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "context");
                         // Icon, link, title and description are passed on exactly as the server
                         // returned them.
                         fragment.startActivity(ShareActivity.Companion.createIntent(context, info.icon, info.link, info.title, info.desc));
@@ -162,34 +159,34 @@ public final class OwnerFragment extends BaseFragment {
                 // The subscription is added to compositeSubscription so it can be released
                 // together with the others; failures go to the shared errorAction through
                 // ErrorHandler.
-                RxUtils.addSubscription(bound.subscribe(onSuccess, (Action1)(onError == null ? null : new FunctionAdapter(onError))), OwnerFragment.this.compositeSubscription);
+                RxUtils.addSubscription(bound.subscribe(onSuccess, (Action1)(onError == null ? null : new CallForwarderOne(onError))), OwnerFragment.this.getDisposables());
                 return Unit.INSTANCE;
             }
         }));
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvPhone), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvPhone), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 Fragment fragment = (Fragment)OwnerFragment.this;
                 Pair[] params = new Pair[0];
                 // This row uses the host activity, not getContext, as the start context; the
                 // non-null check throws if the fragment is detached.
                 Context activity = (Context)fragment.getActivity();
-                Intrinsics.a(activity, "activity");
-                ActivityStarter.start(activity, CustomerServiceActivity.class, params);
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
+                AnkoInternals.INSTANCE.internalStartActivity(activity, CustomerServiceActivity.class, params);
                 return Unit.INSTANCE;
             }
         }));
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvAbout), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvAbout), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 Fragment fragment = (Fragment)OwnerFragment.this;
                 Pair[] params = new Pair[0];
                 SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("关于", AboutFragment.class, params)));
                 return Unit.INSTANCE;
             }
         }));
-        ((LinearLayout)this.findView(ResIds.id.nav_view)).post((Runnable)(new Runnable() {
+        ((LinearLayout)this.findView(R.id.nav_view)).post((Runnable)(new Runnable() {
             public final void run() {
                 // Logged in: the name, avatar and avatar click are filled by refreshUserInfo.
                 if(UserSession.isLoggedIn()) {
@@ -197,7 +194,7 @@ public final class OwnerFragment extends BaseFragment {
                 } else {
                     // Logged out: the avatar only gets a guarded click; its image and name are
                     // left as in the layout.
-                    ViewBinder.onClick((SimpleDraweeView)OwnerFragment.this.findView(ResIds.id.avatar), (Function1)(new Function1() {
+                    Sdk15ListenersKt.onClick((SimpleDraweeView)OwnerFragment.this.findView(R.id.avatar), (Function1)(new Function1() {
                         public Object invoke(Object it) {
                             LoginGuard.runIfLoggedIn(OwnerFragment.this, (Function0)(new Function0() {
                                 public Object invoke() {
@@ -205,7 +202,7 @@ public final class OwnerFragment extends BaseFragment {
                                     Pair[] params = new Pair[0];
                                     SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                                     Context context = fragment.getContext();
-                                    Intrinsics.a(context, "context");
+                                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                                     fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("个人信息", MineFragment.class, params)));
                                     return Unit.INSTANCE;
                                 }
@@ -223,8 +220,8 @@ public final class OwnerFragment extends BaseFragment {
      * checks make it a no-op once the view is gone.
      */
     public final void refreshUserInfo() {
-        if(this.findView(ResIds.id.tvName) != null) {
-            TextView nameView = (TextView)this.findView(ResIds.id.tvName);
+        if(this.findView(R.id.tvName) != null) {
+            TextView nameView = (TextView)this.findView(R.id.tvName);
             CharSequence name;
             // An empty or null nickname shows the anonymous-user label instead of a blank name.
             if(TextUtils.isEmpty((CharSequence)UserSession.getNickname())) {
@@ -236,17 +233,17 @@ public final class OwnerFragment extends BaseFragment {
             nameView.setText(name);
         }
 
-        if(this.findView(ResIds.id.avatar) != null) {
-            MoneyFormatKt.loadImage((SimpleDraweeView)this.findView(ResIds.id.avatar), UserSession.getAvatarUrl());
+        if(this.findView(R.id.avatar) != null) {
+            MoneyFormatKt.loadImage((SimpleDraweeView)this.findView(R.id.avatar), UserSession.getAvatarUrl());
             // Here the avatar click skips LoginGuard, because this path is reached only for a
             // logged-in user; it replaces any guarded click bound earlier.
-            ViewBinder.onClick((SimpleDraweeView)this.findView(ResIds.id.avatar), (Function1)(new Function1() {
+            Sdk15ListenersKt.onClick((SimpleDraweeView)this.findView(R.id.avatar), (Function1)(new Function1() {
                 public Object invoke(Object it) {
                     Fragment fragment = (Fragment)OwnerFragment.this;
                     Pair[] params = new Pair[0];
                     SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                     Context context = fragment.getContext();
-                    Intrinsics.a(context, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     fragment.startActivity(SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.Option("个人信息", MineFragment.class, params)));
                     return Unit.INSTANCE;
                 }

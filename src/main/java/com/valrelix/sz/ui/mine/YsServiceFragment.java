@@ -15,11 +15,11 @@ import unnamed.Constants;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import unnamed.PairUtils;
-import unnamed.ResIds;
-import unnamed.Strings;
+import kotlin.TuplesKt;
+import unnamed.Endpoint;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.Unit;
-import unnamed.ViewBinder;
+import org.jetbrains.anko.Sdk15ListenersKt;
 
 /**
  * Lists the agreement documents; each row opens the matching hosted page in WebActivity.
@@ -60,59 +60,59 @@ public final class YsServiceFragment extends BaseFragment {
         // The parent's initData runs before the rows are bound.
         super.initData();
         // Each row's id must exist in layout cf; findView results are used without a null check.
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvRegisterService), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvRegisterService), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 YsServiceFragment fragment = YsServiceFragment.this;
                 WebActivity.Companion webLauncher = WebActivity.Companion;
                 Context context = YsServiceFragment.this.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 Pair[] params = new Pair[1];
-                Strings strings = Strings.INSTANCE;
+                StringCompanionObject strings = StringCompanionObject.INSTANCE;
                 // Each page name from Constants.holder fills the single %s in the base address; a
                 // null name would be formatted as the text "null".
-                String format = "https://m.protocols.example/%s";
+                String format = Endpoint.url().replaceFirst("api$", "%s");
                 Object[] args = new Object[]{Constants.holder.registerProtocolPage};
                 String url = String.format(format, Arrays.copyOf(args, args.length));
-                Intrinsics.a(url, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
                 // WebActivity receives the address under the key "url"; the second argument is the
                 // page title.
-                params[0] = PairUtils.pair("url", url);
+                params[0] = TuplesKt.to("url", url);
                 fragment.startActivity(WebActivity.Companion.startWeb(context, "注册协议", (Pair[])params));
                 return Unit.INSTANCE;
             }
         }));
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvService), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvService), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 YsServiceFragment fragment = YsServiceFragment.this;
                 WebActivity.Companion webLauncher = WebActivity.Companion;
                 Context context = YsServiceFragment.this.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 Pair[] params = new Pair[1];
-                Strings strings = Strings.INSTANCE;
-                String format = "https://m.protocols.example/%s";
+                StringCompanionObject strings = StringCompanionObject.INSTANCE;
+                String format = Endpoint.url().replaceFirst("api$", "%s");
                 Object[] args = new Object[]{Constants.holder.protocolPage};
                 String url = String.format(format, Arrays.copyOf(args, args.length));
-                Intrinsics.a(url, "java.lang.String.format(format, *args)");
-                params[0] = PairUtils.pair("url", url);
+                Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
+                params[0] = TuplesKt.to("url", url);
                 fragment.startActivity(WebActivity.Companion.startWeb(context, "月子服务协议", (Pair[])params));
                 return Unit.INSTANCE;
             }
         }));
         // This row uses a third page name, yuyinProtocolPage, with the same pattern as the rows
         // above.
-        ViewBinder.onClick((TextView)this.findView(ResIds.id.tvPbceService), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((TextView)this.findView(R.id.tvPbceService), (Function1)(new Function1() {
             public Object invoke(Object it) {
                 YsServiceFragment fragment = YsServiceFragment.this;
                 WebActivity.Companion webLauncher = WebActivity.Companion;
                 Context context = YsServiceFragment.this.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 Pair[] params = new Pair[1];
-                Strings strings = Strings.INSTANCE;
-                String format = "https://m.protocols.example/%s";
+                StringCompanionObject strings = StringCompanionObject.INSTANCE;
+                String format = Endpoint.url().replaceFirst("api$", "%s");
                 Object[] args = new Object[]{Constants.holder.yuyinProtocolPage};
                 String url = String.format(format, Arrays.copyOf(args, args.length));
-                Intrinsics.a(url, "java.lang.String.format(format, *args)");
-                params[0] = PairUtils.pair("url", url);
+                Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
+                params[0] = TuplesKt.to("url", url);
                 fragment.startActivity(WebActivity.Companion.startWeb(context, "育婴师服务协议", (Pair[])params));
                 return Unit.INSTANCE;
             }

@@ -12,9 +12,9 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.R;
+import com.valrelix.sz.R;
 import kotlin.Unit;
-import unnamed.ViewExtensions;
+import org.jetbrains.anko.Sdk15ListenersKt;
 
 public final class AboutFragment extends BaseFragment {
     @Override
@@ -59,9 +59,9 @@ public final class AboutFragment extends BaseFragment {
     }
 
     @Override
-    protected final void initListeners() {
+    public final void initData() {
         // Tapping the update row asks Bugly's Beta to check for a newer version.
-        ViewExtensions.onClick((LinearLayout) this.findView(R.id.llUpdate), (Function1) CheckUpgradeAction.INSTANCE);
+        Sdk15ListenersKt.onClick((LinearLayout) this.findView(R.id.llUpdate), (Function1) CheckUpgradeAction.INSTANCE);
     }
 
     static final class CheckUpgradeAction extends Lambda implements Function1 {

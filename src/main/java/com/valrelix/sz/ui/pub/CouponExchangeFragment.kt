@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
 import unnamed.CompleteListener
-import unnamed.Res
+import com.valrelix.sz.R as Res
 import unnamed.ViewUtils
 import unnamed.finishWithResult
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * *@Description: 优惠券兑换

@@ -72,6 +72,10 @@ public final class CouponExchangePresenter extends BasePresenter<CompleteListene
     static final class CouponErrorHandler extends FunctionReference implements Function1 {
         public static final CouponErrorHandler INSTANCE = new CouponErrorHandler();
 
+        CouponErrorHandler() {
+            super(1);
+        }
+
         @Override
         public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");

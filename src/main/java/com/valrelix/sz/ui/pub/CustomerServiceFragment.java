@@ -11,9 +11,9 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PhoneUtils;
-import unnamed.R;
+import com.valrelix.sz.R;
 import kotlin.Unit;
-import unnamed.ViewExtensions;
+import org.jetbrains.anko.Sdk15ListenersKt;
 
 public final class CustomerServiceFragment extends BaseFragment {
 
@@ -49,7 +49,7 @@ public final class CustomerServiceFragment extends BaseFragment {
     }
 
     @Override
-    protected final void initListeners() {
+    public final void initData() {
         final class CallAction extends Lambda implements Function1 {
 
             CallAction() {
@@ -68,7 +68,7 @@ public final class CustomerServiceFragment extends BaseFragment {
 
         // The button dials the customer service number through PhoneUtils, using the hosting
         // activity as context.
-        ViewExtensions.onClick((Button) this.findView(R.id.btnAction), (Function1) (new CallAction()));
+        Sdk15ListenersKt.onClick((Button) this.findView(R.id.btnAction), (Function1) (new CallAction()));
     }
 
 

@@ -14,11 +14,11 @@ import unnamed.CommonExtensionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.R;
-import unnamed.TextWatcherHost;
-import unnamed.Tuples;
+import com.valrelix.sz.R;
+import org.jetbrains.anko.__TextWatcher;
+import kotlin.TuplesKt;
 import kotlin.Unit;
-import unnamed.ViewExtensions;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.ViewUtils;
 
 public final class InputDialogActivity extends BaseActivity {
@@ -85,7 +85,7 @@ public final class InputDialogActivity extends BaseActivity {
         titleView.setText((CharSequence) this.getIntent().getStringExtra("title"));
         EditText contentView = (EditText) this.findCachedView(R.id.etContent);
         // Every text change updates the length counter; see CountUpdater.
-        ViewExtensions.textChangedListener(contentView, (Function1) (new TextChangeBinder(this)));
+        Sdk15ListenersKt.textChangedListener(contentView, (Function1) (new TextChangeBinder(this)));
         final class CancelAction extends Lambda implements Function1 {
 
             CancelAction() {
@@ -100,7 +100,7 @@ public final class InputDialogActivity extends BaseActivity {
             }
         }
 
-        ViewExtensions.onClick((Button) this.findCachedView(R.id.btnCancel), (Function1) (new CancelAction()));
+        Sdk15ListenersKt.onClick((Button) this.findCachedView(R.id.btnCancel), (Function1) (new CancelAction()));
         final class SubmitAction extends Lambda implements Function1 {
 
             SubmitAction() {
@@ -111,12 +111,12 @@ public final class InputDialogActivity extends BaseActivity {
             public final Object invoke(Object o) {
                 // Finishes with a result whose "content" extra holds the current text of the input
                 // field.
-                CommonExtensionsKt.finishWithResult(InputDialogActivity.this, Tuples.to("content", ViewUtils.getText((EditText) InputDialogActivity.this.findCachedView(R.id.etContent))));
+                CommonExtensionsKt.finishWithResult(InputDialogActivity.this, TuplesKt.to("content", ViewUtils.getText((EditText) InputDialogActivity.this.findCachedView(R.id.etContent))));
                 return Unit.INSTANCE;
             }
         }
         Button submitButton = (Button) this.findCachedView(R.id.btnSub);
-        ViewExtensions.onClick((View) submitButton, (Function1) (new SubmitAction()));
+        Sdk15ListenersKt.onClick((View) submitButton, (Function1) (new SubmitAction()));
     }
 
     /**
@@ -132,9 +132,9 @@ public final class InputDialogActivity extends BaseActivity {
 
         @Override
         public final Object invoke(Object o) {
-            TextWatcherHost host = (TextWatcherHost) o;
+            __TextWatcher host = (__TextWatcher) o;
             Intrinsics.checkParameterIsNotNull(host, "$receiver");
-            host.onTextChanged((Function1) (new CountUpdater(this)));
+            host.afterTextChanged((Function1) (new CountUpdater(this)));
             return Unit.INSTANCE;
         }
 

@@ -15,6 +15,7 @@ final class RecordErrorHandler extends FunctionReference implements Function1 {
     public static final RecordErrorHandler INSTANCE = new RecordErrorHandler();
 
     RecordErrorHandler() {
+        super(1);
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.HashMap;
 import unnamed.CommonExtensionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.R;
+import com.valrelix.sz.R;
 import kotlin.Unit;
-import unnamed.ViewExtensions;
+import org.jetbrains.anko.Sdk15ListenersKt;
 
 public final class RecordFinishFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public final class RecordFinishFragment extends BaseFragment {
     }
 
     @Override
-    protected final void initListeners() {
+    public final void initData() {
         final class FinishAction extends Lambda implements Function1 {
 
             FinishAction() {
@@ -64,7 +64,7 @@ public final class RecordFinishFragment extends BaseFragment {
 
         // Despite its id, the cancel button finishes the whole hosting activity, not just this
         // fragment.
-        ViewExtensions.onClick((Button) this.findView(R.id.btnCancel), (Function1) (new FinishAction()));
+        Sdk15ListenersKt.onClick((Button) this.findView(R.id.btnCancel), (Function1) (new FinishAction()));
     }
 
 

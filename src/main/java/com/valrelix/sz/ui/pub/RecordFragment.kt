@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.c_.*
 import unnamed.DismissListener
 import unnamed.MiscUtils
 import unnamed.bothNotEmpty
-import unnamed.clickWith
+import org.jetbrains.anko.onClick
 import unnamed.finishWithResult
 import unnamed.textS
 
@@ -47,9 +47,9 @@ class RecordFragment : BaseFragment(), DismissListener {
     }
 
     override fun initData() {
-        llDate clickWith DateClickListener(this)
+        llDate.onClick(DateClickListener(this))
 
-        btnSub clickWith {
+        btnSub.onClick {
             val views = arrayOf(etRemark, etContact, etPhone, tvDate)
             // Submits only when all four fields hold text, including the date label, so the date
             // must be picked first.

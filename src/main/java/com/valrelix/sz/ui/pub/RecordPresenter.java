@@ -67,7 +67,7 @@ public final class RecordPresenter extends BasePresenter<DismissListener> {
             @Override
             public final void call(Object o) {
                 // Runs only on a successful emission; errors go to the handler below instead.
-                RecordPresenter.getPresenter(RecordPresenter.this).dismiss();
+                RecordPresenter.getPresenter(RecordPresenter.this).isActivityGone();
             }
         };
         Function1 errorAction = (Function1) RecordErrorHandler.INSTANCE;

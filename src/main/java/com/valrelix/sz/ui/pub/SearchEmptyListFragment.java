@@ -18,8 +18,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
-import unnamed.ViewClicks;
-import unnamed.ViewIds;
+import unnamed.ViewHelpersKt;
+import com.valrelix.sz.R;
 import unnamed.ViewUtils;
 
 /**
@@ -107,8 +107,8 @@ public final class SearchEmptyListFragment extends BaseFragment {
         // laid out.
         switch (getRole()) {
             case 2:
-                ((TextView) findView(ViewIds.Ids.tvInfo))
-                        .setText((CharSequence) StringsKt.replace(ViewUtils.getText((TextView) findView(ViewIds.Ids.tvInfo)), "月嫂",
+                ((TextView) findView(R.id.tvInfo))
+                        .setText((CharSequence) StringsKt.replace(ViewUtils.getText((TextView) findView(R.id.tvInfo)), "月嫂",
                         "育婴师"));
                 return;
             default:
@@ -119,7 +119,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
     @Override
     protected final void initData() {
         // The single-click wrapper keeps a double tap from opening the form twice.
-        ViewClicks.singleOnClick((View) (Button) findView(ViewIds.Ids.btnSub), (Function1) new SubmitClickAction(this));
+        ViewHelpersKt.onDebouncedClick((View) (Button) findView(R.id.btnSub), (Function1) new SubmitClickAction(this));
     }
 
     @Override

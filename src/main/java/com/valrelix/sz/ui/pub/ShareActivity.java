@@ -34,14 +34,14 @@ public final class ShareActivity extends SingleFragmentActivity {
          * fragment arguments under those keys. None of the four strings may be null.
          */
         public static Intent createIntent(Context ctx, String image, String url, String title, String content) {
-            Intrinsics.b(ctx, "ctx");
-            Intrinsics.b(image, "image");
-            Intrinsics.b(url, "url");
-            Intrinsics.b(title, "title");
-            Intrinsics.b(content, "content");
+            Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+            Intrinsics.checkParameterIsNotNull(image, "image");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(content, "content");
             // Argument keys must match the names ShareFragment reads in initData.
             Intent intent = new Intent(ctx, ShareActivity.class).putExtra("extra", (Serializable) new SingleFragmentActivity.Option(null, ShareFragment.class, TuplesKt.to("image", image), TuplesKt.to("title", title), TuplesKt.to("url", url), TuplesKt.to("content", content)));
-            Intrinsics.a(intent, "Intent(ctx, ShareActivit…o content\n            )))");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(ctx, ShareActivit…o content\n            )))");
             return intent;
         }
     }

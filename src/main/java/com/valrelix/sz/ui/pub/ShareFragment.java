@@ -11,11 +11,10 @@ import com.garravio.base.ui.base.BaseFragment;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.Ids.Id;
 import kotlin.jvm.internal.Lambda;
 import unnamed.QqShareHelper;
 import kotlin.Unit;
-import unnamed.ViewExtensionsKt;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.WeChatShareHelper;
 
 /**
@@ -63,13 +62,13 @@ public final class ShareFragment extends BaseFragment {
             public final Object invoke(Object it) {
                 // The WeChat shares use the launcher icon as the thumbnail and ignore the "image"
                 // argument, which only QQ uses.
-                WeChatShareHelper.shareToCircle((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), R.mipmap.ic_launcher), title, url, content);
+                WeChatShareHelper.shareToTimeline((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), R.mipmap.ic_launcher), title, url, content);
                 return Unit.INSTANCE;
             }
         }
         // The handler decodes the bitmap on each click rather than once, so every share builds a
         // fresh thumbnail.
-        ViewExtensionsKt.onClick((LinearLayout) findView(Id.llCircle), new CircleClick());
+        Sdk15ListenersKt.onClick((LinearLayout) findView(R.id.llCircle), new CircleClick());
         final class WeChatClick extends Lambda implements Function1 {
             WeChatClick() {
                 super(1);
@@ -77,11 +76,11 @@ public final class ShareFragment extends BaseFragment {
 
             @Override
             public final Object invoke(Object it) {
-                WeChatShareHelper.shareToWeChat((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), R.mipmap.ic_launcher), title, url, content);
+                WeChatShareHelper.shareToSession((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), R.mipmap.ic_launcher), title, url, content);
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.onClick((LinearLayout) findView(Id.llWX), new WeChatClick());
+        Sdk15ListenersKt.onClick((LinearLayout) findView(R.id.llWX), new WeChatClick());
         final class QqClick extends Lambda implements Function1 {
             QqClick() {
                 super(1);
@@ -95,7 +94,7 @@ public final class ShareFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.onClick((LinearLayout) findView(Id.llQQ), new QqClick());
+        Sdk15ListenersKt.onClick((LinearLayout) findView(R.id.llQQ), new QqClick());
     }
 
     @Override
