@@ -56,7 +56,8 @@ final class MineArea {
             if (tpl == null) {
                 throw Api.fail("兑换码无效");
             }
-            if (coupons(c).stream().anyMatch(k -> c.str("code").trim().equalsIgnoreCase(s(k, "code")))) {
+            // A code redeems once, for whoever comes first.
+            if (c.store.table("coupons").stream().anyMatch(k -> c.str("code").trim().equalsIgnoreCase(s(k, "code")))) {
                 throw Api.fail("该兑换码已兑换过");
             }
             give(c.store, c.uid(), tpl.getAsLong()).addProperty("code", c.str("code").trim());

@@ -70,7 +70,7 @@ public final class YsServiceFragment extends BaseFragment {
                 StringCompanionObject strings = StringCompanionObject.INSTANCE;
                 // Each page name from Constants.holder fills the single %s in the base address; a
                 // null name would be formatted as the text "null".
-                String format = Endpoint.url().replaceFirst("api$", "%s");
+                String format = Endpoint.base() + "%s";
                 Object[] args = new Object[]{Constants.holder.registerProtocolPage};
                 String url = String.format(format, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
@@ -89,7 +89,7 @@ public final class YsServiceFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 Pair[] params = new Pair[1];
                 StringCompanionObject strings = StringCompanionObject.INSTANCE;
-                String format = Endpoint.url().replaceFirst("api$", "%s");
+                String format = Endpoint.base() + "%s";
                 Object[] args = new Object[]{Constants.holder.protocolPage};
                 String url = String.format(format, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
@@ -108,7 +108,7 @@ public final class YsServiceFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 Pair[] params = new Pair[1];
                 StringCompanionObject strings = StringCompanionObject.INSTANCE;
-                String format = Endpoint.url().replaceFirst("api$", "%s");
+                String format = Endpoint.base() + "%s";
                 Object[] args = new Object[]{Constants.holder.yuyinProtocolPage};
                 String url = String.format(format, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");

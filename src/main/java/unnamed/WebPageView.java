@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The web page screen as WebPresenter sees it; it asks nothing beyond the MVP contract.
+ */
+public interface WebPageView extends MVP.View {
+}
