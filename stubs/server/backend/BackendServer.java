@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
@@ -28,6 +30,8 @@ public final class BackendServer {
     private final HttpServer http;
     private final Store store;
     private final Api api = new Api();
+    /** The server start() made last; save() writes its state. */
+    private static BackendServer last;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -62,9 +66,21 @@ public final class BackendServer {
     /** Starts a server on a free localhost port; returns its base URL (ends with "/"). */
     public static String start() {
         try {
-            return new BackendServer(0).store.base;
+            last = new BackendServer(0);
+            return last.store.base;
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Writes the state of the server start() made last as a seed file: started with the system
+     * property backend.seed naming that file, a server goes on from it (the phone stand-in keeps
+     * users, tokens and orders between runs so).
+     */
+    public static void save(String file) throws IOException {
+        synchronized (last.store) {
+            Files.write(Paths.get(file), last.store.state().getBytes(StandardCharsets.UTF_8));
         }
     }
 

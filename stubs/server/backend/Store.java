@@ -58,6 +58,8 @@ public final class Store {
                 tables.put(e.getKey(), rows);
             }
         }
+        // A saved state (see state()) carries its rows' ids: new rows number on from the highest.
+        tables.values().forEach(rows -> rows.forEach(r -> nextId = Math.max(nextId, Api.l(r, "id"))));
     }
 
     public List<JsonObject> table(String name) {
@@ -90,6 +92,17 @@ public final class Store {
         row.addProperty("id", ++nextId);
         table(table).add(row);
         return row;
+    }
+
+    /** The state as a seed file: the seed with every table as it is now, the address as {base}. */
+    String state() {
+        JsonObject out = seed.deepCopy();
+        tables.forEach((name, rows) -> {
+            JsonArray a = new JsonArray();
+            rows.forEach(a::add);
+            out.add(name, a);
+        });
+        return out.toString().replace(base, "{base}");
     }
 
     public JsonArray seedArray(String key) {

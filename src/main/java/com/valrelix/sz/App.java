@@ -39,7 +39,7 @@ public final class App extends Application {
         Loader.setup((Context) this, Config.with((Context) this).options().build());
         LocationDbCopier locationDbCopier = LocationDbCopier.instance;
         Context applicationContext = getApplicationContext();
-        Intrinsics.a((Object) applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
         // Needs the application context rather than this, and the null check above means a null
         // context fails here instead of inside the copier.
         LocationDbCopier.copyLocationDb(applicationContext);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxBus;
-import unnamed.TokenExpiredEvent;
+import unnamed.EventMarkerD;
 
 /**
  * Turns a local "TokenExpired" broadcast into a TokenExpiredEvent on RxBus, so subscribers handle
@@ -19,14 +19,14 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         String stringExtra = intent.getStringExtra("action");
         // A missing "action" extra and any other value are both ignored without error.
         if (stringExtra != null) {
             switch (stringExtra) {
                 case "TokenExpired":
                     RxBus rxBus = RxBus.instance;
-                    RxBus.post(new TokenExpiredEvent());
+                    RxBus.post(new EventMarkerD());
                     return;
                 default:
                     return;

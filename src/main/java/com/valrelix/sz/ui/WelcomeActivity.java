@@ -8,7 +8,7 @@ import com.valrelix.sz.ui.mine.LoginActivity;
 import java.util.HashMap;
 
 import unnamed.BaseActivity;
-import unnamed.Navigator;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.Pair;
 import unnamed.UserSession;
 
@@ -23,7 +23,7 @@ public final class WelcomeActivity extends BaseActivity {
     public static final void navigateNext(WelcomeActivity welcomeActivity) {
         UserSession userSession = UserSession.instance;
         if (UserSession.isLoggedIn()) {
-            Navigator.start(welcomeActivity, IndexActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(welcomeActivity, IndexActivity.class, new Pair[0]);
         } else {
             welcomeActivity.startActivity(LoginActivity.factory.createIntent(welcomeActivity, new Pair[0]));
         }

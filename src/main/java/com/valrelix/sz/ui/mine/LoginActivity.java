@@ -9,8 +9,8 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.apt;
-import unnamed.arp;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-fragment host for LoginFragment; build its Intent with IntentBuilder.createIntent.
@@ -48,13 +48,13 @@ public final class LoginActivity extends SingleFragmentActivity {
             this();
         }
 
-        public static Intent createIntent(Context context, apt[] pairArr) {
-            arp.b(context, "ctx");
-            arp.b(pairArr, "args");
+        public static Intent createIntent(Context context, Pair... pairArr) {
+            Intrinsics.checkParameterIsNotNull(context, "ctx");
+            Intrinsics.checkParameterIsNotNull(pairArr, "args");
             // Fragment class and args travel in one Serializable Option under "extra", so each
             // pair in args must be serializable.
             Intent putExtra = new Intent(context, LoginActivity.class).putExtra("extra", (Serializable) new SingleFragmentActivity.Option(null, LoginFragment.class, pairArr));
-            arp.a(putExtra, "Intent(ctx, LoginActivit…agment::class.java,args))");
+            Intrinsics.checkExpressionValueIsNotNull(putExtra, "Intent(ctx, LoginActivit…agment::class.java,args))");
             return putExtra;
         }
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
-import unnamed.ContextKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import rx.functions.Func1;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     ((LoginView)this.getMvpView()).onLoginSuccess();
     // The event is posted only when firsttime is nonzero; zero skips it.
     if (it.firsttime != 0) {
-      RxBus.postEvent(new LogoutEvent());
+      RxBus.post(new LogoutEvent());
     }
 
   }
@@ -80,7 +80,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
   public final void login(final String phone, String code) {
     // The account is saved inside the mapping step, so it is stored before the version check
     // starts; a failed check still leaves the user saved.
-    Observable observable = RequestFactory.responseWrapperLogic((Observable)ApiService.send((BaseRequest)(new SmsCheckUserRequest(phone, code)))).a((Func1)(new Func1() {
+    Observable observable = RequestFactory.responseWrapperLogic((Observable)ApiService.send((BaseRequest)(new SmsCheckUserRequest(phone, code)))).flatMap((Func1)(new Func1() {
       @Override
       public Object call(Object o) {
         return this.call((UserInfoResponse)o);
@@ -90,7 +90,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         final LoginPresenter presenter = LoginPresenter.this;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         presenter.saveLoginInfo(it, phone);
-        String packageName = ContextKt.getCtx(LoginPresenter.this).getPackageName();
+        String packageName = SupportContextUtilsKt.getCtx(LoginPresenter.this).getPackageName();
         Intrinsics.checkExpressionValueIsNotNull(packageName, "ctx.packageName");
         // The version check runs with this app's package name.
         return RequestFactory.checkAppVersion(packageName);
