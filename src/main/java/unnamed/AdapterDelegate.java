@@ -11,7 +11,7 @@ public abstract class AdapterDelegate<T> {
 
     public abstract boolean isForViewType(Object item);
 
-    public abstract DelegationAdapter.DelegateViewHolder createViewHolder(ViewGroup parent);
+    public abstract AbsDelegationAdapter.ViewHolder createViewHolder(ViewGroup parent);
 
-    public abstract void bindViewHolder(DelegationAdapter.DelegateViewHolder holder, T item);
+    public abstract void bindViewHolder(AbsDelegationAdapter.ViewHolder holder, T item);
 }

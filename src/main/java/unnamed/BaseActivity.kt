@@ -17,6 +17,7 @@ import com.garravio.base.ui.pub.TitleFragment
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.Delegates
+import rx.subscriptions.CompositeSubscription
 
 /**
  * @文件名: BaseActivity
@@ -54,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
     final override fun onShow() {
         val loadingMessage: CharSequence = getString(R.string.loading_info)
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.factory.showProgressDialog(
+            loadingDialog = DialogFactory.showProgressDialog(
                 this,
                 loadingMessage,
                 object : Handler() {
@@ -83,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
         }
     }
 
-    private val disposables = bcy()
+    private val disposables = CompositeSubscription()
 
     val dso
         get() = disposables
@@ -106,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
             val fragment = TitleFragment()
             titleFragment = fragment
 
-            (titleFragment as? TitleFragment)?.barModel =(getTitleMode())
+            (titleFragment as? TitleFragment)?.finishIconRes =(getTitleMode())
             // commitAllowingStateLoss is used because onCreate can run after state has been saved,
             // and a lost title fragment is acceptable.
             fm.beginTransaction()
@@ -114,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
                 .commitAllowingStateLoss()
             if (titleFragment is TitleFragment) {
                 val f = titleFragment as TitleFragment
-                f.leftIconRes = (leftIconRes)
+                f.backIconRes = (leftIconRes)
                 f.listener = object : TitleFragment.OnIconClickListener {
                     override fun onIconClick(v: View) {
                         onBackClick(v)
@@ -169,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
         RxBus.post(LifecycleEvent(this, LifecycleEvent.LifecycleStage.onDestroy))
         // Disposes subscriptions before super.onDestroy so no callback reaches a destroyed
         // activity.
-        disposables.c()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -1,3 +1,4 @@
+@file:JvmName("CommonExtensionsKt")
 package unnamed
 
 import android.app.Activity
@@ -9,13 +10,15 @@ import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import java.text.DecimalFormat
+import org.jetbrains.anko.bundleOf
+import org.jetbrains.anko.support.v4.act
 
 /**
  * 以RESULT_OK和params作为结果，并结束activity
  */
 fun <T : Activity> T.finishWithResult(vararg params:Pair<String, Any?>): T {
     setResult(Activity.RESULT_OK, Intent().apply {
-        putExtras(axm.a(*params))
+        putExtras(bundleOf(*params))
     })
     finish()
     return this
@@ -25,7 +28,7 @@ fun <T : Activity> T.finishWithResult(vararg params:Pair<String, Any?>): T {
  * Finishes the activity that hosts this fragment with RESULT_OK and the given extras.
  */
 inline fun <T : Fragment> T.finishWithResult(vararg params : Pair<String, Any?>) : T {
-    axy.a(this).finishWithResult(*params)
+    act.finishWithResult(*params)
     return this
 }
 

@@ -18,5 +18,5 @@ public interface DataAdapter<T> {
 
     void notifyDataChanged();
 
-    DelegationAdapter getViewHolderFactory();
+    AbsDelegationAdapter getViewHolderFactory();
 }

@@ -36,7 +36,7 @@ public final class DelegateManager {
         throw new IllegalArgumentException("No AdapterDelegate added that matches");
     }
 
-    public final void onBindViewHolder(@NonNull DelegationAdapter.DelegateViewHolder holder,
+    public final void onBindViewHolder(@NonNull AbsDelegationAdapter.ViewHolder holder,
                                        final Object item, final int position) {
         final AdapterDelegate delegate = delegates.get(holder.getItemViewType());
         delegate.bindViewHolder(holder, item);

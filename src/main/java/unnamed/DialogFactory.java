@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import android.app.ProgressDialog;
+import android.os.Message;
 
 public final class DialogFactory {
     private DialogFactory() {
@@ -81,4 +83,23 @@ public final class DialogFactory {
         return (Dialog)dialog;
     }
 
+    /**
+     * Progress dialog with the given message; cancelling it sends cancelMessage.
+     */
+    public static ProgressDialog showProgressDialog(Context context, CharSequence message, Message cancelMessage) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelMessage(cancelMessage);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * List of items; a tap passes the dialog and the tapped index to onItemClick.
+     */
+    public static Dialog showSingleChoiceDialog(Context context, CharSequence[] items, Function2<? super DialogInterface, ? super Integer, Unit> onItemClick) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setItems(items, new ClickListenerAdapter(onItemClick));
+        return builder.show();
+    }
 }

@@ -10,6 +10,11 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Binds File items to thumbnails in a grid cell. The last file in the list is drawn as a
@@ -25,7 +30,7 @@ public final class FileThumbnailDelegate extends BaseViewHolder
         super(R.layout.ah);
         Intrinsics.checkParameterIsNotNull((Object)list, "list");
         this.files = (List<File>)list;
-        this.thumbSize = ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()) / 3;
+        this.thumbSize = DisplayUtils.screenWidth(AppContextHolder.getAppContext()) / 3;
     }
     
     @Override
@@ -49,13 +54,13 @@ public final class FileThumbnailDelegate extends BaseViewHolder
         // the last entry of the list gets the placeholder instead of a thumbnail
         if (Intrinsics.areEqual(file, files.get(CollectionsKt.getLastIndex(files)))) {
             MoneyFormatKt.showPlaceholder(simpleDraweeView);
-            simpleDraweeView.getHierarchy().a(qc.b.a);
+            simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         }
         else {
             // Decodes at the cell size so full-size images aren't loaded for small thumbnails.
-            final wy request = wz.a(Uri.fromFile(file)).a(new ss(this.thumbSize, this.thumbSize)).a();
-            simpleDraweeView.setController((qo)((pb)((pb)oz.a().a(simpleDraweeView.getController())).a(request)).c());
-            simpleDraweeView.getHierarchy().a(qc.b.g_2);
+            final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)).setResizeOptions(new ResizeOptions(this.thumbSize, this.thumbSize)).build();
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()).setImageRequest(request).build());
+            simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
     }
 }

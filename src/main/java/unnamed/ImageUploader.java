@@ -6,6 +6,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import java.io.File;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
  * Uploads images through an OSS client that is set up once, when the class loads, from string
@@ -19,7 +28,7 @@ public final class ImageUploader
     static final File cacheDir;
     private static final String bucketName;
     private static final String endpoint;
-    static final au ossClient;
+    static final OSS ossClient;
     
     @Nullable
     public static String uploadImage(@NonNull final File file) {
@@ -29,13 +38,13 @@ public final class ImageUploader
             final File compressedFile = new File(ImageUploader.cacheDir, String.valueOf(file.hashCode()));
             // The image is compressed to at most 1000 by 1000 before uploading.
             ImageCompressor.compressImage(file, 1000, 1000, compressedFile);
-            final ce uploadRequest = buildUploadRequest(compressedFile);
+            final PutObjectRequest uploadRequest = buildUploadRequest(compressedFile);
             // This upload call blocks, so don't call it on the main thread.
-            ImageUploader.ossClient.a(uploadRequest);
+            ImageUploader.ossClient.putObject(uploadRequest);
             // The temporary file is deleted only on success; a failure leaves it in the cache.
             compressedFile.delete();
             // On success returns the request's value; on any exception it logs and returns null.
-            return uploadRequest.c;
+            return uploadRequest.getObjectKey();
         }
         catch (Exception ex) {
             Logger.e(ex, "");
@@ -59,18 +68,18 @@ public final class ImageUploader
                 }
                 catch (Exception ex) {
                     // A compression failure is reported as a client error with no request.
-                    uploadCallback.a(null, new at(ex), null);
+                    uploadCallback.onFailure(null, new ClientException(ex), null);
                     return null;
                 }
-                final ce uploadRequest = buildUploadRequest(compressedFile);
-                uploadRequest.i = new ay() {
+                final PutObjectRequest uploadRequest = buildUploadRequest(compressedFile);
+                uploadRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
-                    public final void a(final Object o, final long currentSize, final long totalSize) {
-                        uploadCallback.onProgress((ce)o, currentSize, totalSize);
+                    public final void onProgress(final PutObjectRequest o, final long currentSize, final long totalSize) {
+                        uploadCallback.onProgress((PutObjectRequest)o, currentSize, totalSize);
                     }
-                };
+                });
                 // This starts the upload asynchronously; the compressed file isn't deleted here.
-                ImageUploader.ossClient.a(uploadRequest, uploadCallback);
+                ImageUploader.ossClient.asyncPutObject(uploadRequest, uploadCallback);
                 return null;
             }
             
@@ -81,36 +90,36 @@ public final class ImageUploader
         }.execute((Object[])new File[] { file });
     }
     
-    static ce buildUploadRequest(final File file) {
+    static PutObjectRequest buildUploadRequest(final File file) {
         // The key is the current millis plus a random suffix, so repeat uploads of one file get
         // different keys.
         final String objectKey = System.currentTimeMillis() + MiscUtils.randomString();
-        return new ce(ImageUploader.bucketName, objectKey, file.getPath());
+        return new PutObjectRequest(ImageUploader.bucketName, objectKey, file.getPath());
     }
     
     static {
         final Context applicationContext = AppContextHolder.application.getApplicationContext();
         cacheDir = applicationContext.getExternalCacheDir();
-        bucketName = applicationContext.getString(ResourceIds.stringIds.bucketName);
-        endpoint = applicationContext.getString(ResourceIds.stringIds.endpoint);
-        ossClient = new av(applicationContext, ImageUploader.endpoint, new bh(applicationContext.getString(ResourceIds.stringIds.accessKeyId), applicationContext.getString(ResourceIds.stringIds.accessKeySecret)));
+        bucketName = applicationContext.getString(ResourceIds.StringIds.bucketName);
+        endpoint = applicationContext.getString(ResourceIds.StringIds.endpoint);
+        ossClient = new OSSClient(applicationContext, ImageUploader.endpoint, new OSSPlainTextAKSKCredentialProvider(applicationContext.getString(ResourceIds.StringIds.accessKeyId), applicationContext.getString(ResourceIds.StringIds.accessKeySecret)));
     }
     
     /**
      * Default callback: progress is ignored, and success and failure each show a toast.
      */
-    public static class UploadCallback implements ax<ce, cf>
+    public static class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult>
     {
-        public void onProgress(@NonNull final ce request, final long currentSize, final long totalSize) {
+        public void onProgress(@NonNull final PutObjectRequest request, final long currentSize, final long totalSize) {
         }
         
         @Override
-        public void a(final ce request, final at clientException, final aw serviceException) {
+        public void onFailure(final PutObjectRequest request, final ClientException clientException, final ServiceException serviceException) {
             ToastUtils.show2("\u4e0a\u4f20\u5931\u8d25");
         }
         
         @Override
-        public void a(@NonNull final ce request, @NonNull final cf result) {
+        public void onSuccess(@NonNull final PutObjectRequest request, @NonNull final PutObjectResult result) {
             ToastUtils.show2("\u4e0a\u4f20\u6210\u529f");
         }
     }

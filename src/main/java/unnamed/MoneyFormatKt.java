@@ -26,7 +26,7 @@ public final class MoneyFormatKt {
 
     public static final String formatMoney(Money $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        String formatted = moneyFormat.format($receiver.money.amount);
+        String formatted = moneyFormat.format($receiver.getAmount());
         Intrinsics.checkExpressionValueIsNotNull(formatted, "moneyFormat.format(amount)");
         return formatted;
     }

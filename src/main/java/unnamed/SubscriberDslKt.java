@@ -15,7 +15,7 @@ public final class SubscriberDslKt {
                                               Function1<? super EventBinder,Unit> init) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(init, "init");
-        EventBinder binder = new EventBinder(receiver.disposables);
+        EventBinder binder = new EventBinder(receiver.getDso());
         init.invoke(binder);
         return binder;
     }

@@ -10,7 +10,7 @@ import unnamed.AdapterDelegate
 import unnamed.AppResources
 import unnamed.DataAdapter
 import unnamed.DelegateManager
-import unnamed.DelegationAdapter
+import unnamed.AbsDelegationAdapter
 import unnamed.ItemChangeListener
 import unnamed.ItemClickListener
 import unnamed.ListDividerDecoration
@@ -33,15 +33,15 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
 
     final override val emptyView by lazy { findView<View>(android.R.id.empty) }
 
-    final override val adapter: DelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
+    final override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
 
     override fun getLayoutResId() = AppResources.layout.list_layout
 
     companion object {
-        fun <T : Any> createAdapter(host: SingleTypeListFragment<T>): DelegationAdapter {
+        fun <T : Any> createAdapter(host: SingleTypeListFragment<T>): AbsDelegationAdapter {
             // The adapter is built over host.list itself, so items, list and the adapter always
             // share one ArrayList instance.
-            return DelegationAdapter(host.list, DelegateManager()
+            return AbsDelegationAdapter(host.list, DelegateManager()
                     .also { manager ->
                         host.createItemDelegate()?.let {
                             attachListeners(host, it)
@@ -63,7 +63,7 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
 
     override fun onItemClick(position: Int, item: T) {}
 
-    open fun onAdapterReady(adapter: DelegationAdapter) {}
+    open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
 
     abstract fun createItemDelegate(): AdapterDelegate<T>?
 

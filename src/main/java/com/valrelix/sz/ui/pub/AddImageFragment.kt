@@ -9,7 +9,7 @@ import com.garravio.base.ui.base.SingleTypeListFragment
 import java.io.File
 import unnamed.AdapterChangeObserver
 import unnamed.AdapterDelegate
-import unnamed.DelegationAdapter
+import unnamed.AbsDelegationAdapter
 import unnamed.DialogHelper
 import unnamed.FileThumbnailDelegate
 import unnamed.ImagePicker
@@ -33,7 +33,7 @@ class AddImageFragment : SingleTypeListFragment() {
         }
     }
 
-    override fun onAdapterReady(adapter: DelegationAdapter) {
+    override fun onAdapterReady(adapter: AbsDelegationAdapter) {
         super.onAdapterReady(adapter)
         adapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
             override fun onChanged() {

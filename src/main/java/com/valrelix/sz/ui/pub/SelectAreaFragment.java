@@ -16,7 +16,7 @@ import unnamed.Function1;
 import unnamed.Intrinsics;
 import unnamed.LocationHelper;
 import unnamed.Prefs;
-import unnamed.SingleLayoutDelegate;
+import unnamed.BaseViewHolder;
 import unnamed.SubscriberDslKt;
 import unnamed.TuplesKt;
 
@@ -120,7 +120,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment {
     /**
      * Row delegate for City items; it shows only the name.
      */
-    public static final class AreaItemHolder extends SingleLayoutDelegate {
+    public static final class AreaItemHolder extends BaseViewHolder {
         public AreaItemHolder() {
             super(com.valrelix.sz.R.layout.am);
         }
@@ -132,7 +132,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment {
         }
 
         @Override
-        public final void bind(Object o) {
+        public final void bindData(Object o) {
             City city = (City) o;
             Intrinsics.checkParameterIsNotNull(city, "item");
             String cityName = city.getCityName();

@@ -14,7 +14,7 @@ import unnamed.GsonHelper;
 import unnamed.Intrinsics;
 import unnamed.Logger;
 import unnamed.Prefs;
-import unnamed.SingleLayoutDelegate;
+import unnamed.BaseViewHolder;
 import unnamed.TuplesKt;
 
 /**
@@ -87,7 +87,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
     /**
      * Row delegate for Double items, shown through formatNumber.
      */
-    public static final class DayItemHolder extends SingleLayoutDelegate {
+    public static final class DayItemHolder extends BaseViewHolder {
         public DayItemHolder() {
             super(com.valrelix.sz.R.layout.am);
         }
@@ -99,7 +99,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
         }
 
         @Override
-        public final void bind(Object o) {
+        public final void bindData(Object o) {
             setText(com.valrelix.sz.R.id.e2, (CharSequence) CommonExtensionsKt.formatNumber((Number) Double.valueOf(((Number) o).doubleValue())));
         }
     }

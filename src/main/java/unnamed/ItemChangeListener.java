@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Item clicks and long clicks; a long click is not consumed unless overridden.
+ */
+public interface ItemChangeListener<T> extends ItemClickListener<T> {
+    default boolean onItemLongClick(T item) {
+        return false;
+    }
+}
