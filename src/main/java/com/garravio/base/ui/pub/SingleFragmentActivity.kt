@@ -5,9 +5,9 @@ import android.content.Intent
 import android.support.annotation.CallSuper
 import android.support.v4.app.Fragment
 import java.io.Serializable
-import unnamed.AppResources
+import com.valrelix.sz.R
 import unnamed.BaseActivity
-import unnamed.build
+import org.jetbrains.anko.bundleOf
 
 open class SingleFragmentActivity : BaseActivity() {
 
@@ -18,9 +18,9 @@ open class SingleFragmentActivity : BaseActivity() {
             this.title = title
         // The fragment class needs a public no-argument constructor, or newInstance fails here.
         val fragment = options.fragment.newInstance()!!
-        fragment.arguments= build(*options.args)
+        fragment.arguments= bundleOf(*options.args)
         // State loss is tolerated so that a commit made after onSaveInstanceState does not throw.
-        supportFragmentManager.beginTransaction().replace(AppResources.id.content,fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.content,fragment).commitAllowingStateLoss()
     }
 
     /**
@@ -34,11 +34,11 @@ open class SingleFragmentActivity : BaseActivity() {
     /**
      * Serializable so it fits in one Intent extra; each arg value must be serializable too.
      */
-    class Option(val title:String?,val fragment:Class<out Fragment>,val args:Array<Pair<String,Any?>>):Serializable{
-        constructor(fragment:Class<out Fragment>,args:Array<Pair<String,Any?>>):this(null,fragment,args)
+    class Option(val title:String?,val fragment:Class<out Fragment>,vararg val args:Pair<String,Any?>):Serializable{
+        constructor(fragment:Class<out Fragment>,vararg args:Pair<String,Any?>):this(null,fragment,*args)
     }
 
-    override fun getLayoutId(): Int = AppResources.layout.act_single_fragment
+    override fun getLayoutId(): Int = R.layout.act_single_fragment
 
     companion object {
         fun createIntent(ctx: Context, option: Option): Intent =

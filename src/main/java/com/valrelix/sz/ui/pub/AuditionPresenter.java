@@ -5,23 +5,23 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.AdvertBookMsgRequest;
 import unnamed.AdvertResponse;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
 import unnamed.CallForwarderFour;
 import unnamed.ExpressListListener;
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Observable;
-import unnamed.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import rx.Observable;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.StateListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class AuditionPresenter extends BasePresenter<ExpressListListener> {
 
@@ -59,7 +59,7 @@ public final class AuditionPresenter extends BasePresenter<ExpressListListener> 
         Intrinsics.checkParameterIsNotNull(date, "date");
         // The loading transformer ties progress state to this presenter. On success the view's
         // isActivityGone is called; failures go to RxUtils.handleError.
-        RxUtils.bindTo(ApiService.INSTANCE.createAuditionBooking(name, phone, date, 4, "", yuesaoId).compose(RxUtils.loadingTransformer((StateListener)this)).subscribe(new Action1() {
+        RxUtils.bindTo(ApiService.INSTANCE.createBooking(name, phone, date, 4, "", yuesaoId).compose(RxUtils.loadingTransformer((StateListener)this)).subscribe(new Action1() {
             @Override
             public final void call(Object response) {
                 (AuditionPresenter.viewOf(AuditionPresenter.this)).isActivityGone();

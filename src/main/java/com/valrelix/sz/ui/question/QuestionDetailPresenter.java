@@ -5,22 +5,22 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.CallForwarderNine;
 import unnamed.CommentUser;
 import unnamed.ExpertAskAddRequest;
 import unnamed.ExpertAskListResponse;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PageInfo;
-import unnamed.PropertyReference1Impl;
-import unnamed.QuestionDetailRequest;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import unnamed.ExpertAskViewRequest;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
 import unnamed.SelectionListener;
@@ -72,7 +72,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
     @Override
     public final void onBind() {
         long questionId = getId2();
-        RxUtils.addTo(ApiService.send(RequestFactory.create(new QuestionDetailRequest(questionId)))
+        RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskViewRequest(questionId)))
                 .compose(RxUtils.loadingTransformer(this))
                 .subscribe(new Action1() {
                     @Override
@@ -94,7 +94,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
         Intrinsics.checkParameterIsNotNull(answer, "answer");
         long questionId = getId2();
         long userId = UserSession.getUserId();
-        RxUtils.addTo(ApiService.send(RequestFactory.create(new ExpertAskAddRequest(answer, userId, Long.valueOf(questionId))))
+        RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskAddRequest(answer, userId, Long.valueOf(questionId))))
                 .subscribe(AnswerSuccessAction.INSTANCE, new CallForwarderNine(AnswerErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 

@@ -8,11 +8,11 @@ import com.valrelix.sz.ui.order.ConfirmShortOrderFragment;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import unnamed.ActivityResultDispatcher;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Pair;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Opens the order confirmation screen for this fragment with no extra arguments and waits for its
@@ -36,7 +36,7 @@ final class ShortOrderLauncher extends Lambda implements Function0 {
         // checks.
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         Activity activity2 = activity;
-        SingleFragmentActivity.LauncherCompanion launcherCompanion = SingleFragmentActivity.Companion;
+        SingleFragmentActivity.Companion launcherCompanion = SingleFragmentActivity.Companion;
         Context context = yueSaoShortFragment.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         activityResultDispatcher.startForResult(activity2, launcherCompanion.createIntent(context, new SingleFragmentActivity.Option("确认订单", ConfirmShortOrderFragment.class, pairArr)), new ShortOrderResultListener(this));
