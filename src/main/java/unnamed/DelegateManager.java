@@ -57,7 +57,7 @@ public final class DelegateManager {
             public final boolean onLongClick(View v) {
                 ItemChangeListener longClickListener = delegate.onItemLongClickListener;
                 // Returns false when no listener is set, so the long press is not consumed.
-                return longClickListener != null ? longClickListener.onItemLongClick(item) : false;
+                return longClickListener != null ? longClickListener.isItemEnabled(item) : false;
             }
         });
     }

@@ -42,12 +42,12 @@ object ListRefreshHelper {
 
     interface LoadMoreView {
 
-        val isLoading: Boolean
-        fun canLoadMore(): Boolean
-        val recyclerView: RecyclerView
-        fun setOnLoadMore(onLoadMore: () -> Unit)
-        fun setLoading(loading: Boolean)
-        fun setCanLoadMore(canLoadMore: Boolean)
+        var isLoading: Boolean
+        var canLoadMore: Boolean
+        val listView: RecyclerView
+        fun setOnLoadMore(onLoadMore: () -> Unit) {
+            listView.addOnScrollListener(LoadMorePlaceholder.LoadMoreScrollListener(this, listView.layoutManager, onLoadMore))
+        }
 
         class LoadMorePlaceholder {
 
@@ -67,7 +67,7 @@ object ListRefreshHelper {
                         val visibleItemCount = (layoutManager as LinearLayoutManager).childCount
                         val totalItemCount = (layoutManager as LinearLayoutManager).itemCount
                         val pastVisibleItems = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                        if (loadMoreView.canLoadMore()) {
+                        if (loadMoreView.canLoadMore) {
                             // Only loads while the user is scrolling, so a layout pass at idle
                             // never triggers a load.
                             if (scrollState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -78,7 +78,7 @@ object ListRefreshHelper {
                                     if (totalItemCount - visibleItemCount - pastVisibleItems <= 3) {
                                         // The loading flag is set before the callback so further
                                         // scroll events do not start a second load.
-                                        loadMoreView.setLoading(true)
+                                        loadMoreView.isLoading = true
                                         onLoadMore()
                                     }
                                 }

@@ -29,9 +29,9 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
 
     val list by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
 
-    final override val listView by lazy { findView<RecyclerView>(android.R.id.list) }
+    final override val listView by lazy { findView(android.R.id.list) as RecyclerView }
 
-    final override val emptyView by lazy { findView<View>(android.R.id.empty) }
+    final override val emptyView by lazy { findView(android.R.id.empty) }
 
     final override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
 
@@ -96,7 +96,7 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
     }
 
     open fun createItemDecoration(): RecyclerView.ItemDecoration? =
-            ListDividerDecoration(activity, ListDividerDecoration.verticalOrientation)
+            ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
 
     fun showList() {
         ((listView.parent as? ViewGroup)?.parent as? SwipeRefreshLayout)?.isEnabled = true

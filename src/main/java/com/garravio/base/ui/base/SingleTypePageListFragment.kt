@@ -20,7 +20,11 @@ abstract class SingleTypePageListFragment<T : Any> : SingleTypeListFragment<T>()
     @JvmField
     val errorSubject = RxUtils.getErrorHandler()
 
-    final override val srl by lazy { findView<SwipeRefreshLayout>(R.id.srl) }
+    val srl by lazy { findView(R.id.srl) as SwipeRefreshLayout }
+
+    final override fun getSwipeRefreshLayout() = srl
+
+    final override fun getSubscriptions() = disposables
 
     final override var isLoading: Boolean
         get() = loading

@@ -12,8 +12,8 @@ import java.io.Serializable
  * Lists (label, value) pairs passed as a DS in the "list" argument and returns the chosen pair to
  * the caller under "item".
  */
-class SelectFragment :SingleTypeListFragment() {
-    override fun onItemBound(position: Int, item: Any?) {
+class SelectFragment :SingleTypeListFragment<Pair<String,Any?>>() {
+    override fun onItemClick(position: Int, item: Pair<String,Any?>) {
         finishWithResult("item" to (item as Pair<String,Any?>))
     }
 
@@ -22,16 +22,16 @@ class SelectFragment :SingleTypeListFragment() {
         setHasOptionsMenu(true)
         // Throws if the "list" argument is absent or not a DS, so callers must always supply it.
         val ds =arguments.getSerializable("list") as DS<*>
-        items2 = ds.items
+        setItems(ds.items)
     }
 
-    override fun createItemDelegate(): AdapterDelegate = SelectItemAdapter()
-    class SelectItemAdapter :BaseViewHolder(R.layout.select_item_layout){
+    override fun createItemDelegate(): AdapterDelegate<Pair<String,Any?>> = SelectItemAdapter()
+    class SelectItemAdapter :BaseViewHolder<Pair<String,Any?>>(R.layout.select_item_layout){
         override fun isForViewType(item: Any): Boolean {
             return item is Pair<*,*>
         }
 
-        override fun bindItem(item: Any?) {
+        override fun bindData(item: Pair<String,Any?>) {
             item as Pair<String,Any?>
             setText(R.id.tvName,item.first)
         }
