@@ -18,10 +18,11 @@ import unnamed.ImageLoader
 import unnamed.finishWithResult
 import unnamed.gone
 import unnamed.hide
-import unnamed.ip
-import unnamed.kn
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import unnamed.show
-import unnamed.withArgument
+import org.jetbrains.anko.support.v4.withArguments
 
 /**
  * Full-screen image pager opened with an "images" string array and a starting "index"; a single
@@ -98,8 +99,9 @@ class ImageDetailActivity : BaseActivity() {
             // The image stays hidden and the progress bar shows until the load callback fires.
             iv.hide()
             getView()?.findViewById<ProgressBar>(R.id.progressBar)?.show()
-            ImageLoader.loadImage(iv, item, R.color.by, R.color.by, object : kn<String, ip> {
-                override fun a(): Boolean {
+            ImageLoader.loadImage(iv, item, R.color.by, R.color.by, object : RequestListener<String, GlideDrawable> {
+                override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean) = false
+                override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                     iv.show()
                     getView()?.findViewById<ProgressBar>(R.id.progressBar)?.gone()
                     // Returning false lets the loader go on and set the image itself.
@@ -110,7 +112,7 @@ class ImageDetailActivity : BaseActivity() {
 
         companion object {
             fun newInstance(item: String): ItemFragment {
-                return ItemFragment().withArgument("item" to item)
+                return ItemFragment().withArguments("item" to item)
             }
         }
 

@@ -17,7 +17,7 @@ import unnamed.AddressAreainfoResponse.AreaInfo
 import unnamed.DismissEvent
 import unnamed.RxBus
 import unnamed.YuYingFilterEvent
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class YuYingFilterFragment : BaseFragment() {
     override fun getLayoutResId() = R.layout.co

@@ -29,15 +29,15 @@ import unnamed.FilterEvent
 import unnamed.YuYingFilterEvent
 import unnamed.ListDividerDecoration
 import unnamed.YuesaoListResponse.YuesaoListItem
-import unnamed.bindClick
+import org.jetbrains.anko.onClick
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.hide
-import unnamed.launchActivity
-import unnamed.setImageDrawableRes
+import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.imageResource
 import unnamed.show
 import unnamed.subscribe
-import unnamed.withArgs
+import org.jetbrains.anko.support.v4.withArguments
 
 /**
  * 育婴师 列表
@@ -85,7 +85,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     override fun initView(view: View) {
         setHasOptionsMenu(true)
         fm3.beginTransaction()
-                .replace(android.R.id.empty, SearchEmptyListFragment().withArgs("origin" to 2, "role" to 2))
+                .replace(android.R.id.empty, SearchEmptyListFragment().withArguments("origin" to 2, "role" to 2))
                 .commitAllowingStateLoss()
     }
 
@@ -94,7 +94,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     override fun initData() {
         // The empty click handler keeps taps on the filter overlay from reaching the list behind
         // it.
-        requireView().findViewById<FrameLayout>(R.id.flFilter) bindClick {}
+        requireView().findViewById<FrameLayout>(R.id.flFilter).onClick {}
 
         // The first tab starts selected, and sortType starts at whatever the presenter holds.
         requireView().findViewById<LinearLayout>(R.id.llZH).isSelected = true
@@ -103,7 +103,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         requireView().findViewById<LinearLayout>(R.id.llJG).setOnClickListener { onSortTabClick(it) }
         requireView().findViewById<LinearLayout>(R.id.llPJ).setOnClickListener { onSortTabClick(it) }
 
-        requireView().findViewById<LinearLayout>(R.id.llSX) bindClick { showFilter() }
+        requireView().findViewById<LinearLayout>(R.id.llSX).onClick { showFilter() }
 
         // Filter events copy the chosen date, price range and category into the presenter, close
         // the panel and reload from the first page.
@@ -126,7 +126,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
     override fun createItemDelegate() = YuYingItemHolder()
 
-    override fun isActivityGone() = ListDividerDecoration(activity, ListDividerDecoration.VERTICAL_LIST)
+    override fun isActivityGone() = ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
         inflater.inflate(R.menu.g, menu)
@@ -134,7 +134,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        activity.launchActivity<SearchActivity>("role" to 2)
+        activity.startActivity<SearchActivity>("role" to 2)
         return true
     }
 
@@ -168,7 +168,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
         override fun isForViewType(item: Any) = item is YuesaoListItem
 
-        override fun bindItem(item: YuesaoListItem) {
+        override fun bindData(item: YuesaoListItem) {
             findItemView<SimpleDraweeView>(R.id.e0).setImageURI(Uri.parse(item.headphoto))
 
             // Both image views take the level as a drawable level, so their drawables must be
@@ -188,7 +188,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
             // Any nonzero is_credit picks the first drawable, and zero picks the second.
             findImageView(R.id.e1)
-                    .setImageDrawableRes(if (item.is_credit != 0) com.valrelix.sz.R.drawable.f2 else com.valrelix.sz.R.drawable.gw)
+                    .imageResource = if (item.is_credit != 0) com.valrelix.sz.R.drawable.f2 else com.valrelix.sz.R.drawable.gw
         }
     }
 

@@ -37,8 +37,8 @@ import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.hide
 import unnamed.show
-import unnamed.startActivityWithExtras
-import unnamed.withArguments
+import org.jetbrains.anko.support.v4.startActivity
+import org.jetbrains.anko.support.v4.withArguments
 
 class YueSaoDetailFragment: BaseFragment(),
     ProductListener
@@ -56,7 +56,7 @@ class YueSaoDetailFragment: BaseFragment(),
     override fun getLayoutResId() = R.layout.cp
 
     override fun onItemClick(index: Int, data: YuesaoShowListResult.ShowItem) {
-        startActivityWithExtras<ImageDetailActivity>(
+        startActivity<ImageDetailActivity>(
             "index" to index,
             "images" to images!!.map { it.url }.toTypedArray()
         )
@@ -76,7 +76,7 @@ class YueSaoDetailFragment: BaseFragment(),
             setSpan(ForegroundColorSpan(resources.getColor(R.color.bo)), 5, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         tagCard.adapter = item.certificate.map { it.title }
-        radarChart.inArray = item.charts
+        radarChart.setInArray(item.charts)
     }
 
     override fun onProductSelected(item: YuesaoDetail.YuesaoProfile) {

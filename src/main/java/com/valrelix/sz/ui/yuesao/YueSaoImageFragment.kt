@@ -62,12 +62,12 @@ class YueSaoImageFragment : SingleTypePageListFragment() {
 		activity.startActivity<ImageDetailActivity>("index" to position, "images" to images)
 	}
 	
-	class ImageItemBinder : BaseViewHolder(R.layout.e2) {
+	class ImageItemBinder : BaseViewHolder<Any>(R.layout.e2) {
 		override fun isForViewType(item: Any): Boolean = item is YuesaoShowListResult.ShowItem
 		
-		override fun bind(item: Any) {
+		override fun bindData(item: Any) {
 			item as YuesaoShowListResult.ShowItem
-			getView<SimpleDraweeView>(R.id.db).loadImage(item.url)
+			findItemView<SimpleDraweeView>(R.id.db).loadImage(item.url)
 		}
 	}
 }

@@ -31,7 +31,7 @@ import unnamed.BaseViewHolder
 import unnamed.DismissEvent
 import unnamed.FilterEvent
 import unnamed.ListDividerDecoration
-import unnamed.Res
+import com.valrelix.sz.R as Res
 import unnamed.YuesaoListResponse
 import unnamed.finishWithResult
 import unnamed.formatMoney
@@ -191,7 +191,7 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 	override fun createItemDelegate(): AdapterDelegate = ListItemBinder()
 	
 	override fun isActivityGone(): RecyclerView.ItemDecoration = ListDividerDecoration(
-			activity, ListDividerDecoration.verticalOrientation
+			activity, ListDividerDecoration.getVerticalOrientation()
 	)
 	
 	override fun createPresenter(): BasePresenter = presenter
@@ -232,7 +232,8 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 	 * Open so subclasses can reuse the binding with another layout; the view-type check is final
 	 * so every subclass accepts only YuesaoListItem.
 	 */
-	open class ListItemBinder(layoutId: Int = R.layout.e3) : BaseViewHolder(layoutId) {
+	open class ListItemBinder(layoutId: Int = R.layout.e3) : BaseViewHolder<Any>(layoutId) {
+		private fun <V : View> getView(id: Int) = findItemView<V>(id)
 		final override fun isForViewType(item: Any): Boolean = item is YuesaoListResponse.YuesaoListItem
 		protected open fun setViewHolder(item: YuesaoListResponse.YuesaoListItem) {
 			getView<SimpleDraweeView>(R.id.e0).setImageURI(Uri.parse(item.headphoto))
@@ -254,7 +255,7 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 			findImageView(R.id.e1).imageResource = if (item.is_credit != 0) R.drawable.f2 else R.drawable.gw
 		}
 		
-		override fun bind(item: Any) {
+		override fun bindData(item: Any) {
 			setViewHolder(item as YuesaoListResponse.YuesaoListItem)
 		}
 	}

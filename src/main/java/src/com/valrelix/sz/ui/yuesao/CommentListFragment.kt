@@ -27,7 +27,7 @@ import unnamed.ViewUtils
 import unnamed.YuesaoCommentResult
 import unnamed.htmlToSpanned
 import unnamed.loadImage
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.CommentItem>() {
 
@@ -55,7 +55,8 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
      * the "more" view is tapped.
      */
     class CommentAdapter(private val context: Context, private val moreClick: (userId: Long) -> Unit) :
-        BaseViewHolder(R.layout.an) {
+        BaseViewHolder<Any>(R.layout.an) {
+        private fun <V : View> findView(id: Int) = findItemView<V>(id)
 
 
 
@@ -110,7 +111,9 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
     }
 
     class ImageAdapter(context: Context, lists: MutableList<String>)
-        : BaseListAdapter<ImageAdapter.ImageViewHolder, String>(context, lists) {
+        : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(context, lists) {
+        private val mInflater get() = inflater
+        private val items get() = list
 
         inner class ImageViewHolder(private val itemView: View) :
             BaseListAdapter.ViewHolder(itemView) {
