@@ -94,6 +94,11 @@ public abstract class BasePresenter<V extends MVP.View>
       return (V)this.mvpView$delegate.getValue();
    }
 
+   /** getMvpView under the name most presenters call it by. */
+   protected final V getMvpView2() {
+      return this.getMvpView();
+   }
+
    @Override
    public final void onShow() {
       StateListener listener = this.getCallback();
