@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import java.util.HashMap;
 
 import unnamed.BaseRequest;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 import unnamed.PageInfo;
 import unnamed.PagedResponse;
 import unnamed.VideoCommentAddRequest;
@@ -60,7 +60,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<VideoCommentListResponse> getCallback() {
+    public final Observable<VideoCommentListResponse> createObservable() {
         ApiService api = ApiService.INSTANCE;
         PageInfo page = getPage();
         long commentId = getCommentId();
@@ -102,7 +102,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onResponse(ApiResponse response) {
+    public final void onDataLoaded(BaseResponse response) {
         // Both callbacks cast to the comment response, so only that response type may reach this
         // presenter.
         onResultLoaded((VideoCommentListResponse) response);

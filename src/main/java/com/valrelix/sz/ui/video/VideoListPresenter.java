@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import java.util.HashMap;
 
 import unnamed.BaseRequest;
-import unnamed.ApiResponse;
+import unnamed.BaseResponse;
 import unnamed.PageInfo;
 import unnamed.PagedResponse;
 import unnamed.VideoCourseListRequest;
@@ -59,7 +59,7 @@ public final class VideoListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onResponse(ApiResponse response) {
+    public final void onDataLoaded(BaseResponse response) {
         onResultLoaded((VideoCourseListResponse) response);
     }
 
@@ -85,7 +85,7 @@ public final class VideoListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<VideoCourseListResponse> getCallback() {
+    public final Observable<VideoCourseListResponse> createObservable() {
         ApiService api = ApiService.INSTANCE;
         PageInfo page = getPage();
         // May be null; the request then carries no type.

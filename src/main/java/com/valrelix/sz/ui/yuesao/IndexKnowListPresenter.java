@@ -25,7 +25,7 @@ public final class IndexKnowListPresenter extends BaseListPresenter<ArticleSearc
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
         ApiService apiService = ApiService.INSTANCE;
         // Fetches only 3 articles for the "深圳月嫂" keyword; errors are dropped by NoOpCallback, so a
         // failed load leaves the list as it was.
@@ -33,7 +33,7 @@ public final class IndexKnowListPresenter extends BaseListPresenter<ArticleSearc
             @Override
             public final void call(Object v) {
                 ArticleSearchResponse item = (ArticleSearchResponse)v;
-                getFragment(IndexKnowListPresenter.this).setItems2(item.data);
+                getFragment(IndexKnowListPresenter.this).setItems(item.data);
             }
         },NoOpCallback.INSTANCE), ((IndexKnowListFragment)getMvpView2()).disposables);
     }

@@ -34,7 +34,7 @@ public final class KnowItemPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onResponse(BaseResponse response) {
+    public final void onDataLoaded(BaseResponse response) {
         handleResponse((ArticleSearchResponse) response);
     }
 
@@ -44,17 +44,17 @@ public final class KnowItemPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onMoreDataLoaded(PagedResponse response) {
+    public final void onMoreLoaded(PagedResponse response) {
         ArticleSearchResponse res = (ArticleSearchResponse)response;
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onMoreDataLoaded((PagedResponse)res);
+        super.onMoreLoaded((PagedResponse)res);
         ((KnowItemFragment) getMvpView2()).addPageItems(res.data);
     }
 
     @Override
-    public final Observable<ArticleSearchResponse> getCallback() {
+    public final Observable<ArticleSearchResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
-        PageInfo pageInfo = this.getPageInfo();
+        PageInfo pageInfo = this.getPage();
         // A missing "id" in the arguments gives 0.
         long id = getArguments().getLong("id");
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
@@ -81,9 +81,9 @@ public final class KnowItemPresenter extends SimpleListPresenter {
         if (CommonExtensionsKt.isNullOrEmpty((Collection)res.data)) {
             ((KnowItemFragment)getMvpView2()).showEmpty();
         } else {
-            ((KnowItemFragment)getMvpView2()).getList2().clear();
-            ((KnowItemFragment)getMvpView2()).addAll2(CollectionsKt.listOf(new ArticleSearchResponse.ArticleSearchItem("", "", "", "", "",new Date(0))));
-            ((KnowItemFragment)getMvpView2()).addAll2(res.data);
+            ((KnowItemFragment)getMvpView2()).getList().clear();
+            ((KnowItemFragment)getMvpView2()).addAll(CollectionsKt.listOf(new ArticleSearchResponse.ArticleSearchItem("", "", "", "", "",new Date(0))));
+            ((KnowItemFragment)getMvpView2()).addAll(res.data);
             ((KnowItemFragment)getMvpView2()).notifyDataChanged();
         }
     }

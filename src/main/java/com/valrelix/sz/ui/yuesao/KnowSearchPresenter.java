@@ -27,7 +27,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
         Intrinsics.checkParameterIsNotNull(name, "name");
         keyword = name;
         ((KnowSearchFragment)getMvpView2()).disposables.clear();
-        onRefresh2();
+        onRefresh();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onResponse(BaseResponse response) {
+    public final void onDataLoaded(BaseResponse response) {
         handleResponse((ArticleSearchResponse) response);
     }
 
@@ -48,17 +48,17 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onMoreDataLoaded(PagedResponse response) {
+    public final void onMoreLoaded(PagedResponse response) {
         ArticleSearchResponse res = (ArticleSearchResponse)response;
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onMoreDataLoaded((PagedResponse)res);
+        super.onMoreLoaded((PagedResponse)res);
         ((KnowSearchFragment)getMvpView2()).addPageItems(res.data);
     }
 
     @Override
-    public final Observable<ArticleSearchResponse> getCallback() {
+    public final Observable<ArticleSearchResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
-        return ApiService.fetchArticleList(this.getPageInfo(), keyword);
+        return ApiService.fetchArticleList(this.getPage(), keyword);
     }
     private HashMap viewCache95;
     @Override
@@ -82,7 +82,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
             ((KnowSearchFragment)getMvpView2()).showEmpty();
         } else {
             ((KnowSearchFragment)getMvpView2()).showList();
-            ((KnowSearchFragment)getMvpView2()).getRecyclerView().scrollToPosition(0);
+            ((KnowSearchFragment)getMvpView2()).getListView().scrollToPosition(0);
             ((KnowSearchFragment)getMvpView2()).setPageItems(res.data);
         }
     }
