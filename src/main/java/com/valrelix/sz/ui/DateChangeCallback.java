@@ -16,6 +16,6 @@ final class DateChangeCallback<T> implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        this.$action.a();
+        this.$action.invoke();
     }
 }

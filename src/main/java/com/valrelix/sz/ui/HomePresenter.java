@@ -8,8 +8,8 @@ import unnamed.ApiService;
 import rx.functions.Action1;
 import unnamed.BaseRequest;
 import unnamed.ConfigCityRequest;
-import unnamed.FragmentHelper;
-import unnamed.HomeErrorWrapper;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+import unnamed.CallForwarderOne;
 import unnamed.HomeView;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
@@ -38,18 +38,18 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         ApiService apiService = ApiService.INSTANCE;
         RequestFactory requestFactory = RequestFactory.instance;
         Observable configObservable = ApiService.unwrapResponse(RequestFactory.prepare((BaseRequest) new ConfigCityRequest()));
-        Intrinsics.a((Object) configObservable, "ApiService.send<ConfigCi…)).responseWrapperLogic()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) configObservable, "ApiService.send<ConfigCi…)).responseWrapperLogic()");
         // The subscription is tied to the view's subscription set, so it is managed with the view
         // and not with this presenter.
-        RxUtils.subscribeTo(configObservable.a((Action1) new ResultCallback(this), (Action1) new HomeErrorWrapper(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(configObservable.subscribe((Action1) new ResultCallback(this), (Action1) new CallForwarderOne(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         UserSession userSession = UserSession.instance;
         // The version check uses the package name as its key; both its result and its error are
         // dropped by the two empty actions.
         if (UserSession.isLoggedIn()) {
             ApiService apiService2 = ApiService.INSTANCE;
-            String packageName = FragmentHelper.getContext(this).getPackageName();
-            Intrinsics.a((Object) packageName, "ctx.packageName");
-            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).a((Action1) HomeEmptyActionOne.INSTANCE, (Action1) HomeEmptyActionTwo.INSTANCE), getMvpView().getSubscriptions());
+            String packageName = SupportContextUtilsKt.getCtx(this).getPackageName();
+            Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
+            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).subscribe((Action1) HomeEmptyActionOne.INSTANCE, (Action1) HomeEmptyActionTwo.INSTANCE), getMvpView().getSubscriptions());
         }
     }
 

@@ -18,25 +18,25 @@ final class IndexErrorActionThree extends FunctionReference implements Function1
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.b(th, "p1");
+        Intrinsics.checkParameterIsNotNull(th, "p1");
         RxUtils.errorAction(th);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "errorAction";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 
     @Override
-    public final KDeclarationContainer a() {
-        return Reflection.a(RxUtils.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 }

@@ -11,7 +11,7 @@ import unnamed.BaseRequest;
 import unnamed.FileListEvent;
 import kotlin.jvm.functions.Function0;
 import unnamed.GsonHelper;
-import unnamed.IndexErrorWrapper;
+import unnamed.CallForwarderOne;
 import unnamed.IndexView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -46,8 +46,8 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
             Prefs prefs = Prefs.instance;
             String string = Prefs.getString("YuesaoHomeResponse");
             GsonHelper.JsonCompanion jsonCompanion = GsonHelper.companion;
-            Intrinsics.b(string, "json");
-            Intrinsics.b(YuesaoHomeResult.class, "tClass");
+            Intrinsics.checkParameterIsNotNull(string, "json");
+            Intrinsics.checkParameterIsNotNull(YuesaoHomeResult.class, "tClass");
             showResponse((YuesaoHomeResult) GsonHelper.getGson().fromJson(string, (Class) YuesaoHomeResult.class));
         } catch (Exception e) {
             success = false;
@@ -72,18 +72,18 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
      * that succeeds; guests save it straight away.
      */
     public final void updateDate(Date date) {
-        Intrinsics.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         final class SetDateAction extends Lambda implements Function0 {
             SetDateAction() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 UserSession userSession = UserSession.instance;
                 UserSession.setServiceDate(date);
                 ((IndexView) getMvpView()).reloadData();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Function0 setDateAction = new SetDateAction();
@@ -91,10 +91,10 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
             // On failure the service date is left unchanged and the view is not reloaded.
-            RxUtils.subscribeTo(ApiService.fetchRecords(null, null, date, 11).a((Action1) new DateChangeCallback(setDateAction), (Action1) new IndexErrorWrapper(IndexErrorActionThree.INSTANCE)), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.fetchRecords(null, null, date, 11).subscribe((Action1) new DateChangeCallback(setDateAction), (Action1) new CallForwarderOne(IndexErrorActionThree.INSTANCE)), getMvpView().getSubscriptions());
             return;
         }
-        setDateAction.a();
+        setDateAction.invoke();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         UserSession userSession = UserSession.instance;
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
-            RxUtils.subscribeTo(ApiService.fetchOrderCheck().a((Action1) new Action1() {
+            RxUtils.subscribeTo(ApiService.fetchOrderCheck().subscribe((Action1) new Action1() {
                 @Override
                 public final void call(Object obj) {
                     // The tip appears only when the count is positive; zero or a negative count
@@ -114,7 +114,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
                         ((IndexView) getMvpView()).showOrderUnpayTip();
                     }
                 }
-            }, (Action1) new IndexErrorWrapper(IndexErrorActionOne.INSTANCE)), getMvpView().getSubscriptions());
+            }, (Action1) new CallForwarderOne(IndexErrorActionOne.INSTANCE)), getMvpView().getSubscriptions());
         }
     }
 
@@ -141,23 +141,23 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         RequestFactory requestFactory = RequestFactory.instance;
         UserSession userSession = UserSession.instance;
         Observable observable = ApiService.unwrapResponse(RequestFactory.prepare((BaseRequest) new YuesaoHomeRequest(UserSession.getUserId())));
-        Intrinsics.a((Object) observable, "ApiService.send<YuesaoHo…)).responseWrapperLogic()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "ApiService.send<YuesaoHo…)).responseWrapperLogic()");
         // a cached result is already shown, so only show the loading state without one
-        observable = isCached ? observable : observable.a(RxUtils.loadingTransformer((StateListener) this));
-        RxUtils.subscribeTo(observable.a((Action1) new Action1() {
+        observable = isCached ? observable : observable.compose(RxUtils.loadingTransformer((StateListener) this));
+        RxUtils.subscribeTo(observable.subscribe((Action1) new Action1() {
             @Override
             public final void call(Object obj) {
                 YuesaoHomeResult yuesaoHomeResult = (YuesaoHomeResult) obj;
                 Prefs prefs = Prefs.instance;
                 GsonHelper.JsonCompanion jsonCompanion = GsonHelper.companion;
-                Intrinsics.a((Object) yuesaoHomeResult, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) yuesaoHomeResult, "it");
                 // Cached before it is shown, so the next launch has this copy even if showing it
                 // throws.
                 Prefs.putString("YuesaoHomeResponse", jsonCompanion.toJson(yuesaoHomeResult));
                 IndexPresenter presenter = IndexPresenter.this;
-                Intrinsics.a((Object) yuesaoHomeResult, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) yuesaoHomeResult, "it");
                 presenter.showResponse(yuesaoHomeResult);
             }
-        }, (Action1) new IndexErrorWrapper(IndexErrorActionTwo.INSTANCE)), getMvpView().getSubscriptions());
+        }, (Action1) new CallForwarderOne(IndexErrorActionTwo.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

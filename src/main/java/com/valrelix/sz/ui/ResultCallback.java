@@ -21,7 +21,7 @@ final class ResultCallback<T> implements Action1 {
         AreaListResponse areaListResponse = (AreaListResponse) obj;
         HomeView view = HomePresenter.getView(this.presenter);
         // Fails at once if the response is null, instead of passing null on to the view.
-        Intrinsics.a(areaListResponse, "it");
+        Intrinsics.checkExpressionValueIsNotNull(areaListResponse, "it");
         view.onLocationLoaded(areaListResponse);
     }
 }
