@@ -13,13 +13,13 @@ import org.joda.time.DateTimeZone;
 
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
-import unnamed.Config;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Loader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.LocationDbCopier;
 import unnamed.UserSession;
 
-public final class App extends Application {
+public class App extends Application {
 
     @Override
     public final void onCreate() {
@@ -36,7 +36,7 @@ public final class App extends Application {
         ActivityTracker.register();
         ActivityTracker.start();
         Bugly.init((Context) this, "YOUR_BUGLY_APP_ID", false);
-        Loader.setup((Context) this, Config.with((Context) this).options().build());
+        Fresco.initialize((Context) this, ImagePipelineConfig.newBuilder((Context) this).setDownsampleEnabled(true).build());
         LocationDbCopier locationDbCopier = LocationDbCopier.instance;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
