@@ -8,6 +8,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.functions.Func1;
 
 public final class RxUtils {
+    /** The Kotlin object's instance, as callers name it. */
+    public static final RxUtils INSTANCE = new RxUtils();
     private static final Action1<Throwable> errorHandler;
 
     /**

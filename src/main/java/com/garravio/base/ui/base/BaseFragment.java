@@ -213,4 +213,22 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return new View(this.getContext());
 	}
 
+	// Other names the screens use for the members above: the subscriptions of an MVP view, the
+	// child fragment manager (fm) and the root view.
+	public CompositeSubscription getSubscriptions() {
+		return this.disposables;
+	}
+
+	public final FragmentManager getFm3() {
+		return this.getFm();
+	}
+
+	public final FragmentManager hostFragmentManager() {
+		return this.getFm();
+	}
+
+	public final View getRootView() {
+		return this.getRoot();
+	}
+
 }

@@ -16,10 +16,13 @@ import unnamed.MVP;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StateListener;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleSource;
+import unnamed.RxBus;
 
 public abstract class BasePresenter<V extends MVP.View>
    extends Fragment
-   implements StateListener {
+   implements StateListener, LifecycleSource {
 
    private final Lazy mvpView$delegate = LazyKt.lazy((Function0)(new MvpViewInitializer()));
    private final Lazy callback$delegate = LazyKt.lazy((Function0)(new CallbackInitializer()));
@@ -93,6 +96,11 @@ public abstract class BasePresenter<V extends MVP.View>
       return (V)this.mvpView$delegate.getValue();
    }
 
+   // The name most presenters call it by.
+   protected final V getMvpView2() {
+      return this.getMvpView();
+   }
+
    @Override
    public final void onShow() {
       StateListener listener = this.getCallback();
@@ -126,6 +134,13 @@ public abstract class BasePresenter<V extends MVP.View>
       if((MVP.View)(parentFragment instanceof MVP.View ? parentFragment : null) == null) {
          this.getActivity();
       }
+   }
+
+   // Streams bound to this presenter (RxUtils.lifecycleTransformer) end with it.
+   @Override
+   public void onDestroy() {
+      RxBus.post(new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onDestroy));
+      super.onDestroy();
    }
 
    @Override

@@ -140,7 +140,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         ApiService apiService = ApiService.INSTANCE;
         // The two nulls leave the optional id and string parameters of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.
-        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCallback()), (Long)null, (String)null).a(RxUtils.loadingTransformer((StateListener)this));
+        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCallback()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {
             @Override
             public final void call(Object it) {
@@ -169,7 +169,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         ApiService apiService = ApiService.INSTANCE;
         // The address id is only known after the address has been saved, so the order request is
         // chained inside this function instead of being sent in parallel.
-        Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).a((Func1) (new Func1() {
+        Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
                 long presenterId;
@@ -178,12 +178,12 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 presenterId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, presenterId, null, date, price, count, remark, couponId, (String)null);
+                return ApiService.createRecord(entity.id, presenterId, null, date, price, count, remark, couponId, (Long)null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the
         // record.
-        Observable submitObs = recordObs.a(RxUtils.loadingTransformer((StateListener)this));
+        Observable submitObs = recordObs.compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {
             @Override
             public final void call(Object it) {
@@ -224,7 +224,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
 
         @Override
         public final Object invoke() {
-            return ConfirmOrderPresenter.this.getArguments().getLong("id");
+            return ConfirmOrderPresenter.this.getArguments().getLong("");
         }
     }
 
@@ -242,6 +242,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     // Function reference to RxUtils.errorAction, used as an error callback.
     static final class ErrorAction5 extends FunctionReference implements Function1 {
         public static final ConfirmOrderPresenter.ErrorAction5 INSTANCE = new ConfirmOrderPresenter.ErrorAction5();
+
+        ErrorAction5() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {
@@ -271,6 +275,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     static final class ErrorAction4 extends FunctionReference implements Function1 {
         public static final ConfirmOrderPresenter.ErrorAction4 INSTANCE = new ConfirmOrderPresenter.ErrorAction4();
 
+        ErrorAction4() {
+            super(1);
+        }
+
         @Override
         public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
@@ -298,6 +306,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     // Function reference to RxUtils.errorAction, used as an error callback.
     static final class ErrorAction3 extends FunctionReference implements Function1 {
         public static final ConfirmOrderPresenter.ErrorAction3 INSTANCE = new ConfirmOrderPresenter.ErrorAction3();
+
+        ErrorAction3() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {
@@ -327,6 +339,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     static final class ErrorAction2 extends FunctionReference implements Function1 {
         public static final ConfirmOrderPresenter.ErrorAction2 INSTANCE = new ConfirmOrderPresenter.ErrorAction2();
 
+        ErrorAction2() {
+            super(1);
+        }
+
         @Override
         public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
@@ -354,6 +370,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     // Function reference to RxUtils.errorAction, used as an error callback.
     static final class ErrorAction extends FunctionReference implements Function1 {
         public static final ConfirmOrderPresenter.ErrorAction INSTANCE = new ConfirmOrderPresenter.ErrorAction();
+
+        ErrorAction() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {

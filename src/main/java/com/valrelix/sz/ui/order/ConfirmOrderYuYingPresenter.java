@@ -141,7 +141,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         // so the loading state covers the wrapped response.
         Observable chargeObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new YuyingPriceRequest(userId, id, type, day, date))));
         Intrinsics.checkExpressionValueIsNotNull(chargeObs, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
-        Observable priceObs = chargeObs.a(RxUtils.loadingTransformer((StateListener) this));
+        Observable priceObs = chargeObs.compose(RxUtils.loadingTransformer((StateListener) this));
         Action1 onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {
@@ -171,7 +171,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         ApiService apiService = ApiService.INSTANCE;
         // The insert depends on the saved address id, so it has to run inside this flatMap-style
         // step after the address request succeeds.
-        Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).a((Func1) (new Func1() {
+        Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
                 long presenterId;
@@ -203,7 +203,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
             }
         }));
         // One loading transformer wraps both the address save and the order insert.
-        Observable submitObs = recordObs.a(RxUtils.loadingTransformer((StateListener) this));
+        Observable submitObs = recordObs.compose(RxUtils.loadingTransformer((StateListener) this));
         Action1 onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {
@@ -244,13 +244,17 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
 
         @Override
         public final Object invoke() {
-            return ConfirmOrderYuYingPresenter.this.getArguments().getLong("id");
+            return ConfirmOrderYuYingPresenter.this.getArguments().getLong("");
         }
     }
 
     // Function reference to RxUtils.errorAction, used as an error callback.
     static final class ErrorAction5 extends FunctionReference implements Function1 {
         public static final ConfirmOrderYuYingPresenter.ErrorAction5 INSTANCE = new ConfirmOrderYuYingPresenter.ErrorAction5();
+
+        ErrorAction5() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {
@@ -280,6 +284,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     static final class ErrorAction4 extends FunctionReference implements Function1 {
         public static final ConfirmOrderYuYingPresenter.ErrorAction4 INSTANCE = new ConfirmOrderYuYingPresenter.ErrorAction4();
 
+        ErrorAction4() {
+            super(1);
+        }
+
         @Override
         public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
@@ -307,6 +315,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     // Function reference to RxUtils.errorAction, used as an error callback.
     static final class ErrorAction3 extends FunctionReference implements Function1 {
         public static final ConfirmOrderYuYingPresenter.ErrorAction3 INSTANCE = new ConfirmOrderYuYingPresenter.ErrorAction3();
+
+        ErrorAction3() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {
@@ -336,6 +348,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     static final class ErrorAction2 extends FunctionReference implements Function1 {
         public static final ConfirmOrderYuYingPresenter.ErrorAction2 INSTANCE = new ConfirmOrderYuYingPresenter.ErrorAction2();
 
+        ErrorAction2() {
+            super(1);
+        }
+
         @Override
         public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
@@ -363,6 +379,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     // Function reference to RxUtils.errorAction, used as an error callback.
     static final class ErrorAction extends FunctionReference implements Function1 {
         public static final ConfirmOrderYuYingPresenter.ErrorAction INSTANCE = new ConfirmOrderYuYingPresenter.ErrorAction();
+
+        ErrorAction() {
+            super(1);
+        }
 
         @Override
         public final KDeclarationContainer getOwner() {

@@ -50,7 +50,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment {
     @Override
     protected final void initView(View view) {
         List items;
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         setHasOptionsMenu(true);
         Prefs prefs = Prefs.INSTANCE;
         String value = Prefs.getString("AddressYuesaoResponse");
@@ -80,7 +80,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment {
 
     @Override
     public final void onItemBound(int pos, Object item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Selection ends the screen immediately, returning the whole AreaInfo under "item".
         CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", item));
     }
@@ -105,14 +105,14 @@ public final class SelectProviceFragment extends SingleTypeListFragment {
 
         @Override
         public final boolean isForViewType(Object o) {
-            Intrinsics.b(o, "item");
+            Intrinsics.checkParameterIsNotNull(o, "item");
             return o instanceof AreaInfo;
         }
 
         @Override
         public final void bindItem(Object o) {
             AreaInfo item = (AreaInfo) o;
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             setText((int) R.id.e2, item.city_name);
         }
     }

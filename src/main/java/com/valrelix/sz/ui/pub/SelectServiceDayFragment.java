@@ -44,7 +44,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
     @Override
     protected final void initView(View view) {
         List items;
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         setHasOptionsMenu(true);
         Prefs prefs = Prefs.INSTANCE;
         // The stored JSON must be a list of integers; anything that fails to parse is logged and
@@ -96,7 +96,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
 
         @Override
         public final boolean isForViewType(Object o) {
-            Intrinsics.b(o, "item");
+            Intrinsics.checkParameterIsNotNull(o, "item");
             // Only Integer items bind here; other Number types in the list would find no delegate.
             return o instanceof Integer;
         }

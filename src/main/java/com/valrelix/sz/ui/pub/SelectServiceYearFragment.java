@@ -11,7 +11,7 @@ import unnamed.AdapterDelegate;
 import unnamed.BaseViewHolder;
 import unnamed.CommonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.TuplesKt;
 
 /**
@@ -39,10 +39,10 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
 
     @Override
     protected final void initView(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         setHasOptionsMenu(true);
         // The options are fixed here rather than read from preferences like the sibling pickers.
-        setItems(ListUtils.listOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2)}));
+        setItems(CollectionsKt.listOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2)}));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
 
         @Override
         public final boolean isForViewType(Object o) {
-            Intrinsics.b(o, "item");
+            Intrinsics.checkParameterIsNotNull(o, "item");
             return o instanceof Integer;
         }
 

@@ -35,5 +35,6 @@ final class PayErrorHandler extends FunctionReference implements Function1 {
     }
 
     PayErrorHandler() {
+        super(1);
     }
 }

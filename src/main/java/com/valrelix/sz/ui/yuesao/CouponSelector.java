@@ -14,7 +14,7 @@ import rx.functions.Func1;
 import kotlin.jvm.internal.Intrinsics;
 import org.joda.money.Money;
 import rx.Observable;
-import unnamed.Observables;
+import rx.Observable;
 import unnamed.OrderListResponse;
 import unnamed.OrderPayResponse;
 import unnamed.RequestFactory;
@@ -38,7 +38,7 @@ final class CouponSelector<T, R> implements Func1 {
       final OrderListResponse.ProductGroup product = response.product;
       // Unreachable, because the product was checked for null above.
       if (product == null) {
-        Intrinsics.throwNull();
+        Intrinsics.throwNpe();
       }
 
       final long group_id = product.group_id;
@@ -49,7 +49,7 @@ final class CouponSelector<T, R> implements Func1 {
       Observable<CouponUserActiveResponse> httpResponse = ApiService.unwrapResponse(
               RequestFactory.toObservable((BaseRequest) new CouponUserActiveRequest(userId, id)));
 
-      Intrinsics.checkValue(httpResponse,
+      Intrinsics.checkExpressionValueIsNotNull(httpResponse,
               "ApiService.send<CouponAc…)).responseWrapperLogic()");
       // Picks the usable coupon with the highest money for this product group
       result = httpResponse.map((Func1)
@@ -64,7 +64,7 @@ final class CouponSelector<T, R> implements Func1 {
                   while (iterator.hasNext()) {
                     Object element = iterator.next();
                     long[] serviceGroups = ((CouponUserActiveResponse.CouponUserActiveItem) element).coupon_service_group;
-                    Intrinsics.checkParam(serviceGroups, "$receiver");
+                    Intrinsics.checkParameterIsNotNull(serviceGroups, "$receiver");
                     if (ArraysKt.indexOf(serviceGroups, group_id) >= 0) {
                       receiver.add(element);
                     }
@@ -109,7 +109,7 @@ final class CouponSelector<T, R> implements Func1 {
                 }
               });
     } else {
-      result = Observables.just(response);
+      result = Observable.just(response);
     }
 
     return result;
