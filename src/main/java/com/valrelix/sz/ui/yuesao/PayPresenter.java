@@ -18,13 +18,13 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import rx.Observable;
 import unnamed.OrderPayInfoRequest;
 import unnamed.OrderPayResponse;
 import unnamed.PayErrorAction;
 import unnamed.PayStartRequest;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
@@ -63,7 +63,7 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
         return arguments.getLong("id");
       }
     }
-    idLazy = LazyFactory.of((Function0) new IdInitializer());
+    idLazy = LazyKt.lazy((Function0) new IdInitializer());
   }
 
   /**
@@ -82,7 +82,7 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
     // expect.
     final Observable responseWrapperLogic = ApiService.unwrapResponse(
         RequestFactory.INSTANCE.toObservable(orderPayInfoRequest));
-    Intrinsics.checkValue(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
+    Intrinsics.checkExpressionValueIsNotNull(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
 
     //loadingTransformer
     final Observable transformer = ((Observable<?>) responseWrapperLogic.flatMap((Func1) new CouponSelector(this))).compose(RxUtils.INSTANCE.loadingTransformer((StateListener) this));
@@ -92,7 +92,7 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
       public final void call(Object event) {
         final OrderPayResponse it = (OrderPayResponse) event;
         final SelectListener view = PayPresenter.getView(PayPresenter.this);
-        Intrinsics.checkValue(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         view.onItemSelected(it);
       }
     };
@@ -106,16 +106,16 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
    * @param payType 支付方式
    */
   public final void submitPay(final int payType, final String channel, final int channelType, Long couponId) {
-    Intrinsics.checkParam(channel, "channel");
+    Intrinsics.checkParameterIsNotNull(channel, "channel");
     Observable responseWrapperLogic = ApiService.unwrapResponse(RequestFactory.INSTANCE.toObservable(new PayStartRequest(getArgumentId(), UserSession.INSTANCE.currentUserId(), payType, channel, channelType, couponId)));
-    Intrinsics.checkValue(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
+    Intrinsics.checkExpressionValueIsNotNull(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
     Observable transformer = responseWrapperLogic.compose(RxUtils.INSTANCE.loadingTransformer((StateListener)this));
     Action1<ChargeInfo> action1 = (Action1) new Action1() {
       @Override
       public final void call(Object event) {
         final ChargeInfo it = (ChargeInfo) event;
         // Only the charge object from the response reaches the view, not the whole ChargeInfo.
-        PayPresenter.getView(PayPresenter.this).onItemSelected((((ChargeInfo)it).getCharge()));
+        PayPresenter.getView(PayPresenter.this).onTextChanged((((ChargeInfo)it).getCharge()));
       }
     };
     final ErrorCallback2 errorCallback = ErrorCallback2.INSTANCE;
@@ -128,18 +128,22 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
    * singleton.
    */
   static final class ErrorCallback extends FunctionReference implements Function1 {
+    ErrorCallback() {
+      super(1);
+    }
+
 
     public static final PayPresenter.ErrorCallback INSTANCE = new PayPresenter.ErrorCallback();
 
     @Override
     public final KDeclarationContainer getOwner() {
-      return Reflection.packageOf(RxUtils.class, "app_prodRelease");
+      return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override
     public final Object invoke(final Object p1) {
       Throwable th = (Throwable)p1;
-      Intrinsics.checkParam(th, "p1");
+      Intrinsics.checkParameterIsNotNull(th, "p1");
       RxUtils.INSTANCE.handleError(th);
 
       return Unit.INSTANCE;
@@ -160,18 +164,22 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
    * Same as ErrorCallback; submitPay uses this separate instance.
    */
   static final class ErrorCallback2 extends FunctionReference implements Function1 {
+    ErrorCallback2() {
+      super(1);
+    }
+
 
     public static final PayPresenter.ErrorCallback2 INSTANCE = new PayPresenter.ErrorCallback2();
 
     @Override
     public final KDeclarationContainer getOwner() {
-      return Reflection.packageOf(RxUtils.class, "app_prodRelease");
+      return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override
     public final Object invoke(final Object p1) {
       Throwable th = (Throwable)p1;
-      Intrinsics.checkParam(th, "p1");
+      Intrinsics.checkParameterIsNotNull(th, "p1");
       RxUtils.INSTANCE.handleError(th);
 
       return Unit.INSTANCE;
@@ -201,7 +209,7 @@ public final class PayPresenter extends BasePresenter<SelectListener> {
   }
 
   static final KProperty[] idProperties = {
-          (KProperty) Reflection.propertyOf(new PropertyReference(Reflection.kotlinClass(PayPresenter.class), "id", "getId()J"))
+          (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPresenter.class), "id", "getId()J"))
   };
 
   private HashMap cache;

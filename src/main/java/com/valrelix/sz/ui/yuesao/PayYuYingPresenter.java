@@ -17,11 +17,11 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import rx.Observable;
 import unnamed.OrderPayResponse;
 import unnamed.PayInfoYuyingRequest;
-import unnamed.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
@@ -60,7 +60,7 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
         return arguments.getLong("id");
       }
     }
-    idLazy = LazyFactory.of((Function0) new IdInitializer());
+    idLazy = LazyKt.lazy((Function0) new IdInitializer());
   }
 
   private final long getArgumentId() {
@@ -74,7 +74,7 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
             UserSession.INSTANCE.currentUserId(), getArgumentId());
     final Observable responseWrapperLogic = ApiService.unwrapResponse(
             RequestFactory.INSTANCE.toObservable(orderPayInfoRequest));
-    Intrinsics.checkValue(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
+    Intrinsics.checkExpressionValueIsNotNull(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
 
     // Unlike PayPresenter, the response goes straight to the view without a coupon preselect.
     final Observable transformer = responseWrapperLogic.compose(RxUtils.INSTANCE.loadingTransformer((StateListener) this));
@@ -84,7 +84,7 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
       public final void call(Object event) {
         final OrderPayResponse temp = (OrderPayResponse) event;
         final SelectListener view = PayYuYingPresenter.getView(PayYuYingPresenter.this);
-        Intrinsics.checkValue(temp, "it");
+        Intrinsics.checkExpressionValueIsNotNull(temp, "it");
         view.onItemSelected(temp);
       }
     };
@@ -101,9 +101,9 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
    * channel must not be null.
    */
   public final void submitPay(final String channel) {
-    Intrinsics.checkParam(channel, "channel");
+    Intrinsics.checkParameterIsNotNull(channel, "channel");
     final Observable responseWrapperLogic = ApiService.unwrapResponse(RequestFactory.INSTANCE.toObservable(new YuyingPayRequest(getArgumentId(), UserSession.INSTANCE.currentUserId(), channel)));
-    Intrinsics.checkValue(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
+    Intrinsics.checkExpressionValueIsNotNull(responseWrapperLogic, "ApiService.send<OrderPay…)).responseWrapperLogic()");
     final Observable transformer = responseWrapperLogic.compose(RxUtils.INSTANCE.loadingTransformer((StateListener)this));
 
     final Action1<ChargeInfo> action1 = (Action1) new Action1() {
@@ -111,7 +111,7 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
       public final void call(Object event) {
         final ChargeInfo it = (ChargeInfo) event;
         // Only the charge object from the response is passed to the view.
-        PayYuYingPresenter.getView(PayYuYingPresenter.this).onItemSelected((((ChargeInfo)it).getCharge()));
+        PayYuYingPresenter.getView(PayYuYingPresenter.this).onTextChanged((((ChargeInfo)it).getCharge()));
       }
     };
 
@@ -125,18 +125,22 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
    * Adapts RxUtils.handleError for YuYingErrorAction; it is a stateless singleton.
    */
   static final class ErrorCallback extends FunctionReference implements Function1 {
+    ErrorCallback() {
+      super(1);
+    }
+
 
     public static final PayYuYingPresenter.ErrorCallback INSTANCE = new PayYuYingPresenter.ErrorCallback();
 
     @Override
     public final KDeclarationContainer getOwner() {
-      return Reflection.packageOf(RxUtils.class, "app_prodRelease");
+      return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override
     public final Object invoke(final Object p1) {
       Throwable th = (Throwable)p1;
-      Intrinsics.checkParam(th, "p1");
+      Intrinsics.checkParameterIsNotNull(th, "p1");
       RxUtils.INSTANCE.handleError(th);
 
       return Unit.INSTANCE;
@@ -157,18 +161,22 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
    * Same as ErrorCallback; it is used for submitPay errors.
    */
   static final class ErrorCallback2 extends FunctionReference implements Function1 {
+    ErrorCallback2() {
+      super(1);
+    }
+
 
     public static final PayYuYingPresenter.ErrorCallback2 INSTANCE = new PayYuYingPresenter.ErrorCallback2();
 
     @Override
     public final KDeclarationContainer getOwner() {
-      return Reflection.packageOf(RxUtils.class, "app_prodRelease");
+      return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override
     public final Object invoke(final Object p1) {
       Throwable th = (Throwable)p1;
-      Intrinsics.checkParam(th, "p1");
+      Intrinsics.checkParameterIsNotNull(th, "p1");
       RxUtils.INSTANCE.handleError(th);
 
       return Unit.INSTANCE;
@@ -191,7 +199,7 @@ public final class PayYuYingPresenter extends BasePresenter<SelectListener> {
   }
 
   static final KProperty[] idProperties = {
-          (KProperty) Reflection.propertyOf(new PropertyReference(Reflection.kotlinClass(PayYuYingPresenter.class), "id", "getId()J"))
+          (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayYuYingPresenter.class), "id", "getId()J"))
   };
 
   private HashMap cache;

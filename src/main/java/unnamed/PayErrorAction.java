@@ -5,19 +5,19 @@ import rx.functions.Action1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function1 to Action1 by forwarding the argument to the target.
+ * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
  */
-public final class CallForwarderThirteen implements Action1
+public final class PayErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderThirteen(final Function1 target) {
+    public PayErrorAction(final Function1 target) {
         this.target = target;
     }
     
     public final void call(final Object o) {
         final Object result = this.target.invoke(o);
-        // A null result from the target throws here and the result is otherwise ignored.
+        // Throws if the target returns null.
         Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

@@ -5,19 +5,19 @@ import rx.functions.Action1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
+ * Adapts a Function1 to Action1 by forwarding the argument to the target.
  */
-public final class CallForwarderTwelve implements Action1
+public final class YuYingErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderTwelve(final Function1 target) {
+    public YuYingErrorAction(final Function1 target) {
         this.target = target;
     }
     
     public final void call(final Object o) {
         final Object result = this.target.invoke(o);
-        // Throws if the target returns null.
+        // A null result from the target throws here and the result is otherwise ignored.
         Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }
