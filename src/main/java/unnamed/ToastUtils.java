@@ -17,4 +17,9 @@ public final class ToastUtils {
 	public static void show2(CharSequence sequence) {
 	  handler.post(new ToastRunnable(sequence));
 	}
+
+	/** The name most screens call it by. */
+	public static void show(CharSequence sequence) {
+	  show2(sequence);
+	}
 }

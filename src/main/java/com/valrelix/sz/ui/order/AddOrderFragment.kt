@@ -20,11 +20,10 @@ import unnamed.OrderDetailResponse
 import unnamed.OrderPriceResponse
 import unnamed.ToastUtils
 import unnamed.ViewUtils
-import unnamed.activityOf
 import unnamed.finishWithResult
 import unnamed.formatDecimal
 import unnamed.formatNumber
-import unnamed.moneyFormat
+import unnamed.formatMoney as moneyFormat
 import unnamed.multiply2
 import unnamed.pickCoupon
 
@@ -78,7 +77,7 @@ class AddOrderFragment : BaseFragment(), AddOrderView {
           dialog.cancel()
         }) {
       // Cancelling the dialog closes the host activity.
-      setOnCancelListener { activityOf().finish() }
+      setOnCancelListener { activity.finish() }
     }
   }
   

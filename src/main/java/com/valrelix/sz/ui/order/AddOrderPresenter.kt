@@ -7,10 +7,10 @@ import unnamed.AddOrderView
 import unnamed.ApiService
 import unnamed.BaseResponse
 import unnamed.ConfigReorderRequest
-import unnamed.ConfigReorderResponse
+import unnamed.ServiceDaysResponse as ConfigReorderResponse
 import rx.functions.Func3
 import rx.Observable
-import unnamed.OrderCheckUnPayResponse
+import unnamed.OrderUnpayResponse as OrderCheckUnPayResponse
 import unnamed.OrderDetailResponse
 import unnamed.Prefs
 import unnamed.errorAction

@@ -32,7 +32,7 @@ import unnamed.OrderPriceResponse
 import unnamed.ScheduleResult
 import unnamed.ToastUtils
 import unnamed.UserSession
-import unnamed.YueSaoDetailResponse
+import unnamed.YuesaoDetail
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.getContent
@@ -68,7 +68,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
         // used for the field and for the day picker result.
         serviceDay = arguments.getInt("day", 26)
         tvServiceDay.text = serviceDay.toString()
-        val profile = arguments.getSerializable("detail") as YueSaoDetailResponse.Profile
+        val profile = arguments.getSerializable("detail") as YuesaoDetail.YuesaoProfile
         avatar.loadImage(profile.headphoto)
         tvName.text = profile.nickname
         ivLevel.setImageLevel(profile.level)
@@ -192,7 +192,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
         }
         tvContract.onClick {
             val ctx = context
-            startActivity(WebActivity.createIntent(ctx, "服务条款", "url" to String.format("https://m.site.example/%s", Constants.holder.protocolPage)))
+            startActivity(WebActivity.createIntent(ctx, "服务条款", "url" to String.format("https://m.site.example/%s", Constants.ConstantValues.protocolPage)))
         }
     }
 
@@ -239,7 +239,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
     }
 
     override fun bindAddress(item: AddressInfo) {
-        AreaTextHelper.setAreaText(tvArea, item = item)
+        AreaTextHelper.setAreaText(tvArea, item)
         // The codes are derived again from the address so they stay consistent with the area text
         // shown.
         areaIds = AreaTextHelper.resolveAreaCodes(item)
@@ -249,7 +249,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
     }
 
     override fun showUnfinishedOrderDialog() {
-        DialogHelper.factory.showDialog(context, "您还有我的订单未处理，请您到\n“我的订单”中处理",
+        DialogHelper.showDialog(context, "您还有我的订单未处理，请您到\n“我的订单”中处理",
                 { d, _ ->
                     val ctx = context
                     startActivity(SingleFragmentActivity.createIntent(ctx, SingleFragmentActivity.Option("我的订单", OrderListFragment::class.java)))

@@ -29,15 +29,13 @@ import unnamed.OrderChargeResponse
 import unnamed.ScheduleResult
 import unnamed.YuesaoDetail
 import unnamed.allFilled
-import unnamed.click
+import org.jetbrains.anko.onClick as click
 import unnamed.finishWithResult
 import unnamed.formatMoney
-import unnamed.hostActivity
 import unnamed.loadImage
 import unnamed.pick
-import unnamed.setImageRes
 import unnamed.show2
-import unnamed.textChanged
+import org.jetbrains.anko.textChangedListener as textChanged
 import unnamed.textOf
 import java.util.Date
 
@@ -78,7 +76,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
 
         ivLevelName.setImageResource(R.drawable.b7)
         ivLevelName.setImageLevel(detail.level)
-        ivAuth.setImageRes(if (detail.credit != 0) R.drawable.f2 else R.drawable.gw)
+        ivAuth.setImageResource(if (detail.credit != 0) R.drawable.f2 else R.drawable.gw)
         AreaTextHelper.setAreaText(tvArea)
         updateServiceDayText()
         updateDateText()
@@ -158,7 +156,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
                                 2
                             } else {
                                 1
-                            }, serviceDays, couponId,note = etRemark.textOf())
+                            }, serviceDays, couponId, etRemark.textOf())
                 }else{
                     //设定到底部
                     nsv.smoothScrollTo(0,Integer.MAX_VALUE)
@@ -220,7 +218,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
         }
 
         tvContract.click {
-            val url = "https://m.service.example/${Constants.holder.yuyinProtocolPage}"
+            val url = "https://m.service.example/${Constants.ConstantValues.yuyinProtocolPage}"
             startActivity(WebActivity.createIntent(context, "服务条款",
                     arrayOf("url" to url)
             ))
@@ -237,7 +235,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
             // Cancelling the dialog, including through the positive button's di.cancel(), finishes
             // the host activity.
             setOnCancelListener {
-                hostActivity().finish()
+                activity.finish()
             }
         })
     }

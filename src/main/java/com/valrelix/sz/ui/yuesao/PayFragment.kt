@@ -20,24 +20,22 @@ import unnamed.ActivityResultDispatcher
 import unnamed.CountdownTimer
 import unnamed.CouponUserActiveResponse.CouponUserActiveItem
 import unnamed.DialogHelper
-import unnamed.FragmentHelper
 import unnamed.Logger
 import org.joda.money.Money
 import unnamed.OrderPayResponse
-import unnamed.PayChannel
+import unnamed.PayStartRequest
 import unnamed.SelectListener
-import unnamed.ThemeHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.ToastUtils
-import unnamed.ViewClicks
-import unnamed.ViewIds.Ids
+import com.valrelix.sz.R.id as Ids
 import unnamed.addTo
 import unnamed.defaultAmount
-import unnamed.divideWithScale
+import unnamed.divide2 as divideWithScale
 import unnamed.finishWithResult
 import unnamed.formatDecimal
 import unnamed.formatMoney
 import unnamed.hide
-import unnamed.layoutInflaterOf
+import android.view.LayoutInflater
 import unnamed.show
 import unnamed.toBigDecimal
 
@@ -78,7 +76,7 @@ class PayFragment : BaseFragment(), SelectListener {
       return
     }
 
-    val balance = balancePrice.amount.value
+    val balance = balancePrice.amount
     // Scale 0 makes num the whole number of full installments, and num drives how many rows are
     // inflated below.
     val num = balance.divideWithScale(price, 0).toInt()
@@ -93,8 +91,8 @@ class PayFragment : BaseFragment(), SelectListener {
 
     val payMoney = "￥${price.formatDecimal()}元"
     for (i in 1..num) {
-      val hostContext = FragmentHelper.requireContext(this)
-      val view = layoutInflaterOf(ThemeHelper.themedContext(hostContext)).inflate(R.layout.dh, null) as MRadioButton
+      val hostContext = context
+      val view = LayoutInflater.from(AnkoInternals.wrapContextIfNeeded(hostContext, 0)).inflate(R.layout.dh, null) as MRadioButton
       // Only the first installment row can be selected; checking it hides the second pay group,
       // and unchecking shows it again.
       if (i == 1) {
@@ -113,17 +111,17 @@ class PayFragment : BaseFragment(), SelectListener {
       }
       view.findViewById<TextView>(R.id.dc).text = "尾款（${i}期）"
       view.findViewById<TextView>(R.id.ec).text = payMoney
-      ThemeHelper.attachTheme(hostContext, view)
+      AnkoInternals.addView(hostContext, view)
       view.addTo(findCachedViewById(Ids.llPayGroup1) as LinearLayout)
     }
 
     if (mod > 0) {
-      val hostContext = FragmentHelper.requireContext(this)
-      val view = layoutInflaterOf(ThemeHelper.themedContext(hostContext)).inflate(R.layout.dh, null) as MRadioButton
+      val hostContext = context
+      val view = LayoutInflater.from(AnkoInternals.wrapContextIfNeeded(hostContext, 0)).inflate(R.layout.dh, null) as MRadioButton
       view.isEnabled = false
       view.findViewById<TextView>(R.id.dc).text = "尾款（${num + 1}期）"
       view.findViewById<TextView>(R.id.ec).text = "￥${mod.formatDecimal()}元"
-      ThemeHelper.attachTheme(hostContext, view)
+      AnkoInternals.addView(hostContext, view)
       view.addTo(findCachedViewById(Ids.llPayGroup1) as LinearLayout)
     }
 
@@ -162,7 +160,7 @@ class PayFragment : BaseFragment(), SelectListener {
     return R.layout.c5
   }
 
-  override fun findCachedViewById(viewId: Int): View? {
+  fun findCachedViewById(viewId: Int): View? {
     if (viewCache == null) {
       viewCache = HashMap()
     }
@@ -218,7 +216,7 @@ class PayFragment : BaseFragment(), SelectListener {
       }
 
       (findCachedViewById(Ids.tvPayInfo) as TextView).show()
-      findCachedViewById(Ids.btnPay).show()
+      findCachedViewById(Ids.btnPay)!!.show()
       (findCachedViewById(Ids.btnAction) as Button).hide()
       // The countdown starts only for unpaid orders and is stopped in onDestroy.
       countDownTimer = CountdownTimer(DateTimeUtils.currentTimeMillis(), findCachedViewById(Ids.btnPay)!!).apply {
@@ -266,13 +264,13 @@ class PayFragment : BaseFragment(), SelectListener {
     showInstallments(item.pay_limit)
 
     updatePayText()
-    contentView().show()
+    root.show()
   }
 
   override fun onTextChanged(info: String) {
     val intent = Intent(context, PaymentActivity::class.java)
         .putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", info)
-    ActivityResultDispatcher.startForResult(FragmentHelper.requireActivity(this), intent, object : ActivityResultDispatcher.ActivityResultListener {
+    ActivityResultDispatcher.startForResult(activity, intent, object : ActivityResultDispatcher.ActivityResultListener {
       override fun onResultCode(resultCode: Int) {
         if (Activity.RESULT_OK != resultCode) {
           ToastUtils.show("支付失败")
@@ -286,7 +284,7 @@ class PayFragment : BaseFragment(), SelectListener {
           when (result) {
             "success" -> {
               startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("支付成功", PayFinishFragment::class.java, "id" to id)))
-              finishWithResult(this@PayFragment)
+              this@PayFragment.finishWithResult()
             }
             "fail" -> {
               val errorMsg = data.extras.getString("error_msg")
@@ -299,6 +297,8 @@ class PayFragment : BaseFragment(), SelectListener {
 
             "invalid" -> {
               ToastUtils.show("支付插件未安装")
+            }
+            else -> {
             }
           }
         }
@@ -313,18 +313,18 @@ class PayFragment : BaseFragment(), SelectListener {
       } else 4
       val channel = when ((findCachedViewById(Ids.mrgPayChannel) as MRadioGroup).checkedRadioButtonId) {
         R.id.g3 -> {
-          PayChannel.CHANNEL_WEIXIN
+          PayStartRequest.getChannelWeixin()
         }
 
         R.id.g4 -> {
-          PayChannel.CHANNEL_ALIPAY
+          PayStartRequest.getChannelAlipay()
         }
-        else -> PayChannel.CHANNEL_UPACP
+        else -> PayStartRequest.getChannelUpacp()
       }
       presenter.submitPay(index, channel, if (isExtraPayChecked()) 1 else 0, temp?.id)
     }
-    ViewClicks.onClick(findCachedViewById(Ids.btnPay), clickAction)
-    ViewClicks.onClick(findCachedViewById(Ids.btnAction) as Button, clickAction)
+    findCachedViewById(Ids.btnPay)!!.setOnClickListener(clickAction)
+    (findCachedViewById(Ids.btnAction) as Button).setOnClickListener(clickAction)
 
     (findCachedViewById(Ids.mrgPayType) as MRadioGroup).setOnCheckedChangeListener(object : MRadioGroup.OnCheckedChangeListener {
       override fun onCheckedChanged(group: MRadioGroup?, checkedId: Int) {
@@ -345,7 +345,7 @@ class PayFragment : BaseFragment(), SelectListener {
     })
   }
 
-  override fun clearFindViewByIdCache() {
+  fun clearFindViewByIdCache() {
     viewCache?.clear()
   }
 

@@ -12,16 +12,15 @@ import kotlinx.android.synthetic.main.c7.*
 import unnamed.ActivityResultDispatcher
 import unnamed.CouponUserActiveResponse
 import unnamed.DialogHelper
-import unnamed.OrderPayItem
+import unnamed.OrderPayResponse as OrderPayItem
 import unnamed.PayStartRequest
-import unnamed.PayYuYingView
+import unnamed.SelectListener as PayYuYingView
 import unnamed.ViewUtils
 import unnamed.defaultAmount
 import unnamed.finishWithResult
 import unnamed.formatMoney
-import unnamed.fragment2Activity
-import unnamed.onClick
-import unnamed.showToast
+import org.jetbrains.anko.onClick
+import unnamed.ToastUtils.show2 as showToast
 
 class PayYuYingFragment : BaseFragment(), PayYuYingView {
     override fun getLayoutResId() = R.layout.c7
@@ -74,7 +73,7 @@ class PayYuYingFragment : BaseFragment(), PayYuYingView {
     }
 
     override fun initData() {
-        val ivClick: View.OnClickListener = View.OnClickListener { v -> DialogHelper.factory.showTagDialog(activity, v) }
+        val ivClick: View.OnClickListener = View.OnClickListener { v -> DialogHelper.showTagDialog(activity, v) }
         ivTag1.setOnClickListener(ivClick)
         ivTag2.setOnClickListener(ivClick)
         ivTag3.setOnClickListener(ivClick)
@@ -83,9 +82,9 @@ class PayYuYingFragment : BaseFragment(), PayYuYingView {
             // Any button other than g3 or g4, including no selection, falls through to the third
             // channel.
             val type = when (mrgPayChannel.checkedRadioButtonId) {
-                R.id.g3 -> PayStartRequest.channelWeixin
-                R.id.g4 -> PayStartRequest.channelAlipay
-                else -> PayStartRequest.channelUpacp
+                R.id.g3 -> PayStartRequest.getChannelWeixin()
+                R.id.g4 -> PayStartRequest.getChannelAlipay()
+                else -> PayStartRequest.getChannelUpacp()
             }
             presenter.submitPay(type)
         }
@@ -98,7 +97,7 @@ class PayYuYingFragment : BaseFragment(), PayYuYingView {
     override fun onTextChanged(info: String) {
         val newIntent = Intent(context, PaymentActivity::class.java)
         newIntent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", info)
-        ActivityResultDispatcher.startForResult(fragment2Activity(), newIntent, object : ActivityResultDispatcher.ActivityResultListener {
+        ActivityResultDispatcher.startForResult(activity, newIntent, object : ActivityResultDispatcher.ActivityResultListener {
             override fun onResultCode(code: Int) {
                 // A non-OK result code only shows the failure toast; the outcome of a payment is
                 // read from "pay_result" in the result data.
