@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.IdRes;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +23,21 @@ public abstract class BaseViewHolder<T> extends AbsItemDelegate<T> {
 
     public final ImageView findImageView(@IdRes int viewId) {
         return (ImageView)this.findItemView(viewId);
+    }
+
+    /**
+     * The row's view with this id, under the names the row delegates call it by.
+     */
+    public final View getView(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
+    public final View findView(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
+    public final <V extends View> V findViewById(@IdRes int viewId) {
+        return this.findItemView(viewId);
     }
 
     public BaseViewHolder(int layoutResId) {

@@ -109,7 +109,7 @@ public final class AddQuestionFragment extends BaseFragment {
             RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskAddRequest(content, userId, null)))
                     .compose(RxUtils.loadingTransformer(this))
                     .subscribe(new SubmitSuccessAction(this),
-                            new CallForwarderSeven(SubmitErrorHandler.INSTANCE)), subscriptions);
+                            new CallForwarderSeven(SubmitErrorHandler.INSTANCE)), disposables);
         }
         return true;
     }

@@ -35,5 +35,6 @@ final class AnswerErrorHandler extends FunctionReference implements Function1 {
     }
 
     AnswerErrorHandler() {
+        super(1);
     }
 }

@@ -10,13 +10,15 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import org.joda.time.DateTime
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
+import unnamed.ErrorAwareView
 import unnamed.ExpertAskListResponse
 import unnamed.QuestionDateFormat
 import unnamed.RefreshEvent
-import unnamed.backgroundColor
+import org.jetbrains.anko.backgroundColor
 import unnamed.hide
 import unnamed.htmlToSpanned
 import unnamed.loadImage
+import unnamed.onEvent
 import unnamed.show
 import unnamed.subscribe
 
@@ -51,9 +53,9 @@ class AnswerListFragment : SingleTypePageListFragment<ExpertAskListResponse.Expe
 
     override fun initView(view: View) {
         subscribe {
-            subOnEvent<RefreshEvent> {
+            onEvent<RefreshEvent> {
                 // Every RefreshEvent on the subscription reloads the list through the presenter.
-                presenter.onRefresh2()
+                presenter.onRefresh()
             }
         }
     }
@@ -65,20 +67,20 @@ class AnswerListFragment : SingleTypePageListFragment<ExpertAskListResponse.Expe
     /**
      * Returning null leaves the answer list without a divider.
      */
-    override fun isActivityGone(): RecyclerView.ItemDecoration? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 
-    class AnswerItemHolder : BaseViewHolder(R.layout.ai) {
+    class AnswerItemHolder : BaseViewHolder<ExpertAskListResponse.ExpertAskItem>(R.layout.ai) {
         override fun isForViewType(item: Any): Boolean {
             return item is ExpertAskListResponse.ExpertAskItem
         }
 
-        override fun bindData(dataObj: Any) {
+        override fun bindData(dataObj: ExpertAskListResponse.ExpertAskItem) {
             val data = dataObj as ExpertAskListResponse.ExpertAskItem
             (findView(R.id.e0) as SimpleDraweeView).loadImage(data.headphoto)
             // Any nonzero is_expert shows the badge view; zero hides it, which also resets a

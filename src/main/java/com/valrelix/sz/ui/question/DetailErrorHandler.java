@@ -35,5 +35,6 @@ final class DetailErrorHandler extends FunctionReference implements Function1 {
     }
 
     DetailErrorHandler() {
+        super(1);
     }
 }

@@ -9,6 +9,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
+import unnamed.ErrorAwareView
 import unnamed.ExpertCommentListResponse
 import unnamed.ListDividerDecoration
 import unnamed.loadImage
@@ -42,21 +43,21 @@ class ExpertListFragment : SingleTypePageListFragment<ExpertCommentListResponse.
         return ExpertItemHolder()
     }
 
-    override fun isActivityGone(): RecyclerView.ItemDecoration? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         // Unlike the answer list, this list draws vertical dividers between rows.
-        return ListDividerDecoration(activity, ListDividerDecoration.verticalOrientation)
+        return ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 
-    class ExpertItemHolder : BaseViewHolder(R.layout.b4) {
+    class ExpertItemHolder : BaseViewHolder<ExpertCommentListResponse.ExpertCommentItem>(R.layout.b4) {
         override fun isForViewType(item: Any): Boolean {
             return item is ExpertCommentListResponse.ExpertCommentItem
         }
 
-        override fun bindData(dataObj: Any) {
+        override fun bindData(dataObj: ExpertCommentListResponse.ExpertCommentItem) {
             val data: ExpertCommentListResponse.ExpertCommentItem = dataObj as ExpertCommentListResponse.ExpertCommentItem
             (findView(R.id.e0) as SimpleDraweeView).loadImage(data.headphoto)
             setText(R.id.e2, data.nickname)

@@ -14,8 +14,8 @@ import unnamed.ActivityResultDispatcher
 import unnamed.CommentUser
 import unnamed.ExpertAskListResponse
 import unnamed.SelectionListener
-import unnamed.attach
-import unnamed.bind
+import org.jetbrains.anko.support.v4.withArguments
+import org.jetbrains.anko.onClick
 import unnamed.checkLogin
 import unnamed.dateTimeFormatter
 import unnamed.gone
@@ -52,19 +52,19 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
             tvContent.setTextColor(Color.WHITE)
             tvContent.setBackgroundResource(R.drawable.h8)
             tvPay.gone()
-            tvContent.bind {
+            tvContent.onClick {
                 checkLogin({
-                    ActivityResultDispatcher.start(activity,
+                    ActivityResultDispatcher.startForResult(activity,
                             SingleFragmentActivity.createIntent(context,
                                     SingleFragmentActivity.Option("", BuyQuestionFragment::class.java,
                                             *arrayOf("name" to item.nickname, "" to item.id))),
-                            object : ActivityResultDispatcher.ActivityResultWrapper() {
-                                override fun onResult(intent: Intent) {
-                                    presenter.callback()
+                            object : ActivityResultDispatcher.ActivityResultAdapter() {
+                                override fun onResultData(data: Intent?) {
+                                    presenter.loadAnswer()
                                 }
                             })
                 }, {
-                    presenter.callback()
+                    presenter.loadAnswer()
                 })
             }
         }
@@ -88,17 +88,19 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
 
     override fun getLayoutResId(): Int = R.layout.c8
 
+    override fun getSubscriptions() = disposables
+
     override fun initView(view: View) {
         presenter.also {
             fm.beginTransaction().replace(R.id.di,
-                    AnswerListFragment().attach("" to arguments.getLong(""))
+                    AnswerListFragment().withArguments("" to arguments.getLong(""), "id" to arguments.getLong("id"))
 
             ).commitAllowingStateLoss()
         }
     }
 
     override fun initData() {
-        llAction.bind {
+        llAction.onClick {
             checkLogin {
                 startForResult(InputDialogActivity.createIntent(context, "")) {
                     presenter.submitAnswer(it.getStringExtra("content"))

@@ -25,29 +25,30 @@ import unnamed.ApiService
 import unnamed.ActivityResultDispatcher
 import unnamed.AppContextHolder
 import unnamed.BaseViewHolder
+import unnamed.ErrorAwareView
 import unnamed.ExpertAskListResponse
 import unnamed.LoginGuard
 import unnamed.PageInfo
 import unnamed.addTo
 import unnamed.attachTo
-import unnamed.backgroundColor
-import unnamed.backgroundResource
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.backgroundResource
 import unnamed.dpToPx
 import unnamed.gone
 import unnamed.htmlToSpanned
-import unnamed.include
+import org.jetbrains.anko.include
 import unnamed.loadImage
-import unnamed.onClick
-import unnamed.textColor
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textColor
 import unnamed.visible
 
-class QuestionListFragment : SingleTypePageListFragment() {
+class QuestionListFragment : SingleTypePageListFragment<Any>() {
 
     override fun getLayoutResId(): Int {
         return R.layout.c9
     }
 
-    override fun onItemBound(position: Int, itemData: Any) {
+    override fun onItemClick(position: Int, itemData: Any) {
         val item = itemData as ExpertAskListResponse.ExpertAskItem
         startActivity(SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.Option(
@@ -91,9 +92,9 @@ class QuestionListFragment : SingleTypePageListFragment() {
         }
     }
 
-    override fun createItemDelegate(): AdapterDelegate {
+    override fun createItemDelegate(): AdapterDelegate<Any> {
         return QuestionAdapterDelegate {
-            LoginGuard.runIfLoggedInElse(this, {
+            LoginGuard.runIfLoggedInOrElse(this, {
                 // The buy callback is reached only when reply is non-null, as bindClickListener
                 // wires it only then, so the assertion holds for this path.
                 val reply = it.reply!!
@@ -114,7 +115,7 @@ class QuestionListFragment : SingleTypePageListFragment() {
             }, {
                 // When the user is not logged in, the list is refreshed instead, so rows are
                 // rebound with the state the server reports after login.
-                presenter.onRefresh2()
+                presenter.onRefresh()
             })
         }
     }
@@ -125,11 +126,11 @@ class QuestionListFragment : SingleTypePageListFragment() {
      */
     val presenter by lazy {
         val tag = QuestionListPresenter::class.java.canonicalName
-        val fm = this.fmForPresenter
+        val fm = this.fm
         var cp = fm.findFragmentByTag(tag) as QuestionListPresenter?
-        if (cp == null || cp.isDetached) {
+        if (cp == null || cp!!.isDetached) {
             cp = Fragment.instantiate(context, QuestionListPresenter::class.java.canonicalName) as QuestionListPresenter
-            cp.arguments = this.arguments
+            cp!!.arguments = this.arguments
             // Container id 0 adds it without a view, and state loss is allowed because this lazy
             // block may first run after state is saved.
             fm.beginTransaction().add(0, cp, tag).commitAllowingStateLoss()
@@ -137,7 +138,7 @@ class QuestionListFragment : SingleTypePageListFragment() {
         cp!!
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 
@@ -153,7 +154,7 @@ class QuestionListFragment : SingleTypePageListFragment() {
                             SingleFragmentActivity.Option("在线提问", AddQuestionFragment::class.java)
                     ), object : ActivityResultDispatcher.ActivityResultAdapter() {
                 override fun onResultData(data: Intent?) {
-                    presenter.onRefresh2()
+                    presenter.onRefresh()
                 }
             })
         }
@@ -163,7 +164,7 @@ class QuestionListFragment : SingleTypePageListFragment() {
     }
 
     // Binds one question row; a tap on a reply that must be bought first goes to onClickBuy.
-    class QuestionAdapterDelegate(val onClickBuy: (ExpertAskListResponse.ExpertAskItem) -> Unit) : BaseViewHolder(R.layout.dm) {
+    class QuestionAdapterDelegate(val onClickBuy: (ExpertAskListResponse.ExpertAskItem) -> Unit) : BaseViewHolder<Any>(R.layout.dm) {
 
         override fun isForViewType(itemData: Any): Boolean {
             return itemData is ExpertAskListResponse.ExpertAskItem
@@ -213,7 +214,7 @@ class QuestionListFragment : SingleTypePageListFragment() {
             }
         }
 
-        override fun bindClickListener(itemData: Any) {
+        override fun afterBind(itemData: Any) {
             val item = itemData as ExpertAskListResponse.ExpertAskItem
             val portionView = getView(R.id.e4)
             val reply = item.reply

@@ -35,5 +35,6 @@ final class RelatedErrorHandler extends FunctionReference implements Function1 {
     }
 
     RelatedErrorHandler() {
+        super(1);
     }
 }

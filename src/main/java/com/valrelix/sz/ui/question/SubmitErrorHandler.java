@@ -14,6 +14,10 @@ import kotlin.Unit;
 final class SubmitErrorHandler extends FunctionReference implements Function1 {
     public static final SubmitErrorHandler INSTANCE = new SubmitErrorHandler();
 
+    SubmitErrorHandler() {
+        super(1);
+    }
+
     @Override
     public final KDeclarationContainer getOwner() {
         // The owner and name describe the referenced function for reflection only; they do not

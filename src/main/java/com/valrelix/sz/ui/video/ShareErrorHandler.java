@@ -12,10 +12,11 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that sends a share failure to the shared error action in RxUtils; it mirrors the
  * detail handler.
  */
-final class ShareErrorHandler extends FunctionReference implements Function1<Throwable, Unit> {
+final class ShareErrorHandler extends FunctionReference implements Function1 {
     public static final ShareErrorHandler INSTANCE = new ShareErrorHandler();
 
     ShareErrorHandler() {
+        super(1);
     }
 
     @Override
@@ -36,10 +37,10 @@ final class ShareErrorHandler extends FunctionReference implements Function1<Thr
     }
 
     @Override
-    public final Unit invoke(Throwable p1) {
+    public final Unit invoke(Object p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         // Always returns Unit, so the caller gets no result from error handling.
-        RxUtils.errorAction(p1);
+        RxUtils.errorAction((Throwable) p1);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,12 @@ import unnamed.ActivityResultDispatcher
 import unnamed.ActivityResultDispatcher.ActivityResultAdapter
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
+import unnamed.ErrorAwareView
 import unnamed.LoginGuard
-import unnamed.VideoCommentModels.VideoComment
+import unnamed.VideoCommentListResponse.VideoComment
 import unnamed.ViewUtils
 import unnamed.loadImage
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * 视频评论列表fragment
@@ -48,17 +49,17 @@ class VideoCommentListFragment
 
 
 
-    override fun createItemDelegate(): AdapterDelegate {
+    override fun createItemDelegate(): AdapterDelegate<VideoComment> {
         return CommentItemHolder()
     }
 
 
-    class CommentItemHolder : BaseViewHolder(R.layout.dw) {
+    class CommentItemHolder : BaseViewHolder<VideoComment>(R.layout.dw) {
         override fun isForViewType(item: Any): Boolean {
             return item is VideoComment
         }
 
-        override fun bindData(item: Any) {
+        override fun bindData(item: VideoComment) {
             val commentData = item as VideoComment
             loadImage(findViewById(R.id.e0), commentData.headphoto)
             setText(R.id.e2, commentData.nickname)
@@ -79,7 +80,7 @@ class VideoCommentListFragment
         presenter!!
     }
     val presenter by presenterDelegate
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return this.presenter
     }
 

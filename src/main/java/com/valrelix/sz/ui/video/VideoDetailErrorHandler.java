@@ -11,10 +11,11 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Function object that sends a detail-load failure to the shared error action in RxUtils.
  */
-final class VideoDetailErrorHandler extends FunctionReference implements Function1<Throwable, Unit> {
+final class VideoDetailErrorHandler extends FunctionReference implements Function1 {
     public static final VideoDetailErrorHandler INSTANCE = new VideoDetailErrorHandler();
 
     VideoDetailErrorHandler() {
+        super(1);
     }
 
     @Override
@@ -35,10 +36,10 @@ final class VideoDetailErrorHandler extends FunctionReference implements Functio
     }
 
     @Override
-    public final Unit invoke(Throwable p1) {
+    public final Unit invoke(Object p1) {
         // Throws on a null throwable before the shared action runs.
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        RxUtils.errorAction(p1);
+        RxUtils.errorAction((Throwable) p1);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import unnamed.TimeFormats
 import unnamed.VideoInfo
 import unnamed.ViewUtils
 import unnamed.loadImage
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * 视频专辑详情fragment
@@ -43,6 +43,8 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
         return R.layout.cj
     }
 
+    override fun getSubscriptions() = disposables
+
     override fun initView(view: View) {
         ViewUtils.setupWindow(view)
         presenter
@@ -59,16 +61,16 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
         requireView().findViewById<TextView>(R.id.tvContent).setText(res.desp)
         requireView().findViewById<TextView>(R.id.tvComment).setText(res.count_comment.toString())
 
-        ViewUtils.refreshLayout(rootView)
+        ViewUtils.refreshLayout(root)
     }
 
     override fun initData() {
         requireView().findViewById<ImageView>(R.id.ivShare).onClick {//分享
-            presenter.callback
+            presenter.share()
         }
 
         requireView().findViewById<SimpleDraweeView>(R.id.sdv).onClick {//点播放
-            startActivity(VideoPlayerActivity.createIntent(requireContext(), res.video))
+            startActivity(VideoPlayerActivity.PlayerLauncher.createIntent(requireContext(), res.video))
         }
 
         requireView().findViewById<LinearLayout>(R.id.llAction).onClick {//课程列表
@@ -79,7 +81,7 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
             })
         }
         requireView().findViewById<LinearLayout>(R.id.llComment).onClick {//评论列表
-            val apts =  arrayOf("" to res.id)
+            val apts =  arrayOf("" to res.id, "id" to res.id)
 
             ActivityResultDispatcher.startForResult(requireActivity(), VideoDialogActivity.createIntent(requireActivity(), SingleFragmentActivity.Option("", VideoCommentListFragment::class.java, *apts)), object : ActivityResultAdapter() {
                 override fun onResultData(data: Intent) {

@@ -9,7 +9,8 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
-import unnamed.DimenUtils
+import unnamed.ErrorAwareView
+import org.jetbrains.anko.dimen
 import unnamed.GridSpacingDecoration
 import unnamed.TimeFormats
 import unnamed.VideoCourseListResponse.VideoCourseItem
@@ -32,22 +33,22 @@ class VideoListFragment
         }
         presenter!!
     }
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return this.presenterDelegate.value
     }
 
 
-    override fun createItemDelegate(): AdapterDelegate {
+    override fun createItemDelegate(): AdapterDelegate<VideoCourseItem> {
         return VideoItemHolder()
     }
 
-    override fun onItemBound(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: VideoCourseItem) {
         val res= item as VideoCourseItem
-        startActivity(SingleFragmentActivity.createIntent(requireContext(), SingleFragmentActivity.Option("", VideoDetailFragment::class.java, "" to res.id)))
+        startActivity(SingleFragmentActivity.createIntent(requireContext(), SingleFragmentActivity.Option("", VideoDetailFragment::class.java, "" to res.id, "id" to res.id)))
     }
 
-    override fun isActivityGone(): RecyclerView.ItemDecoration? {
-        return GridSpacingDecoration(DimenUtils.pixelOffset(requireActivity(), R.dimen.dq))
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
+        return GridSpacingDecoration(requireActivity().dimen(R.dimen.dq))
     }
 
     override fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -56,12 +57,12 @@ class VideoListFragment
             recyclerView.layoutManager = GridLayoutManager(activity, 2)
         }
     }
-    class VideoItemHolder : BaseViewHolder(R.layout.dx) {
+    class VideoItemHolder : BaseViewHolder<VideoCourseItem>(R.layout.dx) {
         override fun isForViewType(item: Any): Boolean {
             return item is VideoCourseItem
         }
 
-        override fun bindData(item: Any) {
+        override fun bindData(item: VideoCourseItem) {
             val res= item as VideoCourseItem
 
             loadImage(findViewById(R.id.db), res.image)

@@ -10,7 +10,9 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.AdapterDelegate
 import unnamed.ArticleSearchResponse
 import unnamed.Constants
-import unnamed.backgroundColor
+import unnamed.ErrorAwareView
+import unnamed.Endpoint
+import org.jetbrains.anko.backgroundColor
 
 /**
  * Article list for the index page; a tapped item opens its web page.
@@ -48,15 +50,15 @@ class IndexKnowListFragment : SingleTypePageListFragment<ArticleSearchResponse.A
 
     override fun getLayoutResId(): Int = R.layout.bv
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter as BasePresenter<ErrorAwareView>
 
-    override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+    override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         startActivity(
             WebActivity.createIntent(context,
                 item.title,
                 "url" to String.format(
-                    "https://m.app.example/%s",
-                    String.format(Constants.holder.articleShowPage, item.id)
+                    Endpoint.base() + "%s",
+                    String.format(Constants.ConstantValues.articleShowPage, item.id)
                 )
             )
         )

@@ -13,8 +13,10 @@ import unnamed.AdapterDelegate
 import unnamed.ArticleSearchResponse
 import unnamed.BaseViewHolder
 import unnamed.Constants
-import unnamed.asArguments
-import unnamed.launchActivity
+import unnamed.ErrorAwareView
+import unnamed.Endpoint
+import org.jetbrains.anko.support.v4.withArguments
+import org.jetbrains.anko.startActivity
 import unnamed.loadImage
 
 /**
@@ -39,20 +41,20 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleSearchResponse.A
         }
     }
 
-    final override fun createPresenter(): BasePresenter = presenter
+    final override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
-    final override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+    final override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         // Position 0 is the banner row; it opens SearchActivity with role 3 and no web page.
         if (position == 0) {
-            activity.launchActivity<SearchActivity>(
+            activity.startActivity<SearchActivity>(
                 "role" to 3)
             return
         }
         startActivity(WebActivity.createIntent(context,
             item.title,
             "url" to String.format(
-                "https://m.app.example/%s",
-                String.format(Constants.holder.articleShowPage, item.id)
+                Endpoint.base() + "%s",
+                String.format(Constants.ConstantValues.articleShowPage, item.id)
             )
         ))
     }
@@ -62,7 +64,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleSearchResponse.A
         // Puts the empty-state placeholder into the list's empty view slot.
         childFragmentManager.beginTransaction()
             .replace(android.R.id.empty,
-                EmptyListFragment().asArguments("image" to 0, "info" to "暂无数据"))
+                EmptyListFragment().withArguments("image" to 0, "info" to "暂无数据"))
             .commitAllowingStateLoss()
     }
 
@@ -87,7 +89,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleSearchResponse.A
             setText(R.id.jp, item.desp)
         }
 
-        override fun onItemRecycled(item: ArticleSearchResponse.ArticleSearchItem) {
+        fun onItemRecycled(item: ArticleSearchResponse.ArticleSearchItem) {
         }
     }
 

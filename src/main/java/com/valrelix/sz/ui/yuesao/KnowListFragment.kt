@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.View
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.getChildPresenter
 import kotlinx.android.synthetic.main.bx.*
 import org.jetbrains.anko.bundleOf
 import unnamed.ArticleResponse
@@ -14,12 +15,14 @@ import unnamed.Logger
 import unnamed.Prefs
 
 class KnowListFragment : BaseFragment(), CouponListListener {
-    private val presenterLazy = lazy { getPresenter<KnowListPresenter>() }
+    private val presenterLazy = lazy { getChildPresenter<KnowListPresenter>() }
     private val presenter by presenterLazy
 
     private val items = mutableListOf<ArticleResponse.ArticleItem>()
 
     override fun getLayoutResId(): Int = R.layout.bx
+    override fun getSubscriptions() = disposables
+    private val fm3 get() = fm
 
     override fun initView(view: View) {
         super.initView(view)
@@ -41,7 +44,7 @@ class KnowListFragment : BaseFragment(), CouponListListener {
         // "ArticleCategoryResponse".
         val articleCategoryResponseStr = Prefs.getString("ArticleCategoryResponse")
         val list = try {
-            GsonHelper.fromJsonList(articleCategoryResponseStr, ArticleResponse.ArticleItem::class.java)
+            GsonHelper.JsonCompanion.fromJsonList(articleCategoryResponseStr, ArticleResponse.ArticleItem::class.java)
         } catch (e: Exception) {
             Logger.e(e, "")
             null

@@ -6,28 +6,32 @@ import com.valrelix.sz.ui.WebActivity
 import com.valrelix.sz.ui.pub.EmptyListFragment
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
+import com.garravio.base.ui.base.getChildPresenter
 import kotlinx.android.synthetic.main.cb.*
 import org.jetbrains.anko.support.v4.withArguments
 import org.jetbrains.anko.textChangedListener
 import unnamed.AdapterDelegate
 import unnamed.ArticleSearchResponse
 import unnamed.Constants
+import unnamed.ErrorAwareView
+import unnamed.Endpoint
 import unnamed.MiscUtils
 
-class KnowSearchFragment : SingleTypePageListFragment() {
-    private val presenterLazy = lazy { getPresenter<KnowSearchPresenter>() }
+class KnowSearchFragment : SingleTypePageListFragment<ArticleSearchResponse.ArticleSearchItem>() {
+    private val presenterLazy = lazy { getChildPresenter<KnowSearchPresenter>() }
     val presenter: KnowSearchPresenter by presenterLazy
     override fun getLayoutResId(): Int = R.layout.cb
 
-    override fun createItemDelegate(): AdapterDelegate<*> = KnowItemFragment.ArticleDelegate()
+    override fun createItemDelegate(): AdapterDelegate<ArticleSearchResponse.ArticleSearchItem> = KnowItemFragment.ArticleDelegate()
 
-    override fun onItemBound(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         val item = item as ArticleSearchResponse.ArticleSearchItem
         startActivity(WebActivity.createIntent(context, item.title,
-                "url" to String.format("https://m.site.example/%s", String.format(Constants.holder.articleShowPage, item.id))))
+                "url" to String.format(Endpoint.base() + "%s", String.format(Constants.ConstantValues.articleShowPage, item.id))))
     }
 
-    override fun createPresenter(): BasePresenter<*> = presenter
+    override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
+    private val fm3 get() = fm
     override fun initView(view: View) {
         super.initView(view)
         // The empty-state fragment is placed in android.R.id.empty. commitAllowingStateLoss lets
