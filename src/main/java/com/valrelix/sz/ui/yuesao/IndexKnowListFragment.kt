@@ -50,6 +50,15 @@ class IndexKnowListFragment : SingleTypePageListFragment<ArticleSearchResponse.A
 
     override fun getLayoutResId(): Int = R.layout.bv
 
+    /**
+     * Called by the presenter once it is bound: the home page's teasers load then, with the
+     * spinner showing; a pull loads them again.
+     */
+    fun initList() {
+        refreshOnStart()
+        presenter.onRefresh()
+    }
+
     override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter as BasePresenter<ErrorAwareView>
 
     override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
