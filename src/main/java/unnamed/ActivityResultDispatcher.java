@@ -60,6 +60,11 @@ public final class ActivityResultDispatcher {
         activity.startActivity(((new Intent((Context)activity, BridgeActivity.class)).putExtra("intent", (Parcelable)intent)).putExtra("requestCode", requestCode));
     }
 
+    // startForResult under the name some callers use.
+    public static void start(Activity activity, Intent intent, ActivityResultListener result) {
+        startForResult(activity, intent, result);
+    }
+
     public  interface ActivityResultListener {
         void onResultCode(int resultCode);
 
@@ -77,6 +82,24 @@ public final class ActivityResultDispatcher {
         @Override
         public void onResultData( Intent data) {
             Intrinsics.checkParameterIsNotNull(data, "data");
+            onResult(data);
+        }
+
+        // An OK result with its data, under the name some callers override.
+        public void onResult(Intent data) {
+        }
+    }
+
+    /**
+     * The adapter under the name some callers use, whose OK result is onResultOk.
+     */
+    public static class SimpleCallback extends ActivityResultAdapter {
+        @Override
+        public void onResult(Intent data) {
+            onResultOk(data);
+        }
+
+        public void onResultOk(Intent data) {
         }
     }
 

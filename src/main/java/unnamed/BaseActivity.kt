@@ -194,7 +194,10 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
      */
     private val layoutId = getLayoutId()
     private var viewCache: HashMap<Int, View>? = null
-    fun findCachedView(resId: Int): View? {
+    // The cached lookup under the name some screens override it by.
+    open fun findView(resId: Int): View? = findCachedView(resId)
+
+    open fun findCachedView(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

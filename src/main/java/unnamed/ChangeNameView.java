@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The nickname screen as its presenter sees it: told once the new name is saved.
+ * The change-nickname screen.
  */
 public interface ChangeNameView extends MVP.View {
     void onNameChanged();

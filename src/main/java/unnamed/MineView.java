@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The profile screen as its presenter sees it: shown again after the user's data changed.
+ * The personal info screen.
  */
 public interface MineView extends MVP.View {
     void refreshUserInfo();

@@ -9,9 +9,9 @@ import kotlin.collections.EmptyList;
  * One page of orders, each holding a yuesao list item.
  */
 public final class OrderListResponse2 extends PagedResponse {
-    public final List<OrderListItem> data = (List) EmptyList.INSTANCE;
+    public final List<Item> data = (List) EmptyList.INSTANCE;
 
-    public static final class OrderListItem implements Serializable {
+    public static final class Item implements Serializable {
         private long id;
         private Date create_at;
         private long refer_id;

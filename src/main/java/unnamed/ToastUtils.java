@@ -17,4 +17,9 @@ public final class ToastUtils {
 	public static void show2(CharSequence sequence) {
 	  handler.post(new ToastRunnable(sequence));
 	}
+
+	// show2 under the name most callers use.
+	public static void show(CharSequence sequence) {
+	  show2(sequence);
+	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The web page screen as WebPresenter sees it; it asks nothing beyond the MVP contract.
+ * The host of a web page presenter; it only holds the subscriptions.
  */
 public interface WebPageView extends MVP.View {
 }

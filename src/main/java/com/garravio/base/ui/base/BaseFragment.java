@@ -131,6 +131,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 		if (!this.isActivityGone()) {
 			this.initData();
+			this.initListeners();
 		}
 
 	}
@@ -158,11 +159,20 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return view;
 	}
 
-	public void initView(View view) {
+	protected void initView(View view) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 
-	public void initData() {
+	protected void initData() {
+	}
+
+	// Screens that set their click listeners apart from their data do it here, after initData.
+	protected void initListeners() {
+	}
+
+	// The view lookup under the name some screens override it by.
+	public View findCachedView(int id) {
+		return this.findView(id);
 	}
 
 	public void clearViewCache() {

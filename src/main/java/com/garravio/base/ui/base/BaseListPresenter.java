@@ -24,6 +24,11 @@ public abstract class BaseListPresenter<Res extends BaseResponse, V extends Subs
       }));
    }
 
+   // The loaded-data hook under the name some presenters override; paged lists route it.
+   public void showLoadedData(Res res) {
+      this.onDataLoaded(res);
+   }
+
    public void onDataLoaded(Res res) {
       // Any loaded result ends the refresh indicator, whether or not it carries data.
       Intrinsics.checkParameterIsNotNull(res, "res");

@@ -86,6 +86,11 @@ public abstract class BasePresenter<V extends MVP.View>
 
    }
 
+   // The cache clearing under the name some presenters override it by.
+   public void clearCache() {
+      this.clearViewCache();
+   }
+
    /**
     * Resolved lazily on first call and then fixed, so it must not be called before the presenter
     * is attached.

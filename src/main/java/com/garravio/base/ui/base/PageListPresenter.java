@@ -58,6 +58,10 @@ public abstract class PageListPresenter<Res extends PagedResponse, V extends Err
 
    public abstract void fetchData();
 
+   protected final PageInfo getPageInfo() {
+      return this.getPage();
+   }
+
    protected final PageInfo getPage() {
       PageInfo page = this.page;
       if(page == null) {
@@ -78,6 +82,15 @@ public abstract class PageListPresenter<Res extends PagedResponse, V extends Err
    @CallSuper
    public void onDataLoaded(Res res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
+      this.showLoadedData(res);
+   }
+
+   /**
+    * What a loaded first page does here, under the name some presenters override it by: they
+    * show the items and call this for the paging state.
+    */
+   @Override
+   public void showLoadedData(Res res) {
       super.onDataLoaded(res);
       this.onPageLoaded(res);
    }

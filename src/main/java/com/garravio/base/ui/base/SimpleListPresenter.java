@@ -54,7 +54,18 @@ public abstract class SimpleListPresenter<Res extends PagedResponse, V extends E
 
    }
 
-   public abstract Observable<Res> createObservable();
+   public Observable<Res> createObservable() {
+      return this.getCallback();
+   }
+
+   // The request of a page under the name some presenters give it; one of the two is overridden.
+   public Observable<Res> getCallback() {
+      throw new UnsupportedOperationException("createObservable");
+   }
+
+   public final void onRefresh2() {
+      this.onRefresh();
+   }
 
    @Override
    public final void fetchData() {

@@ -28,8 +28,11 @@ open class SingleFragmentActivity : BaseActivity() {
      * error.
      */
     open val options :Option by lazy {
-        intent.getSerializableExtra("extra") as Option
+        createFragmentInfo()
     }
+
+    // What to show, under the name hosts with a fixed fragment override.
+    open fun createFragmentInfo(): Option = intent.getSerializableExtra("extra") as Option
 
     /**
      * Serializable so it fits in one Intent extra; each arg value must be serializable too.

@@ -36,6 +36,8 @@ class ChangeNameFragment : BaseFragment(), ChangeNameView {
         return R.layout.bc
     }
 
+    override fun getSubscriptions() = disposables
+
     override fun initView(view: View) {
         setHasOptionsMenu(true)
         getView().findViewById<EditText>(AppR.id.etName).setText(UserSession.userName())

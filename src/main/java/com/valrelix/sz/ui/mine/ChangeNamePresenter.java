@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.ApiService;
 import unnamed.CancelEvent;
 import unnamed.ChangeNameView;
-import unnamed.CallForwarderOne;
+import unnamed.FunctionAction;
 import unnamed.IdentifiedEntity;
 import unnamed.RxBus;
 import unnamed.RxUtils;
@@ -46,7 +46,7 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
         Function1 errorHandler = (Function1) ErrorActionReference.INSTANCE;
         // The subscription is tied to the view's subscription set so it can be dropped with the
         // view; errors go through RxUtils.errorAction.
-        RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderOne(errorHandler))), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new FunctionAction(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import rx.functions.Action1;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CallForwarderOne;
+import unnamed.MineErrorAdapter;
 import unnamed.MineView;
 import rx.Observable;
 import unnamed.RequestFactory;
@@ -34,7 +34,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
     // The URL is built from the key only after the request succeeds.
     Action1 onSuccess = (Action1)(new FetchUrlAction(presenter, objectKey));
     Function1 errorAction = (Function1)MineFetchErrorAction.INSTANCE;
-    Action1 onError = (Action1)(errorAction != null?new CallForwarderOne(errorAction):errorAction);
+    Action1 onError = (Action1)(errorAction != null?new MineErrorAdapter(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), presenter.getMvpView().getSubscriptions());
   }
 
@@ -52,7 +52,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
       }
     });
     Function1 errorAction = (Function1)MineErrorAction.INSTANCE;
-    Action1 onError = (Action1)(errorAction != null?new CallForwarderOne(errorAction):errorAction);
+    Action1 onError = (Action1)(errorAction != null?new MineErrorAdapter(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), this.getMvpView().getSubscriptions());
   }
 

@@ -23,7 +23,7 @@ import unnamed.ApiService;
 import unnamed.BaseRequest;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.CallForwarderOne;
+import unnamed.Function1Action;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginGuard;
 import unnamed.MoneyFormatKt;
@@ -159,7 +159,7 @@ public final class OwnerFragment extends BaseFragment {
                 // The subscription is added to compositeSubscription so it can be released
                 // together with the others; failures go to the shared errorAction through
                 // ErrorHandler.
-                RxUtils.addSubscription(bound.subscribe(onSuccess, (Action1)(onError == null ? null : new CallForwarderOne(onError))), OwnerFragment.this.getDisposables());
+                RxUtils.addSubscription(bound.subscribe(onSuccess, (Action1)(onError == null ? null : new Function1Action(onError))), OwnerFragment.this.getDisposables());
                 return Unit.INSTANCE;
             }
         }));

@@ -2,12 +2,12 @@ package com.valrelix.sz.ui.mine;
 
 import android.app.ProgressDialog;
 
-import unnamed.ClientException;
+import com.alibaba.sdk.android.oss.ClientException;
 import unnamed.ImageUploader;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ServiceException;
-import unnamed.UploadRequest;
-import unnamed.UploadResult;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
  * Upload callback that drives a progress dialog in KB and records the uploaded object once the
@@ -18,7 +18,7 @@ public final class UploadProgressCallback extends ImageUploader.UploadCallback {
   final ProgressDialog dialog;
 
   @Override
-  public final void onProgress(UploadRequest req, long progress, long total) {
+  public final void onProgress(PutObjectRequest req, long progress, long total) {
     Intrinsics.checkParameterIsNotNull(req, "req");
     // The byte counts are shown in KB to match the dialog format; for example, 2,560,000 bytes
     // shows as 2500. Integer division drops the remainder.
@@ -27,14 +27,14 @@ public final class UploadProgressCallback extends ImageUploader.UploadCallback {
   }
 
   @Override
-  public final void onFailure(UploadRequest req, ClientException clientException, ServiceException serviceException) {
+  public final void onFailure(PutObjectRequest req, ClientException clientException, ServiceException serviceException) {
     // The dialog is dismissed after the base failure handling has run.
     super.onFailure(req, clientException, serviceException);
     this.dialog.dismiss();
   }
 
   @Override
-  public final void onSuccess(UploadRequest req, UploadResult res) {
+  public final void onSuccess(PutObjectRequest req, PutObjectResult res) {
     Intrinsics.checkParameterIsNotNull(req, "req");
     Intrinsics.checkParameterIsNotNull(res, "res");
     MinePresenter presenter = this.presenter;

@@ -59,7 +59,7 @@ public final class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public final void initData() {
+    protected final void initListeners() {
         // Tapping the update row asks Bugly's Beta to check for a newer version.
         Sdk15ListenersKt.onClick((LinearLayout) this.findView(R.id.llUpdate), (Function1) CheckUpgradeAction.INSTANCE);
     }

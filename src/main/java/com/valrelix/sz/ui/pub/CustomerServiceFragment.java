@@ -49,7 +49,7 @@ public final class CustomerServiceFragment extends BaseFragment {
     }
 
     @Override
-    public final void initData() {
+    protected final void initListeners() {
         final class CallAction extends Lambda implements Function1 {
 
             CallAction() {

@@ -48,7 +48,7 @@ public final class RecordFinishFragment extends BaseFragment {
     }
 
     @Override
-    public final void initData() {
+    protected final void initListeners() {
         final class FinishAction extends Lambda implements Function1 {
 
             FinishAction() {
@@ -57,7 +57,7 @@ public final class RecordFinishFragment extends BaseFragment {
 
             @Override
             public final Object invoke(Object o) {
-                CommonExtensionsKt.finishActivity(RecordFinishFragment.this);
+                RecordFinishFragment.this.getActivity().finish();
                 return Unit.INSTANCE;
             }
         }

@@ -73,7 +73,7 @@ public final class RecordPresenter extends BasePresenter<DismissListener> {
         Function1 errorAction = (Function1) RecordErrorHandler.INSTANCE;
         // The subscription is added to the view's disposables, so it lives no longer than the
         // view.
-        RxUtils.subscribeTo(observable.subscribe(action, (Action1) (errorAction == null ? null : new CallForwarderSix(errorAction))), getMvpView().getDisposables());
+        RxUtils.subscribeTo(observable.subscribe(action, (Action1) (errorAction == null ? null : new CallForwarderSix(errorAction))), getMvpView().getSubscriptions());
     }
 
     @Override

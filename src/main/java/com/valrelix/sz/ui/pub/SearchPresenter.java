@@ -31,7 +31,7 @@ public final class SearchPresenter extends SimpleListPresenter {
     private void handleResult(YuesaoListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // Calls the superclass directly because this class's own override would recurse back here.
-        super.onRefreshLoaded((PagedResponse) res);
+        super.showLoadedData((PagedResponse) res);
         // A null or empty page counts as no results.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.data)) {
             ((SearchFragment) getMvpView()).showEmpty();
@@ -43,12 +43,12 @@ public final class SearchPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onSuccess(BaseResponse response) {
+    public final void showLoadedData(BaseResponse response) {
         handleResult((YuesaoListResponse) response);
     }
 
     @Override
-    public final void onRefreshLoaded(PagedResponse response) {
+    public final void showLoadedData(PagedResponse response) {
         handleResult((YuesaoListResponse) response);
     }
 
@@ -58,7 +58,7 @@ public final class SearchPresenter extends SimpleListPresenter {
     public final void searchByName(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         this.keyword = name;
-        ((SearchFragment) getMvpView()).subscriptions.clear();
+        ((SearchFragment) getMvpView()).getSubscriptions().clear();
         onRefresh();
     }
 

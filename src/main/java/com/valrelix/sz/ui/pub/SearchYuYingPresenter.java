@@ -27,7 +27,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     private void handleResult(YuesaoListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // Calls the superclass to avoid recursing through this class's override.
-        super.onRefreshLoaded((PagedResponse) res);
+        super.showLoadedData((PagedResponse) res);
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.data)) {
             ((SearchYuYingFragment) getMvpView()).showEmpty();
         } else {
@@ -38,12 +38,12 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final void onSuccess(BaseResponse response) {
+    public final void showLoadedData(BaseResponse response) {
         handleResult((YuesaoListResponse) response);
     }
 
     @Override
-    public final void onRefreshLoaded(PagedResponse response) {
+    public final void showLoadedData(PagedResponse response) {
         handleResult((YuesaoListResponse) response);
     }
 
@@ -54,7 +54,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     public final void searchByName(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         this.keyword = name;
-        ((SearchYuYingFragment) getMvpView()).subscriptions.clear();
+        ((SearchYuYingFragment) getMvpView()).getSubscriptions().clear();
         onRefresh();
     }
 

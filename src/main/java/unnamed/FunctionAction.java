@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to Action1 by forwarding the argument to the target.
  */
-public final class CallForwarderThirteen implements Action1
+public final class FunctionAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderThirteen(final Function1 target) {
+    public FunctionAction(final Function1 target) {
         this.target = target;
     }
     
