@@ -43,7 +43,7 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
                 ChangeNamePresenter.this.getMvpView().onNameChanged();
             }
         };
-        Function1 errorHandler = (Function1) ErrorActionReference.INSTANCE;
+        Function1 errorHandler = (Function1) ErrorHandler.errorHandler;
         // The subscription is tied to the view's subscription set so it can be dropped with the
         // view; errors go through RxUtils.errorAction.
         RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new FunctionAction(errorHandler))), getMvpView().getSubscriptions());

@@ -1,45 +1,41 @@
 package com.valrelix.sz.ui.mine;
 
 import unnamed.RxUtils;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KDeclarationContainer;
+import unnamed.aqa;
+import unnamed.are;
+import unnamed.aro;
+import unnamed.arp;
+import unnamed.arz;
+import unnamed.asn;
 
 // Function reference to RxUtils.errorAction(Throwable)
-final class ErrorActionReference extends FunctionReference implements Function1 {
+final class ErrorActionReference extends aro implements are {
     /**
      * Stateless singleton, shared as the error handler by presenters.
      */
     public static final ErrorActionReference INSTANCE = new ErrorActionReference();
 
-    ErrorActionReference() {
-        super(1);
+    @Override
+    public final asn a() {
+        return arz.a(RxUtils.class, "app_prodRelease");
     }
 
     @Override
-    public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
-    }
-
-    @Override
-    public final Object invoke(Object obj) {
+    public final Object a(Object obj) {
         Throwable e = (Throwable) obj;
-        Intrinsics.checkParameterIsNotNull(e, "p1");
+        arp.b(e, "p1");
         RxUtils.errorAction(e);
         // Returns the unit value aqa.a since the wrapped call has no result.
-        return Unit.INSTANCE;
+        return aqa.a;
     }
 
     @Override
-    public final String getName() {
+    public final String b() {
         return "errorAction";
     }
 
     @Override
-    public final String getSignature() {
+    public final String c() {
         // JVM descriptor: one Throwable parameter, void return.
         return "errorAction(Ljava/lang/Throwable;)V";
     }
