@@ -18,7 +18,7 @@ public final class ToastUtils {
 	  handler.post(new ToastRunnable(sequence));
 	}
 
-	// show2 under the name most callers use.
+	/** The name most screens call it by. */
 	public static void show(CharSequence sequence) {
 	  show2(sequence);
 	}

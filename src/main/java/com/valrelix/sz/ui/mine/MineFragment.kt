@@ -47,6 +47,8 @@ class MineFragment : BaseFragment(), MineView {
 
     override fun getLayoutResId(): Int = R.layout.fragment_mine
 
+    override fun getSubscriptions() = disposables
+
     override fun initView(view: View) {
         presenter
     }
