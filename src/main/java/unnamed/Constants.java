@@ -2,6 +2,13 @@ package unnamed;
 
 public interface Constants {
     ConstantValues holder = new ConstantValues();
+    /** The preference keys as callers of the Kotlin companion name them. */
+    Companion Companion = null;
+
+    final class Companion {
+        public static final String KEY_PROVINCE_CODE = ConstantValues.provinceCodeKey;
+        public static final String KEY_CITY_CODE = ConstantValues.cityCodeKey;
+    }
 
     public final class ConstantValues {
         /**

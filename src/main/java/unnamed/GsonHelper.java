@@ -21,6 +21,8 @@ public final class GsonHelper {
 	  return GSON;
 	}
 	public static final JsonCompanion companion = new JsonCompanion((byte) 0);
+	/** The companion as callers name it. */
+	public static final JsonCompanion Companion = companion;
 
 	public static final class JsonCompanion {
 	  private JsonCompanion() {

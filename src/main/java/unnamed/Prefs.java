@@ -15,12 +15,15 @@ public final class Prefs {
 	@SuppressLint("CommitPrefEdits") private static SharedPreferences.Editor editor;
 
 	public static Prefs instance = null;
+	/** The Kotlin object's instance, as callers name it. */
+	public static Prefs INSTANCE = null;
 
 	static {
 	  new Prefs();
 	}
 	private Prefs() {
 	  instance = this;
+	  INSTANCE = this;
 	  Context $receiver = AppContextHolder.getAppContext();
 	  Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 	  SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences($receiver);

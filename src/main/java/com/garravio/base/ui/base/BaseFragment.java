@@ -158,11 +158,11 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return view;
 	}
 
-	public void initView(View view) {
+	protected void initView(View view) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 
-	public void initData() {
+	protected void initData() {
 	}
 
 	public void clearViewCache() {

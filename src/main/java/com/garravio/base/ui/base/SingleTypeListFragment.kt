@@ -61,7 +61,10 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
         }
     }
 
-    override fun onItemClick(position: Int, item: T) {}
+    override fun onItemClick(position: Int, item: T) = onItemBound(position, item)
+
+    /** What a tap on a row does; the list screens override it under this name. */
+    open fun onItemBound(position: Int, item: T) {}
 
     open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
 

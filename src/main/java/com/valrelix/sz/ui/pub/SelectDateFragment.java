@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.TuplesKt;
-import unnamed.ViewIds;
 
 /**
  * Date picker covering today to one year ahead; the chosen day is returned as epoch millis.
@@ -54,7 +53,7 @@ public final class SelectDateFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         DateTime nowTime = new DateTime();
         DateTime endTime = nowTime.plusYears(1);
-        ((CalendarPickerView) findView(ViewIds.Ids.calendar)).init(nowTime.toDate(), endTime.toDate());
+        ((CalendarPickerView) findView(com.valrelix.sz.R.id.calendar)).init(nowTime.toDate(), endTime.toDate());
         final class SelectTodayAction extends Lambda implements Function0 {
             SelectTodayAction() {
                 super(0);
@@ -62,7 +61,7 @@ public final class SelectDateFragment extends BaseFragment {
 
             @Override
             public final Object invoke() {
-                return ((CalendarPickerView) SelectDateFragment.this.findView(ViewIds.Ids.calendar)).selectDate(new Date());
+                return ((CalendarPickerView) SelectDateFragment.this.findView(com.valrelix.sz.R.id.calendar)).selectDate(new Date());
             }
         }
         Function0<Boolean> selectToday = (Function0) new SelectTodayAction();
@@ -74,7 +73,7 @@ public final class SelectDateFragment extends BaseFragment {
             try {
                 DateTime selectedTime = new DateTime(item);
                 // select the given day at midnight
-                ((CalendarPickerView) findView(ViewIds.Ids.calendar)).selectDate(new DateTime(selectedTime.getYear(), selectedTime.getMonthOfYear(), selectedTime.getDayOfMonth(), 0, 0).toDate());
+                ((CalendarPickerView) findView(com.valrelix.sz.R.id.calendar)).selectDate(new DateTime(selectedTime.getYear(), selectedTime.getMonthOfYear(), selectedTime.getDayOfMonth(), 0, 0).toDate());
             } catch (Exception e) {
                 selectToday.invoke();
             }
@@ -107,7 +106,7 @@ public final class SelectDateFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() == com.valrelix.sz.R.id.kn) {
             // last second of the selected day
-            long millis = new DateTime(((CalendarPickerView) findView(ViewIds.Ids.calendar)).getSelectedDate()).plusDays(1).minusSeconds(1).getMillis();
+            long millis = new DateTime(((CalendarPickerView) findView(com.valrelix.sz.R.id.calendar)).getSelectedDate()).plusDays(1).minusSeconds(1).getMillis();
             CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", Long.valueOf(millis)));
         }
         // Returns true for every item, so no menu item goes on to other handlers.

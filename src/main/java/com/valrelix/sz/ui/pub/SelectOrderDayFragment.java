@@ -56,8 +56,8 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
         String json = Prefs.getString("ConfigReorderResponse222");
         List list;
         try {
-            GsonHelper.Companion companion = GsonHelper.Companion;
-            list = ((GsonHelper.Companion) null).fromJsonList(json, Double.class);
+            GsonHelper.JsonCompanion companion = GsonHelper.Companion;
+            list = GsonHelper.JsonCompanion.fromJsonList(json, Double.class);
         } catch (Exception e) {
             Logger.error((Throwable) e, "");
             list = null;

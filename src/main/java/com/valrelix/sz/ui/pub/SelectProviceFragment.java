@@ -110,7 +110,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment {
         }
 
         @Override
-        public final void bindItem(Object o) {
+        public final void bindData(Object o) {
             AreaInfo item = (AreaInfo) o;
             Intrinsics.checkParameterIsNotNull(item, "item");
             setText((int) R.id.e2, item.city_name);

@@ -102,7 +102,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
         }
 
         @Override
-        public final void bindItem(Object o) {
+        public final void bindData(Object o) {
             // The label comes from formatDecimal, while the returned value stays the raw integer.
             setText((int) R.id.e2, CommonExtensionsKt.formatDecimal(Integer.valueOf(((Number) o).intValue())));
         }

@@ -81,7 +81,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
         }
 
         @Override
-        public final void bindItem(Object o) {
+        public final void bindData(Object o) {
             // Shows the year count with the "年" suffix, for example "2年", while the result is 730.
             setText((int) R.id.e2, ((Number) o).intValue() + "年");
         }
