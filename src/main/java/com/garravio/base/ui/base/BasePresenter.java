@@ -96,7 +96,7 @@ public abstract class BasePresenter<V extends MVP.View>
       return (V)this.mvpView$delegate.getValue();
    }
 
-   // The name most presenters call it by.
+   /** getMvpView under the name most presenters call it by. */
    protected final V getMvpView2() {
       return this.getMvpView();
    }
