@@ -11,7 +11,7 @@ import unnamed.AdapterDelegate;
 import unnamed.BaseViewHolder;
 import unnamed.CommonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.TuplesKt;
 
 /**
@@ -39,10 +39,10 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
 
     @Override
     protected final void initView(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         setHasOptionsMenu(true);
         // The options are fixed here rather than read from preferences like the sibling pickers.
-        setItems(ListUtils.listOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2)}));
+        setItems(CollectionsKt.listOf(new Integer[]{Integer.valueOf(1), Integer.valueOf(2)}));
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
 
         @Override
         public final boolean isForViewType(Object o) {
-            Intrinsics.b(o, "item");
+            Intrinsics.checkParameterIsNotNull(o, "item");
             return o instanceof Integer;
         }
 
         @Override
-        public final void bindItem(Object o) {
+        public final void bindData(Object o) {
             // Shows the year count with the "年" suffix, for example "2年", while the result is 730.
             setText((int) R.id.e2, ((Number) o).intValue() + "年");
         }
