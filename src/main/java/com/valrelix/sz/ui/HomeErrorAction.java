@@ -16,6 +16,7 @@ final class HomeErrorAction extends FunctionReference implements Function1 {
     public static final HomeErrorAction INSTANCE = new HomeErrorAction();
 
     HomeErrorAction() {
+        super(1);
     }
 
     @Override

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 import unnamed.BaseRequest;
 import unnamed.ConfigCityRequest;
 import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
-import unnamed.CallForwarderOne;
+import unnamed.Function1Action;
 import unnamed.HomeView;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
@@ -41,7 +41,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         Intrinsics.checkExpressionValueIsNotNull((Object) configObservable, "ApiService.send<ConfigCi…)).responseWrapperLogic()");
         // The subscription is tied to the view's subscription set, so it is managed with the view
         // and not with this presenter.
-        RxUtils.subscribeTo(configObservable.subscribe((Action1) new ResultCallback(this), (Action1) new CallForwarderOne(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(configObservable.subscribe((Action1) new ResultCallback(this), (Action1) new Function1Action(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         UserSession userSession = UserSession.instance;
         // The version check uses the package name as its key; both its result and its error are
         // dropped by the two empty actions.

@@ -15,6 +15,7 @@ final class IndexErrorActionOne extends FunctionReference implements Function1 {
     public static final IndexErrorActionOne INSTANCE = new IndexErrorActionOne();
 
     IndexErrorActionOne() {
+        super(1);
     }
 
     @Override

@@ -15,6 +15,7 @@ final class IndexErrorActionThree extends FunctionReference implements Function1
     public static final IndexErrorActionThree INSTANCE = new IndexErrorActionThree();
 
     IndexErrorActionThree() {
+        super(1);
     }
 
     @Override

@@ -16,6 +16,7 @@ final class IndexErrorActionTwo extends FunctionReference implements Function1 {
     public static final IndexErrorActionTwo INSTANCE = new IndexErrorActionTwo();
 
     IndexErrorActionTwo() {
+        super(1);
     }
 
     @Override

@@ -14,6 +14,10 @@ import kotlin.Unit;
 final class LoginErrorAction extends FunctionReference implements Function1 {
   public static final LoginErrorAction INSTANCE = new LoginErrorAction();
 
+  LoginErrorAction() {
+    super(1);
+  }
+
   @Override
   public final KDeclarationContainer getOwner() {
     return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");

@@ -13,7 +13,7 @@ import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import rx.functions.Func1;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.CallForwarderOne;
+import unnamed.Function1Action;
 import unnamed.LoginView;
 import unnamed.LogoutEvent;
 import rx.Observable;
@@ -72,7 +72,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     Function1 errorAction = (Function1)SendSmsErrorAction.INSTANCE;
     // The adapter is built only when errorAction is not null; otherwise null is passed through as
     // the error callback.
-    Action1 onError = (Action1)(errorAction != null?new CallForwarderOne(errorAction):errorAction);
+    Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     // Registering with the view's subscriptions lets them be released with the view.
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), this.getMvpView().getSubscriptions());
   }
@@ -98,7 +98,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     })).compose(RxUtils.loadingTransformer((StateListener)this));
     Action1 onSuccess = (Action1)LoginSuccessAction.INSTANCE;
     Function1 errorAction = (Function1)LoginErrorAction.INSTANCE;
-    Action1 onError = (Action1)(errorAction != null?new CallForwarderOne(errorAction):errorAction);
+    Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), this.getMvpView().getSubscriptions());
   }
 

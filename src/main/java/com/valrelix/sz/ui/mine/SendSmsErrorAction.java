@@ -14,6 +14,10 @@ import kotlin.Unit;
 final class SendSmsErrorAction extends FunctionReference implements Function1 {
   public static final SendSmsErrorAction INSTANCE = new SendSmsErrorAction();
 
+  SendSmsErrorAction() {
+    super(1);
+  }
+
   @Override
   public final KDeclarationContainer getOwner() {
     return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");

@@ -101,6 +101,10 @@ public final class AuditionPresenter extends BasePresenter<ExpressListListener> 
     static final class AuditionErrorHandler extends FunctionReference implements Function1 {
         public static final AuditionErrorHandler INSTANCE = new AuditionErrorHandler();
 
+        AuditionErrorHandler() {
+            super(1);
+        }
+
         @Override
         public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
