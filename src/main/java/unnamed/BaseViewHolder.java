@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.IdRes;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,6 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Helpers that cast found views. A wrong id type throws ClassCastException.
  */
 public abstract class BaseViewHolder<T> extends AbsItemDelegate<T> {
+    /** findItemView under the name the rows of the order and comment lists call it by. */
+    public final <V extends View> V findView(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
     public final TextView findTextView(@IdRes int viewId) {
         return (TextView)this.findItemView(viewId);
     }

@@ -17,3 +17,5 @@ fun <T : Fragment> T.withArguments(vararg params: Pair<String, Any?>): T {
     arguments = bundleOf(*params)
     return this
 }
+
+fun Fragment.toast(message: CharSequence) = android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_SHORT).show()

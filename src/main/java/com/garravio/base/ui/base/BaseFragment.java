@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 			this.setRoot(this.createPlaceholderView());
 		}
 
-		return this.getRoot();
+		return this.getRootView();
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	/**
 	 * Throws if read before onCreateView has set the root.
 	 */
-	protected final View getRoot() {
+	protected final View getRootView() {
 		return (View) this.root$delegate.getValue(this, $$delegatedProperties[0]);
 	}
 
@@ -206,6 +206,11 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	}
 
 	public final CompositeSubscription getDisposables() {
+		return this.disposables;
+	}
+
+	/** The screen's subscriptions, as MVP.View hands them to its presenter. */
+	public CompositeSubscription getSubscriptions() {
 		return this.disposables;
 	}
 

@@ -5,6 +5,7 @@ import android.widget.Button
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.pub.ShareActivity
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.mvpPresenter
 import unnamed.CommentFinishView
 import unnamed.ShareInfo
 import unnamed.finishWithResult

@@ -9,12 +9,14 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.pub.AddImageFragment
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.findFragmentById
+import com.garravio.base.ui.base.mvpPresenter
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.CommentView
 import unnamed.finishWithResult
 import unnamed.loadImage
 import unnamed.text
-import unnamed.toast
+import org.jetbrains.anko.support.v4.toast
 
 /**
  * Comment form for a finished order; the "role" argument picks the labels and tag texts, with
@@ -74,7 +76,7 @@ class CommentFragment : BaseFragment(), CommentView {
                     val zhRate=view!!.findViewById<RatingBar>(R.id.rbZH).rating.toInt()
                     // The placeholder file is dropped from the image list; a missing image
                     // fragment yields an empty list.
-                    val images=findFragmentById<AddImageFragment>(R.id.di).let { it?.list2?.filter { it!= AddImageFragment.emptyFile }?:listOf() }
+                    val images=findFragmentById<AddImageFragment>(R.id.di).let { it?.list?.filter { it!= AddImageFragment.EMPTY_FILE }?:listOf() }
                     presenter.submitComment(text,zhRate,rates,images)
                 }
             }

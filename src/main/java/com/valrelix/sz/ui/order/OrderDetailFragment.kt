@@ -32,7 +32,7 @@ import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
 import unnamed.OrderListResponse as ChargeExtras
 import unnamed.CountdownTimer
-import unnamed.DialogHelper
+import unnamed.DialogFactory
 import unnamed.LocationHelper
 import unnamed.OrderDetailResponse
 import unnamed.OrderDetailView
@@ -65,7 +65,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
     }
 
 
-    override val layoutResId: Int get() = R.layout.c2
+    override fun getLayoutResId(): Int = R.layout.c2
     private var countDown: CountdownTimer? = null
 
     private fun addChargeExtras(
@@ -134,7 +134,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                     currentDaysView = daysView
                     (findViewById(R.id.kf) as TextView).text = ""
                     backgroundColor = Color.WHITE
-                    OrderStatusHelper.showProcess(statusView, item.order.process)
+                    OrderStatusHelper.bindStatus(statusView, item.order.process)
                 } else {
                     val yuesao = service.yuesao
                     (findViewById(R.id.e9) as View).show().onClick {
@@ -171,7 +171,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
         tvNum.text = item.order.product_days.formatDecimal()
         tvRemark.text = item.order.remark
         tvDate.text = DateTime(item.order.schedule_date).toString(ISODateTimeFormat.date())
-        tvAddress.text = "${LocationHelper.getName(item.order.province)}${LocationHelper.getName(item.order.city)}${LocationHelper.getName(item.order.area)}${item.order.address}"
+        tvAddress.text = "${LocationHelper.getCityNameByCode(item.order.province)}${LocationHelper.getCityNameByCode(item.order.city)}${LocationHelper.getCityNameByCode(item.order.area)}${item.order.address}"
         tvContact.text = item.order.username
         tvPhone.text = item.order.phone
         (btnPay.tag as? CountdownTimer)?.stop()
@@ -202,7 +202,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             }
         }
         if (item.order.process >= 3) {
-            if (!OrderStatusHelper.isClosed(item.order.process)) {
+            if (!OrderStatusHelper.isClosedStatus(item.order.process)) {
                 btnAdd.show()
                 btnAdd.onClick {
                     startActivity(
@@ -221,7 +221,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             btnAdd.hide()
         }
         if (item.order.process > 0) {
-            if (!OrderStatusHelper.isClosed(item.order.process) && !item.service.isEmpty()) {
+            if (!OrderStatusHelper.isClosedStatus(item.order.process) && !item.service.isEmpty()) {
                 btnComment.show()
                 btnComment.onClick {
                     val yuesao = item.service.last().yuesao
@@ -256,7 +256,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             startActivity<CustomerServiceActivity>()
         }
         btnCancel.onClick {
-            DialogHelper.showConfirm(ctx, "", { _, _ -> presenter.cancelOrder() }, null)
+            DialogFactory.showDialog(ctx, "", { _, _ -> presenter.cancelOrder() }, null)
         }
         val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
         val orderId = item.order.id
@@ -267,8 +267,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                 "支付节日费用" -> {
                     val fees = item.charge_extra!!.data
                         .filter { it.status != 3 }
-                        .map { ExtFreePayFragment.PayItem.Fee(it.title, it.total_money) }
-                    val payItem = ExtFreePayFragment.PayItem(orderId, fees)
+                        .map { ExtFreePayFragment.Req.PayItem(it.title, it.total_money) }
+                    val payItem = ExtFreePayFragment.Req(orderId, fees)
                     ActivityResultDispatcher.startForResult(
                         activity,
                         SingleFragmentActivity.createIntent(

@@ -22,11 +22,13 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
-import unnamed.ActivityStarter
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
 import unnamed.CountdownTimer
-import unnamed.LayoutInflaterUtils
+import unnamed.ErrorAwareView
+import unnamed.imageLevel
+import org.jetbrains.anko.layoutInflater
 import unnamed.LinearSpacingDecoration
 import unnamed.OrderListResponse.ChargeExtra
 import unnamed.OrderListResponse.OrderListItem
@@ -35,10 +37,9 @@ import unnamed.ViewUtils
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.loadImage
-import unnamed.pixelSize
+import org.jetbrains.anko.dimen
 import unnamed.setDebouncedClick
-import unnamed.setImage
-import unnamed.withArgs
+import org.jetbrains.anko.support.v4.withArguments as withArgs
 
 class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
@@ -46,7 +47,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
      * One listener instance is shared by every row.
      */
     internal val customerServiceListener = View.OnClickListener {
-        ActivityStarter.start(
+        AnkoInternals.internalStartActivity(
             activity,
             CustomerServiceActivity::class.java,
             emptyArray()
@@ -55,13 +56,13 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
     class YuesaoOrderItem(private val fragment: OrderListFragment) :
         BaseViewHolder<OrderListItem>(R.layout.dc) {
-        override fun isMatch(item: Any): Boolean {
+        override fun isForViewType(item: Any): Boolean {
             // service_item 1 selects this binder. Values 2 and 3 go to CuiruOrderItem and
             // YuyingOrderItem, and onItemClick uses the same mapping.
             return item is OrderListItem && item.info_order.service_item == 1
         }
 
-        override fun bindItem(item: OrderListItem) {
+        override fun bindData(item: OrderListItem) {
             val caregiver = item.info_caregiver
             // A caregiver id of 0 means no one is assigned yet, so the avatar is cleared and "待指派"
             // is shown. Invisible rather than gone keeps the row layout from shifting.
@@ -78,7 +79,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                 ViewUtils.show(findView<ImageView>(R.id.kj)).imageLevel = caregiver.level
                 ViewUtils.show(findView<ImageView>(R.id.iz)).imageLevel = caregiver.level
                 setText(R.id.e2, caregiver.name)
-                ViewUtils.show(findImageView(R.id.e1)).setImage(
+                ViewUtils.show(findImageView(R.id.e1)).setImageResource(
                     if (caregiver.is_credit != 0)
                         R.drawable.f2
                     else
@@ -189,7 +190,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                     // Inflating with a null parent means the layout params of the root in b6 are
                     // not applied from a parent. The view is attached afterwards through
                     // ViewUtils.addView.
-                    val view = LayoutInflaterUtils.getLayoutInflater(ActivityStarter.wrapContext(context))
+                    val view = AnkoInternals.wrapContextIfNeeded(context, 0).layoutInflater
                         .inflate(R.layout.b6, null) as LinearLayout
                     view.findViewById<TextView>(R.id.dc).text = item.title
                     view.findViewById<TextView>(R.id.ed).text = item.desc
@@ -202,7 +203,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                         view.findViewById<ImageView>(R.id.ee).setImageResource(R.drawable.ga)
                         hasPayVisible = true
                     }
-                    ActivityStarter.addView(context, view)
+                    AnkoInternals.addView(context, view)
                     ViewUtils.addView(view, listGroup)
                 }
 
@@ -220,7 +221,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
             }
         }
 
-        override fun bindListeners(item: OrderListItem) {
+        override fun afterBind(item: OrderListItem) {
             val id = item.info_order.id
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
@@ -345,17 +346,17 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
          * This row shares layout dc with YuesaoOrderItem, so the iz icon is reset to b7 for this
          * row type.
          */
-        override fun resetStatusIcon() {
-            super.resetStatusIcon()
+        override fun onViewCreated() {
+            super.onViewCreated()
             findView<ImageView>(R.id.iz)
                 .setImageResource(R.drawable.b7)
         }
 
-        override fun isMatch(item: Any): Boolean {
+        override fun isForViewType(item: Any): Boolean {
             return item is OrderListItem && item.info_order.service_item == 3
         }
 
-        override fun bindItem(item: OrderListItem) {
+        override fun bindData(item: OrderListItem) {
             val caregiver = item.info_caregiver
             // A caregiver id of 0 means no one is assigned yet, so the avatar is cleared and "待指派"
             // is shown. Invisible rather than gone keeps the row layout from shifting.
@@ -372,7 +373,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                 ViewUtils.show(findView<ImageView>(R.id.kj)).imageLevel = caregiver.level
                 ViewUtils.show(findView<ImageView>(R.id.iz)).imageLevel = caregiver.level
                 setText(R.id.e2, caregiver.name)
-                ViewUtils.show(findImageView(R.id.e1)).setImage(
+                ViewUtils.show(findImageView(R.id.e1)).setImageResource(
                     if (caregiver.is_credit != 0)
                         R.drawable.f2
                     else
@@ -447,7 +448,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
             )
         }
 
-        override fun bindListeners(item: OrderListItem) {
+        override fun afterBind(item: OrderListItem) {
             val id = item.info_order.id
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
@@ -527,11 +528,11 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
     class CuiruOrderItem(private val fragment: OrderListFragment) :
         BaseViewHolder<OrderListItem>(R.layout.db) {
-        override fun isMatch(item: Any): Boolean {
+        override fun isForViewType(item: Any): Boolean {
             return item is OrderListItem && item.info_order.service_item == 2
         }
 
-        override fun bindItem(item: OrderListItem) {
+        override fun bindData(item: OrderListItem) {
             setText(R.id.dg, item.info_product.name)
             setText(
                 R.id.hi,
@@ -573,7 +574,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
             )
         }
 
-        override fun bindListeners(item: OrderListItem) {
+        override fun afterBind(item: OrderListItem) {
             val id = item.info_order.id
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
@@ -617,14 +618,14 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
     /**
      * Reading presenter here triggers the lazy lookup or creation above.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 
     /**
      * No loader row is provided for this list.
      */
-    override fun createLoader(): AdapterDelegate<*>? {
+    fun createLoader(): AdapterDelegate<*>? {
         return null
     }
 
@@ -632,7 +633,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
      * Each binder matches a distinct service_item, so their order here does not change which one
      * binds a row. An item with any other service_item matches none of them.
      */
-    override fun createBinders(): Array<AdapterDelegate<OrderListItem>> {
+    override fun createDelegates(): Array<AdapterDelegate<OrderListItem>> {
         return arrayOf(
             YuesaoOrderItem(this),
             CuiruOrderItem(this),
@@ -640,20 +641,22 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
         )
     }
 
+    /** The rows come from createDelegates, one per service_item. */
+    override fun createItemDelegate(): AdapterDelegate<OrderListItem>? = null
+
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return LinearSpacingDecoration(
             0,
-            pixelSize(
-                activity,
+            activity.dimen(
                 R.dimen.de
             )
         )
     }
 
-    override fun showEmptyState(view: View) {
+    fun showEmptyState(view: View) {
         // Allowing state loss avoids an exception when the empty state is shown after state is
         // saved, but the replacement may then be lost on restore.
-        fragmentManagerCompat().beginTransaction()
+        fm.beginTransaction()
             .replace(
                 android.R.id.empty, EmptyListFragment().withArgs(
                     "image" to R.drawable.fe,
@@ -709,7 +712,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
         // The presenter is looked up by its class name as tag. This lets a recreated fragment
         // reuse the instance already in the fragment manager.
         val tag = OrderListPresenter::class.java.canonicalName
-        val existing = fragmentManagerCompat().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A new presenter is created when none is found or the found one is detached.
         if (existing?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as OrderListPresenter
@@ -717,7 +720,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
             created.arguments = arguments
             // Container id 0 adds the presenter without a view. Allowing state loss lets this run
             // after state is saved, at the cost of the add possibly not surviving a restore.
-            fragmentManagerCompat().beginTransaction()
+            fm.beginTransaction()
                 .add(0, created, tag)
                 .commitAllowingStateLoss()
             created

@@ -7,13 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.ItemListListener
 import unnamed.OrderWaterResponse
-import unnamed.PlaceholderUi
 import unnamed.add
-import unnamed.hostContext
-import unnamed.inflater
+import org.jetbrains.anko.support.v4.ctx as hostContext
+import org.jetbrains.anko.layoutInflater as inflater
 
 class OrderWaterFragment : BaseFragment(), ItemListListener {
     /**
@@ -37,8 +36,8 @@ class OrderWaterFragment : BaseFragment(), ItemListListener {
 
     override fun createPlaceholderView(): View {
         val context = hostContext
-        val view = PlaceholderUi.factory()(ContextHelper.wrap(context))
-        ContextHelper.attach(context, view)
+        val view = LinearLayout(AnkoInternals.wrapContextIfNeeded(context, 0)).apply { orientation = LinearLayout.VERTICAL }
+        AnkoInternals.addView(context, view)
         return view
     }
 
@@ -55,11 +54,11 @@ class OrderWaterFragment : BaseFragment(), ItemListListener {
         (rootView as LinearLayout).run {
             items.forEach {
                 val context = hostContext
-                (ContextHelper.wrap(context).inflater.inflate(R.layout.dd, null) as ViewGroup)
+                (AnkoInternals.wrapContextIfNeeded(context, 0).inflater.inflate(R.layout.dd, null) as ViewGroup)
                     .apply {
                         (findViewById(R.id.e2) as TextView).text = it.title
                         (findViewById(R.id.ed) as TextView).text = it.detail
-                        ContextHelper.attach(context, this)
+                        AnkoInternals.addView(context, this)
                     }
                     .add(this)
             }
