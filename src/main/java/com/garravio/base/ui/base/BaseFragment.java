@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 			this.setRoot(this.createPlaceholderView());
 		}
 
-		return this.getRootView();
+		return this.getRoot();
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	/**
 	 * Throws if read before onCreateView has set the root.
 	 */
-	protected final View getRootView() {
+	protected final View getRoot() {
 		return (View) this.root$delegate.getValue(this, $$delegatedProperties[0]);
 	}
 
@@ -206,11 +206,6 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	}
 
 	public final CompositeSubscription getDisposables() {
-		return this.disposables;
-	}
-
-	/** The screen's subscriptions, as MVP.View hands them to its presenter. */
-	public CompositeSubscription getSubscriptions() {
 		return this.disposables;
 	}
 
@@ -233,6 +228,18 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	}
 
 	public final View getRootView() {
+		return this.getRoot();
+	}
+
+	public final FragmentManager innerFragmentManager() {
+		return this.getFm();
+	}
+
+	public final FragmentManager fragmentManagerCompat() {
+		return this.getFm();
+	}
+
+	public final View contentView() {
 		return this.getRoot();
 	}
 

@@ -656,7 +656,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
     fun showEmptyState(view: View) {
         // Allowing state loss avoids an exception when the empty state is shown after state is
         // saved, but the replacement may then be lost on restore.
-        fm.beginTransaction()
+        fragmentManagerCompat().beginTransaction()
             .replace(
                 android.R.id.empty, EmptyListFragment().withArgs(
                     "image" to R.drawable.fe,
@@ -712,7 +712,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
         // The presenter is looked up by its class name as tag. This lets a recreated fragment
         // reuse the instance already in the fragment manager.
         val tag = OrderListPresenter::class.java.canonicalName
-        val existing = fm.findFragmentByTag(tag)
+        val existing = fragmentManagerCompat().findFragmentByTag(tag)
         // A new presenter is created when none is found or the found one is detached.
         if (existing?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as OrderListPresenter
@@ -720,7 +720,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
             created.arguments = arguments
             // Container id 0 adds the presenter without a view. Allowing state loss lets this run
             // after state is saved, at the cost of the add possibly not surviving a restore.
-            fm.beginTransaction()
+            fragmentManagerCompat().beginTransaction()
                 .add(0, created, tag)
                 .commitAllowingStateLoss()
             created
