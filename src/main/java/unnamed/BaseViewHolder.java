@@ -10,6 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Helpers that cast found views. A wrong id type throws ClassCastException.
  */
 public abstract class BaseViewHolder<T> extends AbsItemDelegate<T> {
+    /** findItemView under the name the rows of the order and comment lists call it by. */
+    public final <V extends View> V findView(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
     public final TextView findTextView(@IdRes int viewId) {
         return (TextView)this.findItemView(viewId);
     }
@@ -29,10 +34,6 @@ public abstract class BaseViewHolder<T> extends AbsItemDelegate<T> {
      * The row's view with this id, under the names the row delegates call it by.
      */
     public final View getView(@IdRes int viewId) {
-        return this.findItemView(viewId);
-    }
-
-    public final View findView(@IdRes int viewId) {
         return this.findItemView(viewId);
     }
 
