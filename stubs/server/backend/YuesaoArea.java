@@ -213,7 +213,7 @@ final class YuesaoArea {
         c.store.insert("comments", obj("caregiver_id", c.num("yuesao_id"), "role", c.num("role"), "user_id", c.uid(),
                 "order_id", l(order, "id"), "score", c.num("score"), "score_extend", ext, "detail", c.str("content"),
                 "image", uploaded(c),
-                "product_days", (long) d(order, "service_days") + "天", "time", Store.now()));
+                "product_days", String.valueOf((long) d(order, "service_days")), "time", Store.now()));
         JsonObject cg = caregiver(c, c.num("yuesao_id"));
         cg.addProperty("comment_score", c.store.where("comments", k -> l(k, "caregiver_id") == l(cg, "id"))
                 .stream().mapToDouble(k -> d(k, "score")).average().orElse(0));

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import unnamed.ImageUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.R;
+import com.valrelix.sz.R;
 
 public final class EmptyListFragment extends BaseFragment {
 
@@ -50,7 +50,7 @@ public final class EmptyListFragment extends BaseFragment {
      * "image" key gives 0.
      */
     @Override
-    protected final void initView(View view) {
+    public final void initView(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         ((TextView) this.findView(R.id.tvInfo)).setText((CharSequence) this.getArguments().getString("info"));
         int image = this.getArguments().getInt("image");

@@ -38,7 +38,9 @@ class ImageDetailActivity : BaseActivity() {
 
     private val index: Int by lazy { intent.getIntExtra("index", 0) }
 
-    override val layoutId: Int
+    override fun getLayoutId() = layoutRes
+
+    private val layoutRes: Int
         get() = R.layout.a1
 
     override fun initData() {

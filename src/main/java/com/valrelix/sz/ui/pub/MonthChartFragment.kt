@@ -7,6 +7,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.yuesao.MonthChartPresenter
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.getPresenter
 import com.garravio.base.ui.widgets.MonthItemLayout
 import unnamed.RegionMapListener
 import com.bigkoo.convenientbanner.holder.Holder

@@ -34,7 +34,7 @@ final class ConfirmOrderAction extends Lambda implements Function0 {
       // The confirm page gets no arguments.
       Pair[] pairs = new Pair[0];
       ActivityResultDispatcher dispatcher = ActivityResultDispatcher.instance;
-      FragmentActivity activity = fragment.getActivity();
+      FragmentActivity activity = (FragmentActivity) fragment.getActivity();
       // The owner must be attached; a null activity or context fails these checks.
       Intrinsics.checkExpressionValueIsNotNull((Object)activity, "activity");
       Activity hostActivity = (Activity)activity;

@@ -16,6 +16,8 @@ final class DetailErrorHandler1 extends FunctionReference implements Function1 {
     public static final DetailErrorHandler1 INSTANCE = new DetailErrorHandler1();
 
     DetailErrorHandler1() {
+
+        super(1);
     }
 
     @Override

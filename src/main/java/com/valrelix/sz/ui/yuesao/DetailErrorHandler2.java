@@ -16,6 +16,8 @@ final class DetailErrorHandler2 extends FunctionReference implements Function1 {
     public static final DetailErrorHandler2 INSTANCE = new DetailErrorHandler2();
 
     DetailErrorHandler2() {
+
+        super(1);
     }
 
     @Override

@@ -16,6 +16,8 @@ final class DetailErrorHandler3 extends FunctionReference implements Function1 {
     public static final DetailErrorHandler3 INSTANCE = new DetailErrorHandler3();
 
     DetailErrorHandler3() {
+
+        super(1);
     }
 
     @Override

@@ -16,6 +16,8 @@ final class DetailErrorHandler4 extends FunctionReference implements Function1 {
     public static final DetailErrorHandler4 INSTANCE = new DetailErrorHandler4();
 
     DetailErrorHandler4() {
+
+        super(1);
     }
 
     @Override

@@ -16,6 +16,8 @@ final class DetailErrorHandler5 extends FunctionReference implements Function1 {
     public static final DetailErrorHandler5 INSTANCE = new DetailErrorHandler5();
 
     DetailErrorHandler5() {
+
+        super(1);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class IndexCuiRuFragment extends WebFragment {
         Intrinsics.checkParameterIsNotNull(url, "url");
         // Any URL that contains "cuiru_ordercommit" opens the native confirm page instead of
         // loading in the WebView.
-        if (StringsKt.contains((CharSequence)url, (CharSequence)"cuiru_ordercommit")) {
+        if (StringsKt.contains((CharSequence)url, (CharSequence)"cuiru_ordercommit", false)) {
             // Runs the order action only when logged in.
             LoginGuard.runIfLoggedIn(this, (Function0)new ConfirmOrderAction(this));
         } else {

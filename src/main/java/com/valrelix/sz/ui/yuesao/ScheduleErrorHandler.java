@@ -15,6 +15,8 @@ final class ScheduleErrorHandler extends FunctionReference implements Function1 
     public static final ScheduleErrorHandler INSTANCE = new ScheduleErrorHandler();
 
     ScheduleErrorHandler() {
+
+        super(1);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ShortOrderLauncher extends Lambda implements Function0 {
         YueSaoShortFragment yueSaoShortFragment = this.fragment;
         Pair[] pairArr = new Pair[0];
         ActivityResultDispatcher activityResultDispatcher = ActivityResultDispatcher.instance;
-        FragmentActivity activity = yueSaoShortFragment.getActivity();
+        FragmentActivity activity = (FragmentActivity) yueSaoShortFragment.getActivity();
         // Requires the fragment to be attached, because a null activity or context fails these
         // checks.
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");

@@ -15,6 +15,8 @@ final class VideoListErrorHandler extends FunctionReference implements Function1
     public static final VideoListErrorHandler INSTANCE = new VideoListErrorHandler();
 
     VideoListErrorHandler() {
+
+        super(1);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.ActivityResultDispatcher
 import unnamed.BaseViewHolder
 import unnamed.DismissEvent
+import unnamed.onEvent
 import unnamed.FilterEvent
 import unnamed.YuYingFilterEvent
 import unnamed.ListDividerDecoration
@@ -43,6 +44,7 @@ import org.jetbrains.anko.support.v4.withArguments
  * 育婴师 列表
  */
 class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
+
     /**
      * The presenter is a headless fragment looked up by its class name. Reusing the one still in
      * the fragment manager keeps its filter and sort state after recreation. A new one is only
@@ -75,6 +77,8 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
             (findFragmentByTag as YuYingListPresenter)
         }
     }
+
+    fun getRecyclerView() = listView
 
     val presenter
         get() = presenterHolder.value
@@ -126,7 +130,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
     override fun createItemDelegate() = YuYingItemHolder()
 
-    override fun isActivityGone() = ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
+    override fun createItemDecoration() = ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
         inflater.inflate(R.menu.g, menu)
@@ -138,11 +142,11 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         return true
     }
 
-    override fun onItemBound(position: Int, item: YuesaoListItem) {
+    override fun onItemClick(position: Int, item: YuesaoListItem) {
         // Role 2 is passed on every screen opened from here: search, the empty view and the detail
         // page.
         val params = arrayOf("id" to item.id, "role" to 2)
-        ActivityResultDispatcher.startActivityForResult(
+        ActivityResultDispatcher.startForResult(
                 activity,
                 SingleFragmentActivity.createIntent(
                         context,
@@ -151,7 +155,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
                 object : ActivityResultDispatcher.ActivityResultAdapter() {
                     // Any result from the detail screen closes this screen with a result, whatever
                     // the intent holds.
-                    override fun onResult(intent: Intent?) {
+                    override fun onResultData(intent: Intent?) {
                         finishWithResult()
                     }
                 }

@@ -105,4 +105,9 @@ public final class YuYingListPresenter extends SimpleListPresenter {
 
 
     private HashMap cache;
+
+    /** The list's reload from the first page, under the name the fragment calls it by. */
+    public final void onRefresh2() {
+        onRefresh();
+    }
 }

@@ -19,6 +19,7 @@ import com.valrelix.sz.ui.order.ConfirmOrderYuYingFragment
 import com.valrelix.sz.ui.pub.ImageDetailActivity
 import com.valrelix.sz.ui.pub.MonthChartFragment
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.getChildPresenter
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.base.ui.widgets.DivideLayout
 

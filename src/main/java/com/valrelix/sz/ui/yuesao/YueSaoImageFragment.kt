@@ -11,10 +11,11 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import org.jetbrains.anko.startActivity
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
+import unnamed.ErrorAwareView
 import unnamed.YuesaoShowListResult
 import unnamed.loadImage
 
-class YueSaoImageFragment : SingleTypePageListFragment() {
+class YueSaoImageFragment : SingleTypePageListFragment<Any>() {
 	/**
 	 * Reuses a presenter fragment already held by the fragment manager under its class name, so it
 	 * survives recreation; a detached one is ignored and a new one is added.
@@ -46,15 +47,15 @@ class YueSaoImageFragment : SingleTypePageListFragment() {
 		}
 	}
 	
-	override fun createItemDelegate(): AdapterDelegate = ImageItemBinder()
+	override fun createItemDelegate(): AdapterDelegate<Any> = ImageItemBinder()
 	
-	override fun createPresenter(): BasePresenter = presenter
+	override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 	
 	/**
 	 * A tap opens the viewer over every loaded image, starting at the tapped position; all items
 	 * in the list are assumed to be ShowItem.
 	 */
-	override fun onItemBound(position: Int, item: Any) {
+	override fun onItemClick(position: Int, item: Any) {
 		item as YuesaoShowListResult.ShowItem
 		val images = list.map {
 			(it as YuesaoShowListResult.ShowItem).url

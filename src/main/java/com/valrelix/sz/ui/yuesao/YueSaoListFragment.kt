@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.pub.SearchActivity
 import com.valrelix.sz.ui.pub.SearchEmptyListFragment
+import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
@@ -29,6 +30,8 @@ import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
 import unnamed.BaseViewHolder
 import unnamed.DismissEvent
+import unnamed.onEvent
+import unnamed.ErrorAwareView
 import unnamed.FilterEvent
 import unnamed.ListDividerDecoration
 import com.valrelix.sz.R as Res
@@ -39,7 +42,11 @@ import unnamed.hideWithAnimation
 import unnamed.showWithAnimation
 import unnamed.subscribe
 
-class YueSaoListFragment : SingleTypePageListFragment() {
+/** BaseFragment.findView, typed as the callers here ask for it. */
+@Suppress("UNCHECKED_CAST")
+private fun <T : View> BaseFragment.findView(id: Int): T = findView(id) as T
+
+class YueSaoListFragment : SingleTypePageListFragment<Any>() {
 	companion object {
 		/**
 		 * Tab index here is the sort order: 0 and 1 pick the two direction icons, any other value
@@ -122,13 +129,17 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 		findView<LinearLayout>(Res.id.llSX).isSelected = false
 	}
 	
-	override val layoutResId: Int
+	override fun getLayoutResId() = layoutRes
+
+	private val layoutRes: Int
 		get() = R.layout.cq
 	
 	/**
 	 * Same lookup-or-create scheme as the image list: a live presenter found by tag is reused,
 	 * otherwise a new one is added with this fragment's arguments.
 	 */
+	fun getRecyclerView() = listView
+
 	val presenter: YueSaoListPresenter by lazy {
 		val tag = YueSaoListPresenter::class.java.canonicalName
 		val presenter = fm.findFragmentByTag(tag)?.let {
@@ -188,13 +199,13 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 		}
 	}
 	
-	override fun createItemDelegate(): AdapterDelegate = ListItemBinder()
+	override fun createItemDelegate(): AdapterDelegate<Any> = ListItemBinder()
 	
-	override fun isActivityGone(): RecyclerView.ItemDecoration = ListDividerDecoration(
+	override fun createItemDecoration(): RecyclerView.ItemDecoration = ListDividerDecoration(
 			activity, ListDividerDecoration.getVerticalOrientation()
 	)
 	
-	override fun createPresenter(): BasePresenter = presenter
+	override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 	
 	override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
 		inflater.inflate(R.menu.g, menu)
@@ -209,7 +220,7 @@ class YueSaoListFragment : SingleTypePageListFragment() {
 		return true
 	}
 	
-	override fun onItemBound(position: Int, item: Any) {
+	override fun onItemClick(position: Int, item: Any) {
 		item as YuesaoListResponse.YuesaoListItem
 		// Opens the detail screen for this item with the current day; any result data returned
 		// closes this list with a result too.

@@ -46,7 +46,7 @@ public final class YueSaoShortFragment extends WebFragment {
         Intrinsics.checkParameterIsNotNull(str, "url");
         // URLs matching the marker go to the order flow, but only for a logged-in user. All other
         // URLs load normally.
-        if (StringsKt.a(str, "short_term_ordercommit")) {
+        if (StringsKt.contains(str, "short_term_ordercommit", false)) {
             LoginGuard.runIfLoggedIn(this, new ShortOrderLauncher(this));
         } else {
             super.openUrl(webView, str);

@@ -10,12 +10,15 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.AdapterDelegate
+import unnamed.ErrorAwareView
 import unnamed.ItemSelectedEvent
 import unnamed.YuesaoCommentResult
 import unnamed.subscribe
 
 class CommentBriefListFragment : SingleTypePageListFragment<YuesaoCommentResult.CommentItem>()  {
-    override val layoutResId: Int
+    override fun getLayoutResId() = layoutRes
+
+    private val layoutRes: Int
         get() = R.layout.be
 
     /**
@@ -82,7 +85,7 @@ class CommentBriefListFragment : SingleTypePageListFragment<YuesaoCommentResult.
     }
 
 
-    override fun createItemDelegate(): AdapterDelegate {
+    override fun createItemDelegate(): AdapterDelegate<YuesaoCommentResult.CommentItem> {
         return CommentListFragment.CommentAdapter(context) {
             // Opens the full list for one commenter, passing this fragment's "id" and "role" plus
             // the clicked user id.
@@ -94,7 +97,7 @@ class CommentBriefListFragment : SingleTypePageListFragment<YuesaoCommentResult.
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 
@@ -116,6 +119,9 @@ class CommentBriefListFragment : SingleTypePageListFragment<YuesaoCommentResult.
             findFragmentByTag as CommentBriefListPresenter
         }
     }
+
+    /** Starts the list's first load, as the presenter asks on binding. */
+    fun initList() = refreshOnStart()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -20,6 +20,7 @@ import com.garravio.base.ui.widgets.SquareImageView
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.AdapterDelegate
+import unnamed.ErrorAwareView
 import unnamed.BaseListAdapter
 import unnamed.BaseViewHolder
 import unnamed.ImageLoader
@@ -38,7 +39,7 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
     override fun initView(view: View) {
     }
 
-    override fun createItemDelegate(): AdapterDelegate {
+    override fun createItemDelegate(): AdapterDelegate<YuesaoCommentResult.CommentItem> {
         return CommentAdapter(context) {
             val param = arrayOf("id" to id, "userId" to it, "role" to arguments.getInt("role"))
             startActivity(SingleFragmentActivity.createIntent(context,
@@ -55,7 +56,7 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
      * the "more" view is tapped.
      */
     class CommentAdapter(private val context: Context, private val moreClick: (userId: Long) -> Unit) :
-        BaseViewHolder<Any>(R.layout.an) {
+        BaseViewHolder<YuesaoCommentResult.CommentItem>(R.layout.an) {
         private fun <V : View> findView(id: Int) = findItemView<V>(id)
 
 
@@ -64,7 +65,7 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
             return item is YuesaoCommentResult.CommentItem
         }
 
-        override fun bindData(item: Any) {
+        override fun bindData(item: YuesaoCommentResult.CommentItem) {
             val comment = item as YuesaoCommentResult.CommentItem
 
             findView<SimpleDraweeView>(R.id.e0).loadImage(comment.headphoto)
@@ -101,7 +102,7 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
          * The click is set after binding so it captures the current item's user id, not one from a
          * recycled row.
          */
-        override fun afterBind(item: Any) {
+        override fun afterBind(item: YuesaoCommentResult.CommentItem) {
             val comment = item as YuesaoCommentResult.CommentItem
             findView<View>(R.id.e_).onClick {
                 moreClick(comment.user_id)
@@ -145,7 +146,7 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
     }
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 
