@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import unnamed.show
-import org.jetbrains.anko.support.v4.withArguments
+import org.jetbrains.anko.support.v4.withArguments as withArgument
 
 /**
  * Full-screen image pager opened with an "images" string array and a starting "index"; a single
@@ -114,7 +114,7 @@ class ImageDetailActivity : BaseActivity() {
 
         companion object {
             fun newInstance(item: String): ItemFragment {
-                return ItemFragment().withArguments("item" to item)
+                return ItemFragment().withArgument("item" to item)
             }
         }
 

@@ -22,7 +22,7 @@ import unnamed.DismissEvent
 import unnamed.FilterEvent
 import unnamed.RxBus
 import unnamed.UserSession
-import org.jetbrains.anko.onClick
+import org.jetbrains.anko.onClick as click
 
 /**
  * Collects filter choices and posts them as a FilterEvent on Submit; Cancel posts a DismissEvent
@@ -55,7 +55,7 @@ class FilterFragment : BaseFragment() {
     }
 
     override fun initData() {
-        requireView().findViewById<Button>(R.id.btnCancel).onClick {
+        requireView().findViewById<Button>(R.id.btnCancel).click {
             RxBus.post(DismissEvent())
         }
 
@@ -89,12 +89,12 @@ class FilterFragment : BaseFragment() {
             age = group.findViewById<View>(checkedId).tag?.toString()?.toInt()
         }
 
-        requireView().findViewById<Button>(R.id.btnSub).onClick {
+        requireView().findViewById<Button>(R.id.btnSub).click {
             // Sends the current values, so any field left untouched goes out as its default or
             // null.
             RxBus.post(FilterEvent(predictDay, serviceDay, categoryId, age, provinceCode))
         }
-        requireView().findViewById<LinearLayout>(R.id.llDate).onClick {
+        requireView().findViewById<LinearLayout>(R.id.llDate).click {
             ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(
                 activity,
                 SingleFragmentActivity.Option("请选择", SelectDateFragment::class.java,
@@ -109,7 +109,7 @@ class FilterFragment : BaseFragment() {
                     }
                 })
         }
-        requireView().findViewById<LinearLayout>(R.id.llServiceDay).onClick {
+        requireView().findViewById<LinearLayout>(R.id.llServiceDay).click {
             ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(
                 activity,
                 SingleFragmentActivity.Option("请选择", SelectServiceDayFragment::class.java)
@@ -123,7 +123,7 @@ class FilterFragment : BaseFragment() {
                     }
                 })
         }
-        requireView().findViewById<LinearLayout>(R.id.llProvince).onClick {
+        requireView().findViewById<LinearLayout>(R.id.llProvince).click {
             ActivityResultDispatcher.startForResult(activity, DialogActivity.createIntent(
                 activity,
                 SingleFragmentActivity.Option("请选择", SelectProviceFragment::class.java)

@@ -34,11 +34,11 @@ import org.jetbrains.anko.onClick
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.hide
-import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.startActivity as launchActivity
 import org.jetbrains.anko.imageResource
 import unnamed.show
 import unnamed.subscribe
-import org.jetbrains.anko.support.v4.withArguments
+import org.jetbrains.anko.support.v4.withArguments as withArgs
 
 /**
  * 育婴师 列表
@@ -89,7 +89,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     override fun initView(view: View) {
         setHasOptionsMenu(true)
         fm3.beginTransaction()
-                .replace(android.R.id.empty, SearchEmptyListFragment().withArguments("origin" to 2, "role" to 2))
+                .replace(android.R.id.empty, SearchEmptyListFragment().withArgs("origin" to 2, "role" to 2))
                 .commitAllowingStateLoss()
     }
 
@@ -138,7 +138,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        activity.startActivity<SearchActivity>("role" to 2)
+        activity.launchActivity<SearchActivity>("role" to 2)
         return true
     }
 

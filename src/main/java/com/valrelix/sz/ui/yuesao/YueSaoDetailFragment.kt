@@ -38,7 +38,7 @@ import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.hide
 import unnamed.show
-import org.jetbrains.anko.support.v4.startActivity
+import org.jetbrains.anko.support.v4.startActivity as startActivityWithExtras
 import org.jetbrains.anko.support.v4.withArguments
 
 class YueSaoDetailFragment: BaseFragment(),
@@ -57,7 +57,7 @@ class YueSaoDetailFragment: BaseFragment(),
     override fun getLayoutResId() = R.layout.cp
 
     override fun onItemClick(index: Int, data: YuesaoShowListResult.ShowItem) {
-        startActivity<ImageDetailActivity>(
+        startActivityWithExtras<ImageDetailActivity>(
             "index" to index,
             "images" to images!!.map { it.url }.toTypedArray()
         )
@@ -203,7 +203,7 @@ class YueSaoDetailFragment: BaseFragment(),
         }
         mrbFav.setOnClickListener {
             LoginGuard.runIfLoggedIn(this) {
-                presenter.toggleCollect(detailIdLazy, mrbFav.isChecked)
+                presenter.favoriteOrUnfavorite(detailIdLazy, mrbFav.isChecked)
             }
         }
     }
@@ -220,7 +220,7 @@ class YueSaoDetailFragment: BaseFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        presenter.share()
+        presenter.onMenuSelected()
         return true
     }
 }

@@ -178,4 +178,14 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
         super.onDestroyView();
         clearViewCache();
     }
+
+    /** toggleCollect under the name the detail screen calls it by. */
+    public final void favoriteOrUnfavorite(long id, boolean isSelected) {
+        toggleCollect(id, isSelected);
+    }
+
+    /** The menu's only item shares this caregiver. */
+    public final void onMenuSelected() {
+        share();
+    }
 }

@@ -46,6 +46,9 @@ import unnamed.subscribe
 @Suppress("UNCHECKED_CAST")
 private fun <T : View> BaseFragment.findView(id: Int): T = findView(id) as T
 
+@Suppress("UNCHECKED_CAST")
+private fun <V : View> BaseViewHolder<*>.getView(id: Int): V = getView(id) as V
+
 class YueSaoListFragment : SingleTypePageListFragment<Any>() {
 	companion object {
 		/**
@@ -244,7 +247,6 @@ class YueSaoListFragment : SingleTypePageListFragment<Any>() {
 	 * so every subclass accepts only YuesaoListItem.
 	 */
 	open class ListItemBinder(layoutId: Int = R.layout.e3) : BaseViewHolder<Any>(layoutId) {
-		private fun <V : View> getView(id: Int) = findItemView<V>(id)
 		final override fun isForViewType(item: Any): Boolean = item is YuesaoListResponse.YuesaoListItem
 		protected open fun setViewHolder(item: YuesaoListResponse.YuesaoListItem) {
 			getView<SimpleDraweeView>(R.id.e0).setImageURI(Uri.parse(item.headphoto))

@@ -17,7 +17,7 @@ import unnamed.OrderListListener
 import unnamed.AutoScroller as ViewPagerPlayDelegate
 import unnamed.ViewUtils
 import unnamed.VideoListResult.VideoItem
-import org.jetbrains.anko.onClick
+import org.jetbrains.anko.onClick as bindClick
 import unnamed.loadImage
 
 /**
@@ -118,7 +118,7 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
         }
 
         override fun initData() {
-            rootView.onClick {
+            rootView.bindClick {
                 startActivity(VideoPlayerActivity.PlayerLauncher.createIntent(context, item.video))
             }
         }

@@ -30,6 +30,10 @@ import unnamed.htmlToSpanned
 import unnamed.loadImage
 import org.jetbrains.anko.onClick
 
+/** BaseViewHolder.findView, typed as the row binding here asks for it. */
+@Suppress("UNCHECKED_CAST")
+private fun <V : View> BaseViewHolder<*>.findView(id: Int): V = findView(id) as V
+
 class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.CommentItem>() {
 
     private val id: Long by lazy {
@@ -57,7 +61,6 @@ class CommentListFragment: SingleTypePageListFragment<YuesaoCommentResult.Commen
      */
     class CommentAdapter(private val context: Context, private val moreClick: (userId: Long) -> Unit) :
         BaseViewHolder<YuesaoCommentResult.CommentItem>(R.layout.an) {
-        private fun <V : View> findView(id: Int) = findItemView<V>(id)
 
 
 
