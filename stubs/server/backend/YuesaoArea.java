@@ -179,7 +179,8 @@ final class YuesaoArea {
                     JsonObject u = c.store.find("users", l(k, "user_id"));
                     JsonObject o = Api.pick(k, "score", "detail", "image", "product_days", "user_id", "time");
                     o.add("comment_id", k.get("id"));
-                    o.addProperty("more_comment", 0);
+                    // This customer's other comments on the caregiver (the app then offers "以往评价").
+                    o.addProperty("more_comment", all.stream().filter(x -> l(x, "user_id") == l(k, "user_id")).count() - 1);
                     o.addProperty("nickname", u == null ? "" : s(u, "nickname"));
                     o.addProperty("username", u == null ? "" : s(u, "nickname"));
                     o.addProperty("headphoto", u == null ? "" : s(u, "headphoto"));
