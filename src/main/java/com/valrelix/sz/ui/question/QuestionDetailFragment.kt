@@ -102,7 +102,7 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
     override fun initData() {
         llAction.onClick {
             checkLogin {
-                startForResult(InputDialogActivity.createIntent(context, "")) {
+                startForResult(InputDialogActivity.Launcher.createIntent(context, "")) {
                     presenter.submitAnswer(it.getStringExtra("content"))
                 }
             }

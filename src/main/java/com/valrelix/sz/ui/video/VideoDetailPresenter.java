@@ -110,12 +110,12 @@ public final class VideoDetailPresenter extends BasePresenter<AddressListener> {
             public final void call(Object o) {
                 ShareInfo info = (ShareInfo) o;
                 VideoDetailPresenter presenter = VideoDetailPresenter.this;
-                ShareActivity.ShareLauncher launcher = ShareActivity.Companion;
+                ShareActivity.IntentFactory launcher = ShareActivity.Companion;
                 // The context must be present here, since the check throws on null before the
                 // share screen is started.
                 Context context = VideoDetailPresenter.this.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                presenter.startActivity(ShareActivity.ShareLauncher.createIntent(context, info.icon, info.link, info.title, info.desc));
+                presenter.startActivity(ShareActivity.IntentFactory.createIntent(context, info.icon, info.link, info.title, info.desc));
             }
         };
         Function1 errorHandler = (Function1) ShareErrorHandler.INSTANCE;
