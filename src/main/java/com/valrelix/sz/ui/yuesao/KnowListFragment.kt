@@ -59,7 +59,7 @@ class KnowListFragment : BaseFragment(), CouponListListener {
         override fun getItem(position: Int): Fragment = KnowItemFragment().apply {
             // Each page gets only the item id as its "id" argument, so the page builds its own
             // content from that id.
-            arguments = bundleOf("id" to items[position].id)
+            arguments = bundleOf("id" to this@KnowListFragment.items[position].id)
         }
 
         override fun getPageTitle(position: Int): CharSequence = items[position].title
