@@ -131,6 +131,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 		if (!this.isActivityGone()) {
 			this.initData();
+			this.initListeners();
 		}
 
 	}
@@ -158,11 +159,20 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return view;
 	}
 
-	public void initView(View view) {
+	protected void initView(View view) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
 	}
 
-	public void initData() {
+	protected void initData() {
+	}
+
+	// Screens that set their click listeners apart from their data do it here, after initData.
+	protected void initListeners() {
+	}
+
+	// The view lookup under the name some screens override it by.
+	public View findCachedView(int id) {
+		return this.findView(id);
 	}
 
 	public void clearViewCache() {
@@ -211,6 +221,36 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 	public View createPlaceholderView() {
 		return new View(this.getContext());
+	}
+
+	// Other names the screens use for the members above: the subscriptions of an MVP view, the
+	// child fragment manager (fm) and the root view.
+	public CompositeSubscription getSubscriptions() {
+		return this.disposables;
+	}
+
+	public final FragmentManager getFm3() {
+		return this.getFm();
+	}
+
+	public final FragmentManager hostFragmentManager() {
+		return this.getFm();
+	}
+
+	public final View getRootView() {
+		return this.getRoot();
+	}
+
+	public final FragmentManager innerFragmentManager() {
+		return this.getFm();
+	}
+
+	public final FragmentManager fragmentManagerCompat() {
+		return this.getFm();
+	}
+
+	public final View contentView() {
+		return this.getRoot();
 	}
 
 }

@@ -16,7 +16,9 @@ import unnamed.MVP;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StateListener;
+import unnamed.LifecycleEvent;
 import unnamed.LifecycleSource;
+import unnamed.RxBus;
 
 public abstract class BasePresenter<V extends MVP.View>
    extends Fragment
@@ -86,6 +88,11 @@ public abstract class BasePresenter<V extends MVP.View>
 
    }
 
+   // The cache clearing under the name some presenters override it by.
+   public void clearCache() {
+      this.clearViewCache();
+   }
+
    /**
     * Resolved lazily on first call and then fixed, so it must not be called before the presenter
     * is attached.
@@ -132,6 +139,13 @@ public abstract class BasePresenter<V extends MVP.View>
       if((MVP.View)(parentFragment instanceof MVP.View ? parentFragment : null) == null) {
          this.getActivity();
       }
+   }
+
+   // Streams bound to this presenter (RxUtils.lifecycleTransformer) end with it.
+   @Override
+   public void onDestroy() {
+      RxBus.post(new LifecycleEvent(this, LifecycleEvent.LifecycleStage.onDestroy));
+      super.onDestroy();
    }
 
    @Override

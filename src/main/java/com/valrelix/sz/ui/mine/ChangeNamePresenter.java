@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.ApiService;
 import unnamed.CancelEvent;
 import unnamed.ChangeNameView;
-import unnamed.CallForwarderOne;
+import unnamed.Function1Action;
 import unnamed.IdentifiedEntity;
 import unnamed.RxBus;
 import unnamed.RxUtils;
@@ -43,10 +43,10 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
                 ChangeNamePresenter.this.getMvpView().onNameChanged();
             }
         };
-        Function1 errorHandler = (Function1) ErrorActionReference.INSTANCE;
+        Function1 errorHandler = (Function1) ErrorHandler.errorHandler;
         // The subscription is tied to the view's subscription set so it can be dropped with the
         // view; errors go through RxUtils.errorAction.
-        RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderOne(errorHandler))), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new Function1Action(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override
