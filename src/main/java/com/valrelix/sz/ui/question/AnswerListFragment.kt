@@ -55,7 +55,7 @@ class AnswerListFragment : SingleTypePageListFragment<ExpertAskListResponse.Expe
         subscribe {
             onEvent<RefreshEvent> {
                 // Every RefreshEvent on the subscription reloads the list through the presenter.
-                presenter.onRefresh()
+                presenter.onRefresh2()
             }
         }
     }
@@ -86,9 +86,9 @@ class AnswerListFragment : SingleTypePageListFragment<ExpertAskListResponse.Expe
             // Any nonzero is_expert shows the badge view; zero hides it, which also resets a
             // recycled row.
             if (data.is_expert != 0) {
-                findView(R.id.e1).show()
+                findView<View>(R.id.e1).show()
             } else {
-                findView(R.id.e1).hide()
+                findView<View>(R.id.e1).hide()
             }
             setText(R.id.e2, data.nickname)
             // update_at is handed straight to DateTime, so its type decides how it is read.

@@ -54,12 +54,12 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
             tvPay.gone()
             tvContent.onClick {
                 checkLogin({
-                    ActivityResultDispatcher.startForResult(activity,
+                    ActivityResultDispatcher.start(activity,
                             SingleFragmentActivity.createIntent(context,
                                     SingleFragmentActivity.Option("", BuyQuestionFragment::class.java,
                                             *arrayOf("name" to item.nickname, "" to item.id))),
                             object : ActivityResultDispatcher.ActivityResultAdapter() {
-                                override fun onResultData(data: Intent?) {
+                                override fun onResult(intent: Intent) {
                                     presenter.loadAnswer()
                                 }
                             })

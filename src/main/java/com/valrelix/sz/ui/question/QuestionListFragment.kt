@@ -48,7 +48,7 @@ class QuestionListFragment : SingleTypePageListFragment<Any>() {
         return R.layout.c9
     }
 
-    override fun onItemClick(position: Int, itemData: Any) {
+    override fun onItemBound(position: Int, itemData: Any) {
         val item = itemData as ExpertAskListResponse.ExpertAskItem
         startActivity(SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.Option(
@@ -115,7 +115,7 @@ class QuestionListFragment : SingleTypePageListFragment<Any>() {
             }, {
                 // When the user is not logged in, the list is refreshed instead, so rows are
                 // rebound with the state the server reports after login.
-                presenter.onRefresh()
+                presenter.onRefresh2()
             })
         }
     }
@@ -154,7 +154,7 @@ class QuestionListFragment : SingleTypePageListFragment<Any>() {
                             SingleFragmentActivity.Option("在线提问", AddQuestionFragment::class.java)
                     ), object : ActivityResultDispatcher.ActivityResultAdapter() {
                 override fun onResultData(data: Intent?) {
-                    presenter.onRefresh()
+                    presenter.onRefresh2()
                 }
             })
         }

@@ -61,7 +61,7 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
         requireView().findViewById<TextView>(R.id.tvContent).setText(res.desp)
         requireView().findViewById<TextView>(R.id.tvComment).setText(res.count_comment.toString())
 
-        ViewUtils.refreshLayout(root)
+        ViewUtils.refreshLayout(rootView)
     }
 
     override fun initData() {

@@ -52,9 +52,9 @@ public final class KnowItemPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ArticleSearchResponse> createObservable() {
+    public final Observable<ArticleSearchResponse> getCallback() {
         ApiService apiService = ApiService.INSTANCE;
-        PageInfo pageInfo = this.getPage();
+        PageInfo pageInfo = this.getPageInfo();
         // A missing "id" in the arguments gives 0.
         long id = getArguments().getLong("id");
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");

@@ -22,7 +22,6 @@ class KnowListFragment : BaseFragment(), CouponListListener {
 
     override fun getLayoutResId(): Int = R.layout.bx
     override fun getSubscriptions() = disposables
-    private val fm3 get() = fm
 
     override fun initView(view: View) {
         super.initView(view)

@@ -31,7 +31,6 @@ class KnowSearchFragment : SingleTypePageListFragment<ArticleSearchResponse.Arti
     }
 
     override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
-    private val fm3 get() = fm
     override fun initView(view: View) {
         super.initView(view)
         // The empty-state fragment is placed in android.R.id.empty. commitAllowingStateLoss lets

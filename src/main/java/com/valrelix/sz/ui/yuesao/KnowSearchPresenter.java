@@ -27,7 +27,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
         Intrinsics.checkParameterIsNotNull(name, "name");
         keyword = name;
         ((KnowSearchFragment)getMvpView2()).disposables.clear();
-        onRefresh();
+        onRefresh2();
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ArticleSearchResponse> createObservable() {
+    public final Observable<ArticleSearchResponse> getCallback() {
         ApiService apiService = ApiService.INSTANCE;
-        return ApiService.fetchArticleList(this.getPage(), keyword);
+        return ApiService.fetchArticleList(this.getPageInfo(), keyword);
     }
     private HashMap viewCache95;
     @Override
