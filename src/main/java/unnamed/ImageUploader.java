@@ -40,7 +40,7 @@ public final class ImageUploader
             ImageCompressor.compressImage(file, 1000, 1000, compressedFile);
             final PutObjectRequest uploadRequest = buildUploadRequest(compressedFile);
             // This upload call blocks, so don't call it on the main thread.
-            ImageUploader.ossClient.putObject(uploadRequest);
+            client().putObject(uploadRequest);
             // The temporary file is deleted only on success; a failure leaves it in the cache.
             compressedFile.delete();
             // On success returns the request's value; on any exception it logs and returns null.
@@ -79,7 +79,7 @@ public final class ImageUploader
                     }
                 });
                 // This starts the upload asynchronously; the compressed file isn't deleted here.
-                ImageUploader.ossClient.asyncPutObject(uploadRequest, uploadCallback);
+                client().asyncPutObject(uploadRequest, uploadCallback);
                 return null;
             }
             
@@ -97,6 +97,15 @@ public final class ImageUploader
         return new PutObjectRequest(ImageUploader.bucketName, objectKey, file.getPath());
     }
     
+    /**
+     * The client of an upload: its endpoint is the server setting's address (Endpoint.base), read
+     * when the upload starts, since the server stands for the object store too.
+     */
+    static OSS client() {
+        final Context applicationContext = AppContextHolder.application.getApplicationContext();
+        return new OSSClient(applicationContext, Endpoint.base(), new OSSPlainTextAKSKCredentialProvider(applicationContext.getString(ResourceIds.StringIds.accessKeyId), applicationContext.getString(ResourceIds.StringIds.accessKeySecret)));
+    }
+
     static {
         final Context applicationContext = AppContextHolder.application.getApplicationContext();
         cacheDir = applicationContext.getExternalCacheDir();

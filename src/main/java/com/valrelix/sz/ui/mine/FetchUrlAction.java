@@ -1,14 +1,15 @@
 package com.valrelix.sz.ui.mine;
 
-import com.valrelix.sz.R;
 
 import rx.functions.Action1;
+import com.valrelix.sz.R;
 import unnamed.CancelEvent;
+import unnamed.Endpoint;
 import unnamed.RxBus;
 import unnamed.UserSession;
 
 /**
- * On success, stores the image URL made from a base string resource and the object key, then
+ * On success, stores the image URL made from the server address and the object key, then
  * refreshes the view.
  */
 final class FetchUrlAction<T> implements Action1 {
@@ -17,8 +18,8 @@ final class FetchUrlAction<T> implements Action1 {
 
   @Override
   public final void call(Object it) {
-    // For example, a base of "B" and key "k.jpg" gives "B/k.jpg".
-    String url = this.presenter.getString(R.string.b9) + "/" + this.objectKey;
+    // Where the server keeps uploads: for example, a server "S/" and key "k.jpg" give "S/upload/k.jpg".
+    String url = Endpoint.base() + "upload" + "/" + this.objectKey;
     UserSession.saveImage(url);
     // Posts CancelEvent after the new image is saved, then refreshes the user info.
     RxBus.post(new CancelEvent());

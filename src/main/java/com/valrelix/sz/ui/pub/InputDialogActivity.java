@@ -53,6 +53,11 @@ public final class InputDialogActivity extends BaseActivity {
      */
     public static final Launcher Companion;
 
+    // The launcher's intent, for callers that ask the activity itself.
+    public static Intent createIntent(Context ctx, String title) {
+        return Launcher.createIntent(ctx, title);
+    }
+
     @Override
     public final int getLayoutId() {
         return com.valrelix.sz.R.layout.ad;

@@ -46,6 +46,11 @@ public final class ShareActivity extends SingleFragmentActivity {
         }
     }
 
+    // The factory's intent, for callers that ask the activity itself.
+    public static Intent createIntent(Context ctx, String image, String url, String title, String content) {
+        return IntentFactory.createIntent(ctx, image, url, title, content);
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.ae;
