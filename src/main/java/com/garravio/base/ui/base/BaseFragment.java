@@ -241,4 +241,16 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return this.getRoot();
 	}
 
+	public final FragmentManager innerFragmentManager() {
+		return this.getFm();
+	}
+
+	public final FragmentManager fragmentManagerCompat() {
+		return this.getFm();
+	}
+
+	public final View contentView() {
+		return this.getRoot();
+	}
+
 }
