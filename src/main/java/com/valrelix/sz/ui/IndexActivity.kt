@@ -16,6 +16,11 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.base.ui.widgets.MainTabView
 import kotlinx.android.synthetic.main.ab.*
 import unnamed.*
+import unnamed.Constants.ConstantValues.cityCodeKey
+import unnamed.Constants.ConstantValues.cityNameKey
+import unnamed.Constants.ConstantValues.provinceCodeKey
+import org.jetbrains.anko.onClick as bindClick
+import rx.subscriptions.CompositeSubscription
 
 class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, PopupMenu.OnMenuItemClickListener, MainTabView.LoginHandler {
     override fun getLayoutId(): Int {
@@ -23,6 +28,11 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
     }
 
     private var lastBackPressTime = 0L
+
+    // The names this screen uses for BaseActivity's fragment manager and subscriptions.
+    private val fm2 get() = fm
+    private val compositeSubscription get() = dso
+    override fun getSubscriptions(): CompositeSubscription = dso
 
     private var fragmentHelper: MainPagerAdapter?=null
 
@@ -167,12 +177,12 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
         mainTabView.setFragmentHelper(fragmentHelper!!)
         mainTabView.mFragmentShowListener = this
         mainTabView.setMLoginHandleListener(this)
-        fragmentHelper!!.switchTo(MainPagerAdapter.homeTab)
+        fragmentHelper!!.switchTo(MainPagerAdapter.getHomeTab())
                 // These casts assume the adapter's owner and order tabs hold exactly these
                 // fragment types.
-                ownerFragment = fragmentHelper!!.getFragment(MainPagerAdapter.ownerTab) as OwnerFragment
+                ownerFragment = fragmentHelper!!.getFragment(MainPagerAdapter.getOwnerTab()) as OwnerFragment
 
-        orderListFragment = fragmentHelper!!.getFragment(MainPagerAdapter.orderTab) as OrderListFragment
+        orderListFragment = fragmentHelper!!.getFragment(MainPagerAdapter.getOrderTab()) as OrderListFragment
 
         popupMenu = PopupMenu(this, tvLocationMenu)
         popupMenu.setOnMenuItemClickListener(this)
@@ -190,7 +200,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
     override fun onLoginRequired() {
         // The order tab opens only for a logged-in user.
         LoginGuard.runIfLoggedIn(this) {
-            fragmentHelper!!.switchTo(MainPagerAdapter.orderTab)
+            fragmentHelper!!.switchTo(MainPagerAdapter.getOrderTab())
 
         }
     }

@@ -31,7 +31,7 @@ import unnamed.IndexView
 import unnamed.UserSession
 import unnamed.YuesaoHomeResult
 import unnamed.hide
-import unnamed.setOnClick
+import org.jetbrains.anko.onClick as setOnClick
 import unnamed.show
 import unnamed.toast
 
@@ -49,8 +49,8 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
         } else frag as IndexPresenter
     }
 
-    override val layoutResId: Int
-        get() = R.layout.bu
+    override fun getLayoutResId(): Int =
+        R.layout.bu
 
 
     override fun showResponse(item: YuesaoHomeResult) {
@@ -124,13 +124,13 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", YuYingListFragment::class.java)))
         }
         llAudition.setOnClick {
-            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", Constants.holder.serviceAdvantagePage))))
+            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", Constants.ConstantValues.serviceAdvantagePage))))
         }
         llActivity.setOnClick {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", IndexCuiRuFragment::class.java, "url" to String.format("", "html/cuiru_service.html"))))
         }
         llCategory.setOnClick {
-            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", Constants.holder.schoolIndexPage))))
+            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", Constants.ConstantValues.schoolIndexPage))))
         }
         llYuYingTab.setOnClick {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", YuYingListFragment::class.java)))
@@ -164,7 +164,7 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
 
     override fun onRefresh() {
         srl.isRefreshing = true
-        presenter.callback()
+        presenter.getCallback()
     }
 
 }

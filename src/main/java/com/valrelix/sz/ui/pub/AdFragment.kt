@@ -13,16 +13,16 @@ import com.valrelix.sz.ui.yuesao.YuYingListFragment
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import kotlinx.android.synthetic.main.ck.*
-import unnamed.YuesaoHomeResponse
+import unnamed.YuesaoHomeResult as YuesaoHomeResponse
 import unnamed.FileListEvent
 import unnamed.FileListListener
-import unnamed.ViewPagerPlayDelegate
+import unnamed.AutoScroller as ViewPagerPlayDelegate
 import unnamed.ActivityResultDispatcher
-import unnamed.ctx
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.finishWithResult
 import unnamed.loadImage
 import unnamed.subscribe
-import unnamed.withArguments
+import org.jetbrains.anko.support.v4.withArguments
 
 class AdFragment : BaseFragment(), FileListListener {
 
@@ -182,7 +182,7 @@ class AdFragment : BaseFragment(), FileListListener {
                             // Any result from the detail screen, even a null intent, finishes this
                             // fragment with a result.
                             override fun onResult(data: Intent?) {
-                                finishWithResult(this@AdItemFragment)
+                                this@AdItemFragment.finishWithResult()
                             }
                         }
                     )
@@ -198,7 +198,7 @@ class AdFragment : BaseFragment(), FileListListener {
                         )),
                         object : ActivityResultDispatcher.ResultCallback() {
                             override fun onResult(data: Intent?) {
-                                finishWithResult(this@AdItemFragment)
+                                this@AdItemFragment.finishWithResult()
                             }
                         }
                     )

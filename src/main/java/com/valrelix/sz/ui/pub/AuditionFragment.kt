@@ -21,11 +21,12 @@ import java.util.Date
 import unnamed.ActivityResultDispatcher
 import unnamed.AdvertResponse
 import unnamed.DialogHelper
+import unnamed.DialogFactory
 import unnamed.ExpressListListener
-import unnamed.act
+import org.jetbrains.anko.support.v4.act
 import unnamed.content
 import unnamed.notEmpty
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class AuditionFragment : BaseFragment(), ExpressListListener {
     override fun getLayoutResId(): Int = R.layout.ba
@@ -66,12 +67,12 @@ class AuditionFragment : BaseFragment(), ExpressListListener {
             if (notEmpty(view!!.findViewById<TextView>(R.id.etName),
                     view!!.findViewById<TextView>(R.id.etPhone),
                     view!!.findViewById<TextView>(R.id.tvDate))) {
-                presenter.submitAudition(view!!.findViewById<EditText>(R.id.etName).content(), view!!.findViewById<EditText>(R.id.etPhone).content(), selectedDate!!, roleIndex)
+                presenter.bookAudition(view!!.findViewById<EditText>(R.id.etName).content(), view!!.findViewById<EditText>(R.id.etPhone).content(), selectedDate!!, roleIndex)
             }
         }
 
         view!!.findViewById<TextView>(R.id.tvRole).onClick {
-            DialogHelper.factory.showSingleChoiceDialog(context, roles) { _, choice ->
+            DialogFactory.showSingleChoiceDialog(context, roles) { _, choice ->
                 view!!.findViewById<TextView>(R.id.tvRole).text = roles[choice]
                 roleIndex = choice + 1;
             }
@@ -83,7 +84,7 @@ class AuditionFragment : BaseFragment(), ExpressListListener {
     }
 
     override fun isActivityGone() {
-        DialogHelper.factory.showCancelableDialog(act, "深圳月嫂客服将在24小时内与您联系，请耐心等待。", EmptyDialogListener, SuccessDialogBuilder)
+        DialogHelper.showCancelableDialog(act, "深圳月嫂客服将在24小时内与您联系，请耐心等待。", EmptyDialogListener, SuccessDialogBuilder)
     }
 
     override fun onDestroyView() {

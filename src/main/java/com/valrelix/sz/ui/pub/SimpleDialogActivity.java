@@ -1,5 +1,7 @@
 package com.valrelix.sz.ui.pub;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.valrelix.sz.R;
@@ -21,6 +23,11 @@ public final class SimpleDialogActivity extends SingleFragmentActivity {
         public Companion(byte b) {
             this();
         }
+    }
+
+    /** Opens this host with the fragment the option names (IndexActivity's first-login coupon). */
+    public static void start(Context context, SingleFragmentActivity.Option option) {
+        context.startActivity(new Intent(context, SimpleDialogActivity.class).putExtra("extra", option));
     }
 
     @Override
