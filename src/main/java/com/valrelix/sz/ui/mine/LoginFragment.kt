@@ -13,7 +13,6 @@ import com.garravio.base.ui.base.BaseFragment
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.IndexActivity
 import rx.Subscription
-import rx.subscriptions.CompositeSubscription
 import unnamed.EventMarkerB
 import unnamed.EventMarkerC
 import unnamed.LoginView
@@ -50,8 +49,6 @@ class LoginFragment : BaseFragment(), LoginView {
     private val btnSendCode get() = view!!.findViewById<Button>(R.id.btnSendCode)
 
     override fun getLayoutResId(): Int = R.layout.fragment_login
-
-    override fun getSubscriptions(): CompositeSubscription = disposables
 
     override fun initView(view: View) {
         btnSendCode.setOnClickListener {
