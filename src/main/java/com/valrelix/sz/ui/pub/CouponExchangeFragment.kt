@@ -41,6 +41,8 @@ class CouponExchangeFragment :BaseFragment(),CompleteListener{
         return R.layout.bl
     }
 
+    override fun getSubscriptions() = disposables
+
     override fun initData() {
         view.findViewById<Button>(Res.id.btnSub).onClick {
             val views = arrayOf<TextView>(view.findViewById<EditText>(Res.id.etCode))
