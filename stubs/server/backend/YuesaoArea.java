@@ -179,7 +179,8 @@ final class YuesaoArea {
                     JsonObject u = c.store.find("users", l(k, "user_id"));
                     JsonObject o = Api.pick(k, "score", "detail", "image", "product_days", "user_id", "time");
                     o.add("comment_id", k.get("id"));
-                    o.addProperty("more_comment", 0);
+                    // This customer's other comments on the caregiver (the app then offers "以往评价").
+                    o.addProperty("more_comment", all.stream().filter(x -> l(x, "user_id") == l(k, "user_id")).count() - 1);
                     o.addProperty("nickname", u == null ? "" : s(u, "nickname"));
                     o.addProperty("username", u == null ? "" : s(u, "nickname"));
                     o.addProperty("headphoto", u == null ? "" : s(u, "headphoto"));
@@ -213,7 +214,7 @@ final class YuesaoArea {
         c.store.insert("comments", obj("caregiver_id", c.num("yuesao_id"), "role", c.num("role"), "user_id", c.uid(),
                 "order_id", l(order, "id"), "score", c.num("score"), "score_extend", ext, "detail", c.str("content"),
                 "image", uploaded(c),
-                "product_days", (long) d(order, "service_days") + "天", "time", Store.now()));
+                "product_days", String.valueOf((long) d(order, "service_days")), "time", Store.now()));
         JsonObject cg = caregiver(c, c.num("yuesao_id"));
         cg.addProperty("comment_score", c.store.where("comments", k -> l(k, "caregiver_id") == l(cg, "id"))
                 .stream().mapToDouble(k -> d(k, "score")).average().orElse(0));

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import unnamed.show
-import org.jetbrains.anko.support.v4.withArguments
+import org.jetbrains.anko.support.v4.withArguments as withArgument
 
 /**
  * Full-screen image pager opened with an "images" string array and a starting "index"; a single
@@ -38,7 +38,9 @@ class ImageDetailActivity : BaseActivity() {
 
     private val index: Int by lazy { intent.getIntExtra("index", 0) }
 
-    override val layoutId: Int
+    override fun getLayoutId() = layoutRes
+
+    private val layoutRes: Int
         get() = R.layout.a1
 
     override fun initData() {
@@ -112,7 +114,7 @@ class ImageDetailActivity : BaseActivity() {
 
         companion object {
             fun newInstance(item: String): ItemFragment {
-                return ItemFragment().withArguments("item" to item)
+                return ItemFragment().withArgument("item" to item)
             }
         }
 

@@ -25,6 +25,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.ActivityResultDispatcher
 import unnamed.BaseViewHolder
 import unnamed.DismissEvent
+import unnamed.onEvent
 import unnamed.FilterEvent
 import unnamed.YuYingFilterEvent
 import unnamed.ListDividerDecoration
@@ -33,16 +34,17 @@ import org.jetbrains.anko.onClick
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.hide
-import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.startActivity as launchActivity
 import org.jetbrains.anko.imageResource
 import unnamed.show
 import unnamed.subscribe
-import org.jetbrains.anko.support.v4.withArguments
+import org.jetbrains.anko.support.v4.withArguments as withArgs
 
 /**
  * 育婴师 列表
  */
 class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
+
     /**
      * The presenter is a headless fragment looked up by its class name. Reusing the one still in
      * the fragment manager keeps its filter and sort state after recreation. A new one is only
@@ -76,6 +78,8 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         }
     }
 
+    fun getRecyclerView() = listView
+
     val presenter
         get() = presenterHolder.value
 
@@ -85,7 +89,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     override fun initView(view: View) {
         setHasOptionsMenu(true)
         fm3.beginTransaction()
-                .replace(android.R.id.empty, SearchEmptyListFragment().withArguments("origin" to 2, "role" to 2))
+                .replace(android.R.id.empty, SearchEmptyListFragment().withArgs("origin" to 2, "role" to 2))
                 .commitAllowingStateLoss()
     }
 
@@ -126,7 +130,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
     override fun createItemDelegate() = YuYingItemHolder()
 
-    override fun isActivityGone() = ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
+    override fun createItemDecoration() = ListDividerDecoration(activity, ListDividerDecoration.getVerticalOrientation())
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
         inflater.inflate(R.menu.g, menu)
@@ -134,15 +138,15 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        activity.startActivity<SearchActivity>("role" to 2)
+        activity.launchActivity<SearchActivity>("role" to 2)
         return true
     }
 
-    override fun onItemBound(position: Int, item: YuesaoListItem) {
+    override fun onItemClick(position: Int, item: YuesaoListItem) {
         // Role 2 is passed on every screen opened from here: search, the empty view and the detail
         // page.
         val params = arrayOf("id" to item.id, "role" to 2)
-        ActivityResultDispatcher.startActivityForResult(
+        ActivityResultDispatcher.startForResult(
                 activity,
                 SingleFragmentActivity.createIntent(
                         context,
@@ -151,7 +155,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
                 object : ActivityResultDispatcher.ActivityResultAdapter() {
                     // Any result from the detail screen closes this screen with a result, whatever
                     // the intent holds.
-                    override fun onResult(intent: Intent?) {
+                    override fun onResultData(intent: Intent?) {
                         finishWithResult()
                     }
                 }
