@@ -218,12 +218,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return new View(this.getContext());
 	}
 
-	// Other names the screens use for the members above: the subscriptions of an MVP view, the
-	// child fragment manager (fm) and the root view.
-	public CompositeSubscription getSubscriptions() {
-		return this.disposables;
-	}
-
+	// Other names the screens use for the child fragment manager (fm).
 	public final FragmentManager getFm3() {
 		return this.getFm();
 	}
@@ -232,8 +227,8 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return this.getFm();
 	}
 
-	public final View getRootView() {
-		return this.getRoot();
+	public final FragmentManager innerFragmentManager() {
+		return this.getFm();
 	}
 
 }

@@ -77,7 +77,7 @@ class AddOrderFragment : BaseFragment(), AddOrderView {
           dialog.cancel()
         }) {
       // Cancelling the dialog closes the host activity.
-      setOnCancelListener { activity.finish() }
+      it.setOnCancelListener { activity.finish() }
     }
   }
   

@@ -255,7 +255,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
                     startActivity(SingleFragmentActivity.createIntent(ctx, SingleFragmentActivity.Option("我的订单", OrderListFragment::class.java)))
                     d.cancel()
                 }, {
-            setOnCancelListener {
+            it.setOnCancelListener {
                 act.finish()
             }
         })

@@ -220,7 +220,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
         tvContract.click {
             val url = "https://m.service.example/${Constants.ConstantValues.yuyinProtocolPage}"
             startActivity(WebActivity.createIntent(context, "服务条款",
-                    arrayOf("url" to url)
+                    *arrayOf("url" to url)
             ))
         }
     }
@@ -234,7 +234,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
         }, {
             // Cancelling the dialog, including through the positive button's di.cancel(), finishes
             // the host activity.
-            setOnCancelListener {
+            it.setOnCancelListener {
                 activity.finish()
             }
         })

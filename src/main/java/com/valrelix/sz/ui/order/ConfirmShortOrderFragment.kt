@@ -138,7 +138,7 @@ class ConfirmShortOrderFragment : BaseFragment(), ConfirmOrderView {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("我的订单", OrderListFragment::class.java)))
             d.cancel()
         }, {
-            setOnCancelListener { activity.finish() }
+            it.setOnCancelListener { activity.finish() }
         })
     }
 }

@@ -13,18 +13,17 @@ import com.pingplusplus.android.PaymentActivity
 import java.io.Serializable
 import unnamed.ActivityResultDispatcher
 import unnamed.ActivityResultDispatcher.ActivityResultListener
-import unnamed.ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import org.joda.money.Money
 import unnamed.PayStartRequest
 import unnamed.TitleListener
 import unnamed.ToastUtils
-import unnamed.ViewIds
-import unnamed.activityOf
+import com.valrelix.sz.R
 import unnamed.addView
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.getDefaultAmount
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class ExtFreePayFragment : BaseFragment(), TitleListener {
 
@@ -53,10 +52,10 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
         val view = this.view!!
         var unPayed: Money = getDefaultAmount()
         for (item in req.list) {
-            unPayed = unPayed.add(item.pay)
+            unPayed = unPayed.plus(item.pay)
 
             val ctx = context
-            val cv = ContextHelper.wrap(ctx)
+            val cv = AnkoInternals.wrapContextIfNeeded(ctx, 0)
 
             val valView = LayoutInflater.from(cv).inflate(com.valrelix.sz.R.layout.b5, null)
             val llRoot = valView as LinearLayout
@@ -65,15 +64,15 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
             val tvFree = llRoot.findViewById<View>(com.valrelix.sz.R.id.ec) as TextView
             tvFree.text = formatMoney(item.pay).toString() + ""
 
-            ContextHelper.attach(ctx, valView)
+            AnkoInternals.addView(ctx, valView)
 
-            val llRoot1 = view.findViewById<LinearLayout>(ViewIds.Id.llAddFree)
+            val llRoot1 = view.findViewById<LinearLayout>(R.id.llAddFree)
             addView(valView, llRoot1)
         }
 
-        view.findViewById<TextView>(ViewIds.Id.tvUnPaid).text = formatMoney(unPayed).toString() + ""
+        view.findViewById<TextView>(R.id.tvUnPaid).text = formatMoney(unPayed).toString() + ""
 
-        view.findViewById<MRadioGroup>(ViewIds.Id.mrgPayChannel).check(com.valrelix.sz.R.id.g3)
+        view.findViewById<MRadioGroup>(R.id.mrgPayChannel).check(com.valrelix.sz.R.id.g3)
 
         presenter
     }
@@ -82,7 +81,7 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
     override fun onTitleChanged(info: String) {
         val intent = Intent(context, PaymentActivity::class.java)
         intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", info)
-        val activityHelper = activityOf()
+        val activityHelper = activity
         ActivityResultDispatcher.startForResult(activityHelper, intent,
                 object : ActivityResultListener {
                     override fun onResultCode(code: Int) {
@@ -113,12 +112,12 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
 
 
     override fun initData() {
-        val type = when (view!!.findViewById<MRadioGroup>(ViewIds.Id.mrgPayChannel).checkedRadioButtonId) {
-            com.valrelix.sz.R.id.g3 -> PayStartRequest.channelWeixin
-            com.valrelix.sz.R.id.g4 -> PayStartRequest.channelAlipay
-            else -> PayStartRequest.channelUpacp
+        val type = when (view!!.findViewById<MRadioGroup>(R.id.mrgPayChannel).checkedRadioButtonId) {
+            com.valrelix.sz.R.id.g3 -> PayStartRequest.getChannelWeixin()
+            com.valrelix.sz.R.id.g4 -> PayStartRequest.getChannelAlipay()
+            else -> PayStartRequest.getChannelUpacp()
         }
-        view!!.findViewById<Button>(ViewIds.Id.btnAction).onClick {
+        view!!.findViewById<Button>(R.id.btnAction).onClick {
             presenter.pay(type)
         }
     }

@@ -3,7 +3,7 @@ package com.valrelix.sz.ui.order
 import com.garravio.base.ui.base.BasePresenter
 import unnamed.ApiService
 import unnamed.OrderPayChargeExtraRequest
-import unnamed.OrderPayChargeResponse
+import unnamed.ChargeInfo as OrderPayChargeResponse
 import unnamed.TitleListener
 import unnamed.UserSession
 import unnamed.addTo

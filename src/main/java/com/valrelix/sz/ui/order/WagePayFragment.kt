@@ -13,7 +13,7 @@ import com.garravio.ui.widgets.MRadioGroup
 import com.pingplusplus.android.PaymentActivity
 import java.io.Serializable
 import unnamed.ActivityResultDispatcher
-import unnamed.ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import org.joda.money.Money
 import unnamed.PayStartRequest
 import unnamed.SearchTextListener
@@ -21,9 +21,9 @@ import unnamed.ToastUtils
 import unnamed.add
 import unnamed.finishWithResult
 import unnamed.formatMoney
-import unnamed.hostActivity
-import unnamed.inflater
-import unnamed.onClick
+import org.jetbrains.anko.support.v4.act as hostActivity
+import org.jetbrains.anko.layoutInflater as inflater
+import org.jetbrains.anko.onClick
 
 class WagePayFragment : BaseFragment(), SearchTextListener {
 
@@ -49,11 +49,11 @@ class WagePayFragment : BaseFragment(), SearchTextListener {
         val request = arguments.getSerializable("item") as PayRequest
         request.items.forEach {
             val context = this.context
-            (ContextHelper.wrap(context).inflater.inflate(R.layout.b5, null) as LinearLayout)
+            (AnkoInternals.wrapContextIfNeeded(context, 0).inflater.inflate(R.layout.b5, null) as LinearLayout)
                     .apply {
                         (findViewById(R.id.dc) as TextView).text = it.title
                         (findViewById(R.id.ec) as TextView).text = "￥${it.amount.formatMoney()}"
-                        ContextHelper.attach(context, this)
+                        AnkoInternals.addView(context, this)
                     }
                     .add(this.view.findViewById(R.id.llAddFree) as LinearLayout)
         }
@@ -67,9 +67,9 @@ class WagePayFragment : BaseFragment(), SearchTextListener {
         // g3 maps to Weixin and g4 to Alipay. Any other checked id falls back to Upacp.
         val channel = (view.findViewById(R.id.mrgPayChannel) as MRadioGroup).run {
             when (checkedRadioButtonId) {
-                R.id.g3 -> PayStartRequest.channelWeixin
-                R.id.g4 -> PayStartRequest.channelAlipay
-                else -> PayStartRequest.channelUpacp
+                R.id.g3 -> PayStartRequest.getChannelWeixin()
+                R.id.g4 -> PayStartRequest.getChannelAlipay()
+                else -> PayStartRequest.getChannelUpacp()
             }
         }
 

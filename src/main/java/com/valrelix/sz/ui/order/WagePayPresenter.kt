@@ -4,7 +4,7 @@ import com.garravio.base.ui.base.BasePresenter
 import unnamed.ApiService
 import unnamed.ChargeInfo
 import unnamed.SearchTextListener
-import unnamed.SecurityStore
+import unnamed.UserSession
 import unnamed.YuyingSalaryPayRequest
 import unnamed.addTo
 import unnamed.bindToLifecycle
@@ -19,19 +19,19 @@ class WagePayPresenter : BasePresenter<SearchTextListener>() {
     fun payByChannel(channel: String) {
         // The fragment's arguments must hold a WagePayFragment.Req under "item", or the cast fails
         // before any request is sent.
-        val order = arguments.getSerializable("item") as WagePayFragment.Req
+        val order = arguments.getSerializable("item") as WagePayFragment.PayRequest
         ApiService.send<ChargeInfo>(
             YuyingSalaryPayRequest(
+                order.selectedId,
                 order.orderId,
-                order.amount,
-                SecurityStore.userId(),
+                UserSession.currentUserId(),
                 channel
             )
         ).responseWrapperLogic()
             .compose(bindToLifecycle(this))
             .subscribe({
-                requireView.onTextChanged(it.charge)
+                mvpView.onTextChanged(it.charge)
             }, ::errorAction)
-            .addTo(requireView.compositeSubscription)
+            .addTo(mvpView.subscriptions)
     }
 }

@@ -264,7 +264,7 @@ class PayFragment : BaseFragment(), SelectListener {
     showInstallments(item.pay_limit)
 
     updatePayText()
-    root.show()
+    rootView.show()
   }
 
   override fun onTextChanged(info: String) {
