@@ -30,6 +30,21 @@ public abstract class BaseViewHolder<T> extends AbsItemDelegate<T> {
         return (ImageView)this.findItemView(viewId);
     }
 
+    /**
+     * The row's view with this id, under the names the row delegates call it by.
+     */
+    public final View getView(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
+    public final View findView(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
+    public final <V extends View> V findViewById(@IdRes int viewId) {
+        return this.findItemView(viewId);
+    }
+
     public BaseViewHolder(int layoutResId) {
         super(layoutResId);
     }

@@ -131,6 +131,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
 		if (!this.isActivityGone()) {
 			this.initData();
+			this.initListeners();
 		}
 
 	}
@@ -163,6 +164,15 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 	}
 
 	protected void initData() {
+	}
+
+	// Screens that set their click listeners apart from their data do it here, after initData.
+	protected void initListeners() {
+	}
+
+	// The view lookup under the name some screens override it by.
+	public View findCachedView(int id) {
+		return this.findView(id);
 	}
 
 	public void clearViewCache() {
