@@ -10,15 +10,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import phone.Phone;
 
-/** C6: one customer's earlier comments on a nurse. */
+/** C6: a comment's more link opens that customer's earlier comments on the nurse. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CommentListFragmentTest {
 
     @Test
     public void listsOneCustomersComments() {
-        Phone phone = Screens.open("以往评价", CommentListFragment.class, new Pair<>("id", 1L), new Pair<>("userId", 9101L), new Pair<>("role", 1));
+        Phone phone = Screens.open("", CommentBriefListFragment.class, new Pair<>("id", 1L), new Pair<>("role", 1));
+        assertTrue(phone.waitFor("e_"));
+        phone.tap("e_");
         assertTrue(phone.waitFor("王阿姨特别专业，宝宝养得很好。"));
-        assertTrue(phone.screen().contains("#e8 \"服务天数26天\""));
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("#tvTitle \"以往评价\"") && screen.contains("二胎又请了王阿姨，放心。"));
+        assertTrue(screen.contains("#e8 \"服务天数26天\""));
     }
 }
