@@ -10,7 +10,7 @@ import com.valrelix.sz.ui.mine.LoginActivity
 import com.valrelix.sz.ui.yuesao.WebPresenter
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.base.ui.pub.WebFragment
-import unnamed.AppResources
+import com.valrelix.sz.R as AppResources
 import unnamed.EventMarkerD
 import unnamed.PresenterHost
 import unnamed.UserSession
@@ -47,6 +47,8 @@ class WebActivity : SingleFragmentActivity(), PresenterHost {
     override fun getLayoutId(): Int {
         return R.layout.a5
     }
+
+    override fun getSubscriptions() = dso
 
     override fun initData() {
         super.initData()

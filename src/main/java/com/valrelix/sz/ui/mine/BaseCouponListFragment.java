@@ -66,12 +66,12 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
     }
 
     @Override
-    public final AdapterDelegate createActivityView() {
+    public final AdapterDelegate createItemDelegate() {
         return new CouponItemDelegate();
     }
 
     @Override
-    public final RecyclerView.ItemDecoration isActivityGone() {
+    public final RecyclerView.ItemDecoration createItemDecoration() {
         // Spacing is 8 converted through axo.a against the host activity, so getActivity() must be
         // non-null when the list is built.
         return new GridSpacingDecoration(DimensionsKt.dip((Context) getActivity(), 8));
@@ -109,7 +109,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
         }
 
         @Override
-        public final void bindItem(Object obj) {
+        public final void bindData(Object obj) {
             CouponListResponse.CouponItem couponItem = (CouponListResponse.CouponItem) obj;
             Intrinsics.checkParameterIsNotNull(couponItem, "item");
             // Background uses a different active colour from the text colour below; both fall back

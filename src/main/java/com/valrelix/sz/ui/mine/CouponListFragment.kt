@@ -37,7 +37,7 @@ class CouponListFragment : BaseFragment() {
                 WebActivity.createIntent(
                     context,
                     "",
-                    "url" to String.format("", Constants.holder.couponRulePage)
+                    "url" to String.format("", Constants.ConstantValues.couponRulePage)
                 )
             )
         }

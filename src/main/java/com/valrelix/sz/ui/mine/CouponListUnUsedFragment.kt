@@ -3,6 +3,7 @@ package com.valrelix.sz.ui.mine
 import android.support.v4.app.Fragment
 import android.view.View
 import com.garravio.base.ui.base.BasePresenter
+import unnamed.ErrorAwareView
 
 class CouponListUnUsedFragment : BaseCouponListFragment() {
 
@@ -26,7 +27,7 @@ class CouponListUnUsedFragment : BaseCouponListFragment() {
         presenter
     }
 
-    override fun providePresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<ErrorAwareView> {
         return presenter
     }
 

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment
 import android.view.View
 
 import com.garravio.base.ui.base.BasePresenter
+import unnamed.ErrorAwareView
 
 /**
  * 已使用优惠卷
@@ -41,5 +42,5 @@ class CouponListUsedFragment
     return@lazy f
   }
 
-  override fun createPresenter(): BasePresenter = presenter
+  override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 }

@@ -3,6 +3,7 @@ package com.valrelix.sz.ui.pub
 import android.view.View
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
+import com.garravio.base.ui.base.getPresenter
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import java.util.Date
 import kotlinx.android.synthetic.main.c_.*
@@ -54,7 +55,7 @@ class RecordFragment : BaseFragment(), DismissListener {
             // Submits only when all four fields hold text, including the date label, so the date
             // must be picked first.
             if (views.bothNotEmpty()) {
-                presenter.submitRecord(contact = etContact.textS(), phone = etPhone.textS(), date = selectedDate, remark = etRemark.textS(), role = role)
+                presenter.submitRecord(etContact.textS(), etPhone.textS(), selectedDate, etRemark.textS(), role)
             }
         }
     }

@@ -109,7 +109,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
             case 2:
                 ((TextView) findView(R.id.tvInfo))
                         .setText((CharSequence) StringsKt.replace(ViewUtils.getText((TextView) findView(R.id.tvInfo)), "月嫂",
-                        "育婴师"));
+                        "育婴师", false));
                 return;
             default:
                 return;

@@ -33,7 +33,7 @@ final class SubmitClickAction extends Lambda implements Function1 {
         Pair[] params = {TuplesKt.to("origin", SearchEmptyListFragment.getOrigin2(this.owner)),
                 TuplesKt.to("role", SearchEmptyListFragment.getRole2(this.owner))};
         ActivityResultDispatcher dispatcher = ActivityResultDispatcher.instance;
-        FragmentActivity activity = fragment.getActivity();
+        FragmentActivity activity = (FragmentActivity) fragment.getActivity();
         // Fails fast if the fragment is detached, since both the activity and the context are
         // needed.
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
