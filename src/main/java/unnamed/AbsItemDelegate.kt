@@ -28,6 +28,10 @@ abstract class AbsItemDelegate<T>(private val resource: Int) : AdapterDelegate<T
         }
     }
 
+    // The row's view, under the name delegates use (valid where findItemView is).
+    protected val itemView: View
+        get() = bindViewHolder.itemView
+
     open fun onViewCreated() {
 
     }

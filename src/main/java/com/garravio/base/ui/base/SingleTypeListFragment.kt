@@ -35,6 +35,10 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
 
     final override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
 
+    // The list under the name some screens and presenters use.
+    val recyclerView: RecyclerView
+        get() = listView
+
     override fun getLayoutResId() = R.layout.list_layout
 
     companion object {

@@ -16,13 +16,14 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
 import unnamed.ApiService
+import unnamed.ErrorAwareView
 import unnamed.YuesaoListResponse
 import org.jetbrains.anko.onClick as clicks
 import unnamed.finishWithResult
 import unnamed.subscribeTo
 import org.jetbrains.anko.support.v4.withArguments as with
 
-class FavYuYingFragment : SingleTypePageListFragment() {
+class FavYuYingFragment : SingleTypePageListFragment<Any>() {
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -40,7 +41,7 @@ class FavYuYingFragment : SingleTypePageListFragment() {
     return@lazy f
   }
 
-  override fun onItemBound(position: Int, data: Any) {
+  override fun onItemClick(position: Int, data: Any) {
     val item = data as YuesaoListResponse.YuesaoListItem
 
     // Opening the detail screen for result; when it returns OK this screen finishes with a result
@@ -64,7 +65,7 @@ class FavYuYingFragment : SingleTypePageListFragment() {
         .commitAllowingStateLoss()
   }
 
-  override fun createItemDelegate(): AdapterDelegate {
+  override fun createItemDelegate(): AdapterDelegate<Any> {
     return FavYuYingItemHolder {
       // The status request is sent with 2, and the row is removed locally right away without
       // waiting for the call.
@@ -75,7 +76,7 @@ class FavYuYingFragment : SingleTypePageListFragment() {
     }
   }
 
-  override fun createPresenter(): BasePresenter = presenter
+  override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
   class FavYuYingItemHolder(private val remove: (YuesaoListResponse.YuesaoListItem) -> Unit)
     : YueSaoListFragment.ListItemBinder(R.layout.e1) {
@@ -86,13 +87,13 @@ class FavYuYingFragment : SingleTypePageListFragment() {
       itemView.findViewById<ImageView>(R.id.iz).setImageResource(R.drawable.b7)
     }
 
-    override fun bindData(item: YuesaoListResponse.YuesaoListItem) {
+    override fun bindData(item: Any) {
       super.bindData(item)
       // Overrides the dg text set by the parent binder, so it must run after super.bindData.
       setText(R.id.dg, "月")
     }
 
-    override fun bindDeleteClick(data: Any) {
+    override fun afterBind(data: Any) {
       val item = data as YuesaoListResponse.YuesaoListItem
       itemView.findViewById<View>(R.id.kk).clicks {
         remove(item)

@@ -15,13 +15,14 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
 import unnamed.ApiService
+import unnamed.ErrorAwareView
 import unnamed.YuesaoListResponse
 import org.jetbrains.anko.onClick as clicks
 import unnamed.finishWithResult
 import unnamed.subscribeTo
 import org.jetbrains.anko.support.v4.withArguments as with
 
-class FavYueSaoFragment : SingleTypePageListFragment() {
+class FavYueSaoFragment : SingleTypePageListFragment<Any>() {
 
   val presenter: FavYueSaoPresenter by lazy {
     val tag = FavYueSaoPresenter::class.java.canonicalName
@@ -35,7 +36,7 @@ class FavYueSaoFragment : SingleTypePageListFragment() {
     return@lazy f
   }
 
-  override fun onItemBound(position: Int, data: Any) {
+  override fun onItemClick(position: Int, data: Any) {
     val item = data as YuesaoListResponse.YuesaoListItem
 
     // A detail screen that returns OK makes this screen finish with a result as well.
@@ -56,7 +57,7 @@ class FavYueSaoFragment : SingleTypePageListFragment() {
         .commitAllowingStateLoss()
   }
 
-  override fun createItemDelegate(): AdapterDelegate = FavYueSaoItemHolder {
+  override fun createItemDelegate(): AdapterDelegate<Any> = FavYueSaoItemHolder {
     // Status 1 is sent here, while the YuYing list sends 2; the row is removed locally without
     // waiting for the request.
     ApiService.updateOrderStatus(it.id, 1).subscribeTo({})
@@ -64,12 +65,12 @@ class FavYueSaoFragment : SingleTypePageListFragment() {
     presenter
   }
 
-  override fun createPresenter(): BasePresenter = presenter
+  override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
   class FavYueSaoItemHolder(private val remove: (YuesaoListResponse.YuesaoListItem) -> Unit)
     : YueSaoListFragment.ListItemBinder(R.layout.e1) {
 
-    override fun bindDeleteClick(data: Any) {
+    override fun afterBind(data: Any) {
       val item = data as YuesaoListResponse.YuesaoListItem
       // Only the kk view triggers removal of this row's item.
       itemView.findViewById<View>(R.id.kk).clicks {

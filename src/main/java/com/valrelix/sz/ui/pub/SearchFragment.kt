@@ -21,6 +21,7 @@ import org.jetbrains.anko.textChangedListener
 
 import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
+import unnamed.ErrorAwareView
 import unnamed.GsonHelper
 import unnamed.ListDividerDecoration
 import unnamed.Logger
@@ -35,7 +36,7 @@ import unnamed.invalidateFlowLayout
  * Search screen whose results open a detail page; the last three opened items are kept as tappable
  * history chips.
  */
-class SearchFragment : SingleTypePageListFragment() {
+class SearchFragment : SingleTypePageListFragment<Any>() {
 
     override fun getLayoutResId(): Int = R.layout.cb
 
@@ -95,13 +96,13 @@ class SearchFragment : SingleTypePageListFragment() {
         etName.textChangedListener { afterTextChanged { presenter.searchByName(it.toString()) } }
     }
 
-    override fun createItemDelegate(): AdapterDelegate = YueSaoListFragment.ListItemBinder()
+    override fun createItemDelegate(): AdapterDelegate<Any> = YueSaoListFragment.ListItemBinder()
 
-    override fun isActivityGone(): RecyclerView.ItemDecoration = ListDividerDecoration(activity, orientation = ListDividerDecoration.getVerticalOrientation())
+    override fun createItemDecoration(): RecyclerView.ItemDecoration = ListDividerDecoration(activity, orientation = ListDividerDecoration.getVerticalOrientation())
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
-    override fun onItemBound(position: Int, item: Any) {
+    override fun onItemClick(position: Int, item: Any) {
         item as YuesaoListResponse.YuesaoListItem
         // When the detail page reports a result, this search screen finishes with a result as
         // well.

@@ -21,6 +21,7 @@ import org.jetbrains.anko.textChangedListener
 
 import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
+import unnamed.ErrorAwareView
 import unnamed.GsonHelper
 import unnamed.ListDividerDecoration
 import unnamed.Logger
@@ -35,7 +36,7 @@ import unnamed.invalidateFlowLayout
  * Search screen for role 2 entries; it keeps its own history under a separate key from the other
  * search screen.
  */
-class SearchYuYingFragment : SingleTypePageListFragment() {
+class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.YuesaoListItem>() {
     override fun getLayoutResId(): Int = R.layout.cb
 
     // Reuses the presenter fragment already attached under its class name, or adds a new one
@@ -104,13 +105,13 @@ class SearchYuYingFragment : SingleTypePageListFragment() {
         etName.textChangedListener { afterTextChanged { presenter.searchByName(it.toString()) } }
     }
 
-    override fun createItemDelegate(): AdapterDelegate = YuYingListFragment.YuYingItemHolder()
+    override fun createItemDelegate(): AdapterDelegate<YuesaoListResponse.YuesaoListItem> = YuYingListFragment.YuYingItemHolder()
 
-    override fun isActivityGone(): RecyclerView.ItemDecoration = ListDividerDecoration(activity, orientation = ListDividerDecoration.getVerticalOrientation())
+    override fun createItemDecoration(): RecyclerView.ItemDecoration = ListDividerDecoration(activity, orientation = ListDividerDecoration.getVerticalOrientation())
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
-    override fun onItemBound(position: Int, item: Any) {
+    override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoListItem) {
         item as YuesaoListResponse.YuesaoListItem
         // The detail page opens with "role" 2; when it returns a result, this screen finishes with
         // a result too.
