@@ -103,6 +103,14 @@ public final class ActivityResultDispatcher {
         }
     }
 
+    // startForResult and the adapter (onResult gets an OK result's data) under the names AdFragment uses.
+    public static void startActivityForResult(Activity activity, Intent intent, ActivityResultListener result) {
+        startForResult(activity, intent, result);
+    }
+
+    public static class ResultCallback extends ActivityResultAdapter {
+    }
+
     static {
         // Runs the private constructor once, which fills the static fields.
         new ActivityResultDispatcher();
