@@ -20,6 +20,7 @@ import unnamed.Constants.ConstantValues.cityCodeKey
 import unnamed.Constants.ConstantValues.cityNameKey
 import unnamed.Constants.ConstantValues.provinceCodeKey
 import org.jetbrains.anko.onClick as bindClick
+import org.jetbrains.anko.startActivity
 import rx.subscriptions.CompositeSubscription
 
 class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, PopupMenu.OnMenuItemClickListener, MainTabView.LoginHandler {
