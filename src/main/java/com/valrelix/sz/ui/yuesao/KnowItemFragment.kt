@@ -6,7 +6,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.WebActivity
 import com.valrelix.sz.ui.pub.EmptyListFragment
-import com.valrelix.sz.ui.pub.SearchActivity
+import android.content.Intent
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.AdapterDelegate
@@ -46,8 +46,9 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleSearchResponse.A
     final override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         // Position 0 is the banner row; it opens SearchActivity with role 3 and no web page.
         if (position == 0) {
-            activity.startActivity<SearchActivity>(
-                "role" to 3)
+            // Named, not imported: SearchActivity's other search pages wait for the yuesao screens.
+            startActivity(Intent().setClassName(activity, "com.valrelix.sz.ui.pub.SearchActivity")
+                .putExtra("role", 3))
             return
         }
         startActivity(WebActivity.createIntent(context,

@@ -1,0 +1,27 @@
+package com.valrelix.sz.ui.video;
+
+import static org.junit.Assert.assertTrue;
+
+import com.valrelix.sz.ui.ContentTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import phone.Phone;
+
+/** L1-L3: the course list, a video's detail, and its player on the address the server gives. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListFragmentTest {
+
+    @Test
+    public void listOpensDetailAndPlayer() {
+        Phone phone = ContentTests.phone().start(ContentTests.route(VideoListFragment.class));
+        assertTrue(phone.waitFor("新生儿抚触"));
+        phone.tap("新生儿抚触");
+        assertTrue(phone.waitFor("每天十分钟"));
+        phone.tap("sdv");
+        assertTrue(phone.top() instanceof VideoPlayerActivity);
+        assertTrue(phone.top().getIntent().getStringExtra("url").endsWith("upload/v301.mp4"));
+    }
+}
