@@ -27,9 +27,9 @@ import unnamed.OrderPriceInfo
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.isFilled
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.textString
-import unnamed.toast
+import org.jetbrains.anko.support.v4.toast
 
 class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
 
@@ -75,7 +75,7 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
         // sent.
         couponId = coupons.firstOrNull()?.id
         val price = res.order_price
-        tvPrice.text = "￥${price.sum.formatMoney}元"
+        tvPrice.text = "￥${price.sum.formatMoney()}元"
         tvTitle.text = price.name
     }
 

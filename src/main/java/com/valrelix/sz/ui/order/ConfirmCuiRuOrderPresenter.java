@@ -7,20 +7,20 @@ import java.util.HashMap;
 
 import unnamed.AddressInfo;
 import unnamed.ApiService;
-import unnamed.AsyncStream;
+import rx.Observable;
 import unnamed.BaseRequest;
-import unnamed.Callback;
+import rx.functions.Action1;
 import unnamed.ConfirmCuiRuOrderView;
 import unnamed.ConfirmErrorAdapter;
 import unnamed.CuiruPriceRequest;
 import unnamed.IdentifiedEntity;
 import unnamed.LifecycleSource;
-import unnamed.Mapper;
-import unnamed.NullChecks;
+import rx.functions.Func1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderPriceInfo;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserSession;
 
 /**
@@ -36,20 +36,20 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
 
     @Override
     public final void onBind() {
-        AsyncStream<AddressInfo> request = ApiService.fetchAddressDetail();
-        Callback<AddressInfo> onSuccess = (Callback) new Callback() {
+        Observable<AddressInfo> request = ApiService.fetchAddressDetail();
+        Action1<AddressInfo> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
                 AddressInfo addressInfo = (AddressInfo) o;
                 ConfirmCuiRuOrderView view = ConfirmCuiRuOrderPresenter.viewOf(ConfirmCuiRuOrderPresenter.this);
                 // Throws if the stream delivers a null AddressInfo, so the view never receives
                 // null.
-                NullChecks.checkNotNullValue(addressInfo, "it");
+                Intrinsics.checkExpressionValueIsNotNull(addressInfo, "it");
                 view.showAddress(addressInfo);
             }
         };
-        UnaryFunction errorHandler = (UnaryFunction) ConfirmOrderErrorHandler.INSTANCE;
-        RxUtils.manage(request.subscribe(onSuccess, (Callback) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
+        Function1 errorHandler = (Function1) ConfirmOrderErrorHandler.INSTANCE;
+        RxUtils.manage(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
     }
 
     /**
@@ -59,21 +59,21 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
     public final void updatePrice(int serviceType, long addressId) {
         if (addressId > 0L) {
             long userId = UserSession.getUserId();
-            AsyncStream response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new CuiruPriceRequest(userId, serviceType, addressId)));
+            Observable response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new CuiruPriceRequest(userId, serviceType, addressId)));
             // Throws immediately if the wrapped response stream is null.
-            NullChecks.checkNotNullValue(response, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
-            AsyncStream compose = response.compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
-            Callback<OrderPriceInfo> onSuccess = (Callback) new Callback() {
+            Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
+            Observable compose = response.compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
+            Action1<OrderPriceInfo> onSuccess = (Action1) new Action1() {
                 @Override
                 public final void call(Object o) {
                     OrderPriceInfo priceInfo = (OrderPriceInfo) o;
                     ConfirmCuiRuOrderView view = ConfirmCuiRuOrderPresenter.viewOf(ConfirmCuiRuOrderPresenter.this);
-                    NullChecks.checkNotNullValue(priceInfo, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(priceInfo, "it");
                     view.showPriceInfo(priceInfo);
                 }
             };
-            UnaryFunction errorHandler = (UnaryFunction) ConfirmPriceErrorHandler.INSTANCE;
-            RxUtils.manage(compose.subscribe(onSuccess, (Callback) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
+            Function1 errorHandler = (Function1) ConfirmPriceErrorHandler.INSTANCE;
+            RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
         }
     }
 
@@ -83,13 +83,13 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
      */
     public final void createOrder(String nickName, String mobile, String address, int province, int city, int area, int serviceType, Long couponId, long serviceId, Date date, String remark) {
         // couponId is the only object parameter allowed to be null.
-        NullChecks.checkNotNullParameter(nickName, "nickName");
-        NullChecks.checkNotNullParameter(mobile, "mobile");
-        NullChecks.checkNotNullParameter(address, "address");
-        NullChecks.checkNotNullParameter(date, "date");
-        NullChecks.checkNotNullParameter(remark, "remark");
-        AsyncStream compose = ApiService.addAddress(nickName, mobile, address, province, city, area).flatMap((Mapper) new ConfirmOrderRequestFactory(serviceType, remark, couponId, serviceId, date)).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
-        Callback<IdentifiedEntity> onSuccess = (Callback) new Callback() {
+        Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
+        Observable compose = ApiService.addAddress(nickName, mobile, address, province, city, area).flatMap((Func1) new ConfirmOrderRequestFactory(serviceType, remark, couponId, serviceId, date)).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
+        Action1<IdentifiedEntity> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
                 IdentifiedEntity entity = (IdentifiedEntity) o;
@@ -97,8 +97,8 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
                 ConfirmCuiRuOrderPresenter.viewOf(ConfirmCuiRuOrderPresenter.this).openPayPage(entity.id);
             }
         };
-        UnaryFunction errorHandler = (UnaryFunction) ConfirmCreateErrorHandler.INSTANCE;
-        RxUtils.manage(compose.subscribe(onSuccess, (Callback) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
+        Function1 errorHandler = (Function1) ConfirmCreateErrorHandler.INSTANCE;
+        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.valrelix.sz.ui.order;
 import java.util.Date;
 
 import unnamed.ApiService;
-import unnamed.AsyncStream;
+import rx.Observable;
 import unnamed.BaseRequest;
 import unnamed.OrderInsertCuiruRequest;
 import unnamed.IdentifiedEntity;
-import unnamed.Mapper;
-import unnamed.NullChecks;
+import rx.functions.Func1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestFactory;
 import unnamed.UserSession;
 
@@ -16,7 +16,7 @@ import unnamed.UserSession;
  * Maps the saved address entity to a create-order request stream. It holds the order fields
  * captured when createOrder was called.
  */
-final class ConfirmOrderRequestFactory<T, R> implements Mapper {
+final class ConfirmOrderRequestFactory<T, R> implements Func1 {
     final Long couponId;
     final Date date;
     final String remark;
@@ -36,13 +36,13 @@ final class ConfirmOrderRequestFactory<T, R> implements Mapper {
         IdentifiedEntity entity = (IdentifiedEntity) o;
         // The id of the saved address is used as the first argument of CreateOrderRequest.
         long id = entity.id;
-        NullChecks.checkNotNullParameter(this.remark, "remark");
-        NullChecks.checkNotNullParameter(this.date, "date");
+        Intrinsics.checkParameterIsNotNull(this.remark, "remark");
+        Intrinsics.checkParameterIsNotNull(this.date, "date");
         // The user id is read when the address result arrives, not when createOrder is called.
         long userId = UserSession.getUserId();
-        AsyncStream response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new OrderInsertCuiruRequest(id, this.serviceType, userId, this.remark, this.couponId, this.skillId, this.date)));
+        Observable response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new OrderInsertCuiruRequest(id, this.serviceType, userId, this.remark, this.couponId, this.skillId, this.date)));
         // Throws if the wrapped response stream is null.
-        NullChecks.checkNotNullValue(response, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+        Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return response;
     }
 }

@@ -5,16 +5,16 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.ConfigProductCuiRuResponse
+import unnamed.ConfigProductResponse as ConfigProductCuiRuResponse
 import unnamed.GsonHelper
 import unnamed.Logger
 import unnamed.Prefs
-import unnamed.Res
-import unnamed.ViewInternals
+import com.valrelix.sz.R as Res
+import org.jetbrains.anko.internals.AnkoInternals as ViewInternals
 import unnamed.ViewUtils
-import unnamed.dip
-import unnamed.layoutInflater
-import unnamed.onClick
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.onClick
 
 /**
  * Shows one selectable button per cached product level; levelId holds the chosen level's level_id
@@ -25,8 +25,8 @@ class ConfigCuiRuProductFragment : BaseFragment() {
     var levelId :Long=0
     private val  levels
     = try {
-        GsonHelper.fromJsonList(
-                Prefs.instance.getString("ConfigProductCuiRuResponse"),
+        GsonHelper.JsonCompanion.fromJsonList(
+                Prefs.getString("ConfigProductCuiRuResponse"),
                 ConfigProductCuiRuResponse.ProductLevel::class.java)
     }catch (e:Exception){
         Logger.error(e,"")
@@ -55,7 +55,7 @@ class ConfigCuiRuProductFragment : BaseFragment() {
             fragment.levelId=fragment.levels.first().level_id
             for (level in fragment.levels) {
                 val context = fragment.context
-                val layoutInflater = ViewInternals.wrapContext(context).layoutInflater
+                val layoutInflater = ViewInternals.wrapContextIfNeeded(context, 0).layoutInflater
 
                 val button =
                         layoutInflater.inflate(R.layout.ds, null) as com.garravio.ui.widgets.MRadioButton

@@ -5,17 +5,17 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
-import unnamed.ConfigProductResponse
+import unnamed.ConfigProductCuiruResponse as ConfigProductResponse
 import unnamed.GsonHelper
 import unnamed.Logger
 import unnamed.Prefs
-import unnamed.Res
-import unnamed.ViewInternals
+import com.valrelix.sz.R as Res
+import org.jetbrains.anko.internals.AnkoInternals as ViewInternals
 import unnamed.ViewUtils
-import unnamed.dip
+import org.jetbrains.anko.dip
 import unnamed.formatMoney
-import unnamed.layoutInflater
-import unnamed.onClick
+import org.jetbrains.anko.layoutInflater
+import org.jetbrains.anko.onClick
 
 /**
  * Shows one daily-price button per cached price level; priceType 2 shows two_price, any other
@@ -27,8 +27,8 @@ class ConfigProductFragment :BaseFragment(){
     var levelId :Int=0
     private val  levels
     = try {
-        GsonHelper.fromJsonList(
-                Prefs.instance.getString("ConfigProductResponse"),
+        GsonHelper.JsonCompanion.fromJsonList(
+                Prefs.getString("ConfigProductResponse"),
                 ConfigProductResponse.ProductPriceLevel::class.java)
     }catch (e:Exception){
         Logger.error(e,"")
@@ -62,7 +62,7 @@ class ConfigProductFragment :BaseFragment(){
             fragment.view.findViewById<FlexboxLayout>(Res.id.box).removeAllViews()
             for (level in fragment.levels) {
                 val context = fragment.context
-                val layoutInflater = ViewInternals.wrapContext(context).layoutInflater
+                val layoutInflater = ViewInternals.wrapContextIfNeeded(context, 0).layoutInflater
 
                 val button =
                         layoutInflater.inflate(R.layout.ds, null) as com.garravio.ui.widgets.MRadioButton

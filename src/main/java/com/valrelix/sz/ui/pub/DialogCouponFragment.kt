@@ -10,10 +10,10 @@ import com.garravio.base.ui.base.SingleTypeListFragment
 import unnamed.AdapterDelegate
 import unnamed.CouponListResponse
 import unnamed.LinearSpacingDecoration
-import unnamed.Res
-import unnamed.dimen
+import com.valrelix.sz.R as Res
+import org.jetbrains.anko.dimen
 import unnamed.finishWithResult
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 
 class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.CouponItem>() {
     override fun getLayoutResId(): Int {
@@ -36,12 +36,12 @@ class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.CouponIte
     }
 
     override fun createItemDelegate(): AdapterDelegate<CouponListResponse.CouponItem> {
-        return BaseCouponListFragment.CouponItemDelegate()
+        return BaseCouponListFragment.CouponItemDelegate() as AdapterDelegate<CouponListResponse.CouponItem>
     }
     /**
      * Spaces list items by the dq dimension on both axes.
      */
-    override fun isActivityGone(): RecyclerView.ItemDecoration? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
 
         val space = activity.dimen(R.dimen.dq)
         return LinearSpacingDecoration(space, space)

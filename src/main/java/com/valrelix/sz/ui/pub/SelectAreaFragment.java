@@ -55,7 +55,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment {
         // province, city and district picked: return the whole path
         if (this.selectedAreas.size() == 3) {
             // The result is the whole path under "item".
-            CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", this.selectedAreas));
+            CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", new java.util.ArrayList<>(this.selectedAreas)));
         } else {
             LocationHelper locationHelper = LocationHelper.INSTANCE;
             // Fewer than three entries: the next level is the children of the tapped code.

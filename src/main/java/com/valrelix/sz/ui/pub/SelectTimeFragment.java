@@ -13,7 +13,6 @@ import java.util.HashMap;
 
 import unnamed.CommonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Ids.Id;
 import kotlin.TuplesKt;
 
 /**
@@ -46,18 +45,18 @@ public final class SelectTimeFragment extends BaseFragment {
 
     @Override
     protected final void initView(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         setHasOptionsMenu(true);
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Only the confirm menu item finishes with a result; every item is still reported as
         // handled by returning true.
         if (item.getItemId() == R.id.kn) {
             // Both values are read from the same TimePicker at the moment of confirmation.
-            CommonExtensionsKt.finishWithResult(this, TuplesKt.to("hour", ((TimePicker) findView(Id.time)).getCurrentHour()), TuplesKt.to("minute", ((TimePicker) findView(Id.time)).getCurrentMinute()));
+            CommonExtensionsKt.finishWithResult(this, TuplesKt.to("hour", ((TimePicker) findView(R.id.time)).getCurrentHour()), TuplesKt.to("minute", ((TimePicker) findView(R.id.time)).getCurrentMinute()));
         }
         return true;
     }
@@ -77,7 +76,7 @@ public final class SelectTimeFragment extends BaseFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The menu is inflated before the super call so that the confirm item handled in
         // onOptionsItemSelected is present.
         inflater.inflate(R.menu.c, menu);

@@ -15,9 +15,9 @@ import unnamed.ActivityResultDispatcher.ActivityResultListener
 import unnamed.PayStartRequest
 import unnamed.TextListener
 import unnamed.finishWithResult
-import unnamed.hostActivity
-import unnamed.onClick
-import unnamed.showToast
+import org.jetbrains.anko.support.v4.act as hostActivity
+import org.jetbrains.anko.onClick
+import unnamed.ToastUtils.show2 as showToast
 
 class BuyQuestionFragment : BaseFragment(), TextListener {
 
@@ -85,8 +85,8 @@ class BuyQuestionFragment : BaseFragment(), TextListener {
             // g3 maps to WeChat, g4 to Alipay, and any other checked id, none included, to the
             // UnionPay channel.
             val channel: String = if (R.id.g3 == view.findViewById<MRadioGroup>(R.id.mrgPayChannel).checkedRadioButtonId)
-                PayStartRequest.channelWeixin else if (R.id.g4 == view.findViewById<MRadioGroup>(R.id.mrgPayChannel).checkedRadioButtonId)
-                PayStartRequest.channelAlipay else PayStartRequest.channelUpacp
+                PayStartRequest.getChannelWeixin() else if (R.id.g4 == view.findViewById<MRadioGroup>(R.id.mrgPayChannel).checkedRadioButtonId)
+                PayStartRequest.getChannelAlipay() else PayStartRequest.getChannelUpacp()
             presenter.pay(channel)
         }
     }

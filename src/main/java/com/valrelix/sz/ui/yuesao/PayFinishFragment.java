@@ -11,14 +11,13 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.AppR;
+import org.jetbrains.anko.Sdk15ListenersKt;
 import unnamed.CommonExtensionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import unnamed.ViewListeners;
 
 /**
  * Fragment of 支付结果提示
@@ -62,13 +61,13 @@ public final class PayFinishFragment extends BaseFragment {
     @Override
     protected final void initData() {
         // "btnIndex" closes this screen with a result.
-        ViewListeners.onClick(((Button)findView(AppR.id.btnIndex)), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick(((Button)findView(com.valrelix.sz.R.id.btnIndex)), (Function1)(new Function1() {
             @Override
             public final Object invoke(Object v) { CommonExtensionsKt.finishWithResult(PayFinishFragment.this);
                 return Unit.INSTANCE;
             }
         }));
-        ViewListeners.onClick(((Button)findView(AppR.id.btnOrder)), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick(((Button)findView(com.valrelix.sz.R.id.btnOrder)), (Function1)(new Function1() {
             @Override
             public final Object invoke(Object v) {
                 Fragment fragment = PayFinishFragment.this;

@@ -1,0 +1,114 @@
+package com.valrelix.sz.ui.order;
+
+import static org.junit.Assert.assertTrue;
+
+import backend.BackendServer;
+
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.Pair;
+import org.robolectric.RuntimeEnvironment;
+import phone.Phone;
+import rx.Observable;
+import unnamed.ApiService;
+import unnamed.AppContextHolder;
+import unnamed.IdentifiedEntity;
+import unnamed.ChargeInfo;
+import unnamed.PayStartRequest;
+import com.pingplusplus.android.PaymentActivity;
+import android.content.Intent;
+import org.robolectric.Robolectric;
+import unnamed.OrderInsertYuyingRequest;
+import unnamed.Prefs;
+import unnamed.SmsCheckUserRequest;
+import unnamed.SmsLoginRequest;
+import unnamed.UserAccount;
+import unnamed.UserInfoResponse;
+import unnamed.UserSession;
+
+/** Order and pay tests: a fresh server stand-in, a logged-in user, screens opened as the app routes them. */
+public final class OrderScreens {
+    public final Phone phone = new Phone();
+
+    public OrderScreens() {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        Prefs.putString("server_url", BackendServer.start());
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            await(ApiService.responseWrapperLogic(ApiService.send(new SmsLoginRequest("13800000001"))));
+        } finally {
+            System.setOut(console);
+        }
+        Matcher code = Pattern.compile("13800000001: (\\d{6})").matcher(printed.toString());
+        assertTrue(code.find());
+        UserInfoResponse user = (UserInfoResponse) await(ApiService.responseWrapperLogic(
+                ApiService.send(new SmsCheckUserRequest("13800000001", code.group(1)))));
+        UserAccount account = new UserAccount();
+        account.setId(user.user_id);
+        account.setToken(user.token);
+        UserSession.saveUser(account);
+    }
+
+    /** SingleFragmentActivity with the Option the callers build. */
+    @SafeVarargs
+    public final Phone open(String title, Class<?> fragment, Pair<String, ?>... args) {
+        phone.start(SingleFragmentActivity.Companion.createIntent(phone.app,
+                new SingleFragmentActivity.Option(title, (Class) fragment, args)));
+        return phone;
+    }
+
+    /** The value of a request (or its error), the main looper running meanwhile. */
+    public Object await(Observable<?> call) {
+        List<Object> got = new ArrayList<>();
+        call.subscribe(got::add, got::add);
+        for (int i = 0; i < 500 && got.isEmpty(); i++) {
+            phone.waitMs(20);
+        }
+        return got.get(0);
+    }
+
+    /**
+     * A new unpaid order for a nurse, made as the confirm screen makes it (address, then order),
+     * starting next 1 March: no holiday in the first 26 days.
+     */
+    public long nurseOrder(long nurse, double days) {
+        return nurseOrder(nurse, days, 3);
+    }
+
+    /** As nurseOrder, starting on day 1 (October: 28 September) of the month next year. */
+    public long nurseOrder(long nurse, double days, int month) {
+        IdentifiedEntity address = (IdentifiedEntity) await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
+        org.joda.time.LocalDate start = new org.joda.time.LocalDate().plusYears(1).withMonthOfYear(month).withDayOfMonth(1);
+        return ((IdentifiedEntity) await(ApiService.createRecord(address.id, nurse, null,
+                (month == 10 ? start.minusDays(3) : start).toDate(), days, 1, "", null, null))).id;
+    }
+
+    /** A new unpaid childcare order (one year, one baby), as the childcare confirm screen makes it. */
+    public long yuyingOrder(long worker) {
+        IdentifiedEntity address = (IdentifiedEntity) await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
+        return ((IdentifiedEntity) await(ApiService.responseWrapperLogic(ApiService.send(new OrderInsertYuyingRequest(
+                UserSession.getUserId(), address.id, worker, new java.util.Date(), 1, "", 365, null))))).id;
+    }
+
+    /** Pays the whole order through the Ping++ stand-in, the test telling it to answer success. */
+    public void pay(long orderId) {
+        ChargeInfo charge = (ChargeInfo) await(ApiService.responseWrapperLogic(ApiService.send(
+                new PayStartRequest(orderId, UserSession.getUserId(), 2, "wx", 0, null))));
+        PaymentActivity.answerNextWith("success");
+        Robolectric.buildActivity(PaymentActivity.class, new Intent(phone.app, PaymentActivity.class)
+                .putExtra(PaymentActivity.EXTRA_CHARGE, charge.charge)).setup();
+    }
+
+    public String text(String id) {
+        return String.valueOf(((android.widget.TextView) phone.findView(id)).getText());
+    }
+}
