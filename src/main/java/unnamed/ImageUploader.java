@@ -110,7 +110,8 @@ public final class ImageUploader
         final Context applicationContext = AppContextHolder.application.getApplicationContext();
         cacheDir = applicationContext.getExternalCacheDir();
         bucketName = applicationContext.getString(ResourceIds.StringIds.bucketName);
-        endpoint = applicationContext.getString(ResourceIds.StringIds.endpoint);
+        // Photos go to the app's server (the server setting), which keeps them under their keys.
+        endpoint = Endpoint.base();
         ossClient = new OSSClient(applicationContext, ImageUploader.endpoint, new OSSPlainTextAKSKCredentialProvider(applicationContext.getString(ResourceIds.StringIds.accessKeyId), applicationContext.getString(ResourceIds.StringIds.accessKeySecret)));
     }
     

@@ -13,21 +13,21 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import org.joda.time.DateTime
 import unnamed.ActivityResultDispatcher
 import unnamed.ActivityResultDispatcher.ActivityResultAdapter
-import unnamed.ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.DialogFactory
 import unnamed.LocationHelper
 import unnamed.OrderDetailResponse
 import unnamed.OrderDetailView
 import unnamed.OrderStatusHelper
 import com.valrelix.sz.R
-import unnamed.contextOf
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.finishWithResult
 import unnamed.formatMoney
 import unnamed.getDefaultAmount
 import unnamed.hide
-import unnamed.onClick
+import org.jetbrains.anko.onClick
 import unnamed.show
-import unnamed.withArguments
+import org.jetbrains.anko.support.v4.withArguments
 
 class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
 
@@ -84,10 +84,10 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
             }
         }
         OrderStatusHelper.bindStatus(view.findViewById<TextView>(R.id.tvStatus), item.order.process)
-        val unpaied = item.order.total_money.subtract(item.order.pay_money)
+        val unpaied = item.order.total_money.minus(item.order.pay_money)
         val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
         view.findViewById<TextView>(R.id.tvCoupon).text = "" + formatMoney(couponMoney) + ""
-        view.findViewById<TextView>(R.id.tvPrice).text = "" + formatMoney(item.order.total_money.add(couponMoney)) + ""
+        view.findViewById<TextView>(R.id.tvPrice).text = "" + formatMoney(item.order.total_money.plus(couponMoney)) + ""
         view.findViewById<TextView>(R.id.tvPaid).text = "" + formatMoney(item.order.pay_money) + ""
         if (unpaied.isPositive) {
             view.findViewById<TextView>(R.id.tvUnpaid).text = "" + formatMoney(unpaied) + ""
@@ -106,10 +106,10 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
 
     override fun initData() {
         view!!.findViewById<Button>(R.id.btnCustomerService).onClick {
-            ContextHelper.startActivity(activity, CustomerServiceActivity::class.java)
+            AnkoInternals.internalStartActivity(activity, CustomerServiceActivity::class.java, emptyArray())
         }
         view!!.findViewById<Button>(R.id.btnCancel).onClick {
-            DialogFactory.showDialog(contextOf(), "", { dialog, which ->
+            DialogFactory.showDialog(ctx, "", { dialog, which ->
                 presenter.callback()
             }, null)
         }

@@ -32,7 +32,7 @@ import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
 import unnamed.OrderListResponse as ChargeExtras
 import unnamed.CountdownTimer
-import unnamed.DialogFactory
+import unnamed.DialogHelper
 import unnamed.LocationHelper
 import unnamed.OrderDetailResponse
 import unnamed.OrderDetailView
@@ -256,7 +256,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             startActivity<CustomerServiceActivity>()
         }
         btnCancel.onClick {
-            DialogFactory.showDialog(ctx, "", { _, _ -> presenter.cancelOrder() }, null)
+            DialogHelper.showDialog(ctx, "", { _, _ -> presenter.cancelOrder() }, null)
         }
         val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
         val orderId = item.order.id

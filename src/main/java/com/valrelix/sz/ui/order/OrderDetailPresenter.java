@@ -44,7 +44,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     public final void shareOrder() {
         RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId())
-                .subscribe(it -> startActivity(ShareActivity.createIntent(getContext(), it.icon, it.link, it.title, it.desc)),
+                .subscribe(it -> startActivity(ShareActivity.IntentFactory.createIntent(getContext(), it.icon, it.link, it.title, it.desc)),
                         RxUtils.getErrorHandler()), getMvpView().getSubscriptions());
     }
 }

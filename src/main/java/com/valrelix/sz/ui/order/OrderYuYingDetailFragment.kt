@@ -37,12 +37,13 @@ import unnamed.OrderDetailResponse
 import unnamed.OrderDetailView
 import unnamed.OrderStatusHelper
 import unnamed.addTo
-import unnamed.divideToScale
+import unnamed.divide2 as divideToScale
 import unnamed.finishWithResult
 import unnamed.formatDecimal
 import unnamed.formatMoney
 import unnamed.getDefaultAmount
 import unnamed.hide
+import unnamed.imageLevel
 import unnamed.loadImage
 import unnamed.show
 

@@ -14,15 +14,15 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import unnamed.ActivityResultDispatcher
 import unnamed.AddressChangeListener
-import unnamed.ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.PayPlanListResponse
 import unnamed.add
 import unnamed.defaultAmount
 import unnamed.finishWithResult
 import unnamed.formatMoney
-import unnamed.hostContext
-import unnamed.inflater
-import unnamed.onClick
+import org.jetbrains.anko.support.v4.ctx as hostContext
+import org.jetbrains.anko.layoutInflater as inflater
+import org.jetbrains.anko.onClick
 import unnamed.refresh
 
 class WageListFragment : BaseFragment(), AddressChangeListener {
@@ -86,7 +86,7 @@ class WageListFragment : BaseFragment(), AddressChangeListener {
         if (items.isNotEmpty()) {
             items.forEach { item ->
                 val context = hostContext
-                (ContextHelper.wrap(context).inflater.inflate(R.layout.dv, null) as ViewGroup)
+                (AnkoInternals.wrapContextIfNeeded(context, 0).inflater.inflate(R.layout.dv, null) as ViewGroup)
                         .apply {
                             (findViewById(R.id.dz) as TextView).text = item.month_number
                             (findViewById(R.id.ec) as TextView).text = "￥${item.money_topay.formatMoney()}"
@@ -119,7 +119,7 @@ class WageListFragment : BaseFragment(), AddressChangeListener {
                                         .findViewById(R.id.ec) as TextView)
                                         .text = "￥${amount.formatMoney()}"
                             }
-                            ContextHelper.attach(context, this)
+                            AnkoInternals.addView(context, this)
                         }
                         .add(view.findViewById(R.id.llUnpaid) as LinearLayout)
             }
@@ -135,12 +135,12 @@ class WageListFragment : BaseFragment(), AddressChangeListener {
         if (items.isNotEmpty()) {
             items.forEach {
                 val context = hostContext
-                (ContextHelper.wrap(context).inflater.inflate(R.layout.df, null) as ViewGroup)
+                (AnkoInternals.wrapContextIfNeeded(context, 0).inflater.inflate(R.layout.df, null) as ViewGroup)
                         .apply {
                             (findViewById(R.id.dz) as TextView).text = it.month_number
                             (findViewById(R.id.ec) as TextView).text = "￥${it.money_topay.formatMoney()}"
                             (findViewById(R.id.ed) as TextView).text = DateTime(it.pay_at).toString(dateFormatter)
-                            ContextHelper.attach(context, this)
+                            AnkoInternals.addView(context, this)
                         }
                         .add(view.findViewById(R.id.llPaid) as LinearLayout)
             }

@@ -14,21 +14,21 @@ import unnamed.DialogHelper
 import unnamed.FileThumbnailDelegate
 import unnamed.ImagePicker
 import unnamed.MiscUtils
-import unnamed.backgroundColor
-import unnamed.ctx
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.support.v4.ctx
 
 /**
  * 图片附件
  */
-class AddImageFragment : SingleTypeListFragment() {
+class AddImageFragment : SingleTypeListFragment<File>() {
     override fun getLayoutResId(): Int = R.layout.b8
 
-    override fun onItemBound(position: Int, item: Any) {
+    override fun onItemBound(position: Int, item: File) {
         val file = item as File
         if (EMPTY_FILE == file) {
             ImagePicker.pickImage(this) {
                 // new images go in front of the trailing "add" placeholder
-                insertAt(list2.lastIndex, File(MiscUtils.getPathFromUri(it.data)))
+                insertAt(list.lastIndex, File(MiscUtils.getPathFromUri(it.data)))
             }
         }
     }
@@ -37,7 +37,7 @@ class AddImageFragment : SingleTypeListFragment() {
         super.onAdapterReady(adapter)
         adapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
             override fun onChanged() {
-                val parent = recyclerView.parent as ViewGroup
+                val parent = listView.parent as ViewGroup
                 parent.post {
                     // at most 9 items, three per row, square cells
                     parent.layoutParams.height = Math.ceil(
@@ -58,14 +58,14 @@ class AddImageFragment : SingleTypeListFragment() {
 
 
     override fun initView(view: View) {
-        setItems2(arrayListOf(EMPTY_FILE))
+        setItems(arrayListOf(EMPTY_FILE))
     }
 
-    override fun isItemEnabled(item: Any): Boolean {
+    override fun isItemEnabled(item: File): Boolean {
         val file = item as File
         if (EMPTY_FILE != file) {
             DialogHelper.factory.run {
-                showDialog(ctx, "", { _, _ ->
+                DialogHelper.showDialog(ctx, "", { _, _ ->
                     removeItem(file)
                 }, null)
             }
@@ -73,7 +73,7 @@ class AddImageFragment : SingleTypeListFragment() {
         return true
     }
 
-    override fun createItemDelegate(): AdapterDelegate<ArrayList<File>> = FileThumbnailDelegate(list2)
+    override fun createItemDelegate(): AdapterDelegate<File> = FileThumbnailDelegate(list) as AdapterDelegate<File>
 
     override fun onDestroyView() {
         super.onDestroyView()
