@@ -35,8 +35,9 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
 
     final override val adapter: AbsDelegationAdapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter(this) }
 
-    // The list under the name some screens and presenters use.
+    // The list under the name some screens use (Kotlin only: screens declare their own getRecyclerView).
     val recyclerView: RecyclerView
+        @JvmName("recyclerView")
         get() = listView
 
     override fun getLayoutResId() = R.layout.list_layout

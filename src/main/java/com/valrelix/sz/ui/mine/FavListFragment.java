@@ -9,8 +9,8 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.BaseR;
-import unnamed.arp;
+import com.valrelix.sz.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts two favourite tabs in a ViewPager; titles mean maternity nurse and infant caregiver.
@@ -45,10 +45,10 @@ public final class FavListFragment extends BaseFragment {
 
     @Override
     protected final void initView(View view) {
-        arp.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Super runs first; then the pager is found via the cache and given its adapter.
         super.initView(view);
-        ((ViewPager) findCachedView(BaseR.id.vp)).setAdapter(new FavPagerAdapter());
+        ((ViewPager) findCachedView(R.id.vp)).setAdapter(new FavPagerAdapter());
     }
 
     @Override

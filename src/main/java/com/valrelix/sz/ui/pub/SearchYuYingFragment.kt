@@ -22,7 +22,7 @@ import org.jetbrains.anko.textChangedListener
 import unnamed.ActivityResultDispatcher
 import unnamed.AdapterDelegate
 import unnamed.ErrorAwareView
-import unnamed.GsonHelper
+import unnamed.GsonHelper.JsonCompanion as GsonHelper
 import unnamed.ListDividerDecoration
 import unnamed.Logger
 import unnamed.Prefs
@@ -106,6 +106,9 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
     }
 
     override fun createItemDelegate(): AdapterDelegate<YuesaoListResponse.YuesaoListItem> = YuYingListFragment.YuYingItemHolder()
+
+    // The presenter scrolls the list back to the top on a new search.
+    fun getRecyclerView() = listView
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration = ListDividerDecoration(activity, orientation = ListDividerDecoration.getVerticalOrientation())
 
