@@ -116,7 +116,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
         view!!.findViewById<Button>(R.id.btnAction).onClick {
             ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context,
                     SingleFragmentActivity.Option("", PayFragment::class.java,
-                            "" to arguments.getLong(""),
+                            "" to arguments.getLong(""), "id" to arguments.getLong("id"),
                             "earnest" to false
                     )), object : ActivityResultAdapter() {
                 override fun onResultData(data: Intent) {

@@ -143,7 +143,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                                 context,
                                 SingleFragmentActivity.Option(
                                     "", CommentFragment::class.java, *arrayOf(
-                                        "" to yuesao.id,
+                                        "" to yuesao.id, "yuesaoId" to yuesao.id,
                                         "orderId" to item.order.id,
                                         "name" to yuesao.name,
                                         "image" to yuesao.icon,
@@ -209,7 +209,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                         SingleFragmentActivity.createIntent(
                             context,
                             SingleFragmentActivity.Option(
-                                "", AddOrderFragment::class.java, *arrayOf("" to item.order.id)
+                                "", AddOrderFragment::class.java, *arrayOf("" to item.order.id, "id" to item.order.id)
                             )
                         )
                     )
@@ -231,7 +231,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                             context,
                             SingleFragmentActivity.Option(
                                 "", CommentFragment::class.java, *arrayOf(
-                                    "" to yuesao.id,
+                                    "" to yuesao.id, "yuesaoId" to yuesao.id,
                                     "orderId" to item.order.id,
                                     "name" to yuesao.name,
                                     "image" to yuesao.icon,
@@ -331,7 +331,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
             activity,
             SingleFragmentActivity.createIntent(
                 context,
-                SingleFragmentActivity.Option("", PayFragment::class.java, *arrayOf("" to orderId))
+                SingleFragmentActivity.Option("", PayFragment::class.java, *arrayOf("" to orderId, "id" to orderId))
             ),
             object : ActivityResultDispatcher.ActivityResultAdapter() {
                 override fun onResultData(data: Intent?) {

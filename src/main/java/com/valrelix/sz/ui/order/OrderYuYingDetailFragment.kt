@@ -104,7 +104,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
                     val y = item.service.first().yuesao
                     ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", CommentFragment::class.java,
                             "role" to 2,
-                            "" to y.id,
+                            "" to y.id, "yuesaoId" to y.id,
                             "orderId" to item.order.id,
                             "name" to y.name,
                             "image" to y.icon,
@@ -162,7 +162,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
     }
 
     private fun startPayFragment(orderId: Long) {
-        ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", PayYuYingFragment::class.java, "" to orderId)
+        ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", PayYuYingFragment::class.java, "" to orderId, "id" to orderId)
         ), object : ActivityResultDispatcher.SimpleCallback() {
             override fun onResultOk(data: Intent?) {
                 finishWithResult()
@@ -201,7 +201,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
                     find<View>(R.id.e9).show().onClick {
                         startActivity(SingleFragmentActivity.createIntent(this@OrderYuYingDetailFragment.context, SingleFragmentActivity.Option("", CommentFragment::class.java,
                                 "role" to 2,
-                                "" to u.id,
+                                "" to u.id, "yuesaoId" to u.id,
                                 "orderId" to item.order.id,
                                 "name" to u.name,
                                 "image" to u.icon,
@@ -256,7 +256,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
         ivTag3.setOnClickListener(listener)
         llPaid.onClick {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", WageListFragment::class.java,
-                    "" to arguments.getLong("")
+                    "" to arguments.getLong(""), "id" to arguments.getLong("id")
             )))
         }
     }
