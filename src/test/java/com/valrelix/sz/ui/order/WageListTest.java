@@ -1,0 +1,40 @@
+package com.valrelix.sz.ui.order;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import kotlin.TuplesKt;
+import phone.Phone;
+
+/** I1-I2: the monthly wages of yuying order 704 (months 2 and 3 unpaid, month 1 paid) and their pay screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WageListTest {
+
+    @Before
+    public void login() throws Exception {
+        OrderTests.login();
+    }
+
+    @Test
+    public void unpaidMonthsAreSelectedAndPaidOnesListed() {
+        Phone phone = OrderTests.open("", WageListFragment.class, TuplesKt.to("id", 704L));
+        assertTrue(phone.waitFor("第3月"));
+        String screen = phone.screen();
+        // the last unpaid month is preselected with the ones before it: two months of 6800
+        assertTrue(screen, screen.contains("第1月") && screen.contains("￥13600"));
+    }
+
+    @Test
+    public void payOpensTheWagePayScreen() {
+        Phone phone = OrderTests.open("", WageListFragment.class, TuplesKt.to("id", 704L));
+        assertTrue(phone.waitFor("第3月"));
+        phone.tap("btnAction");
+        assertTrue(phone.top().getIntent().getSerializableExtra("extra").toString(), phone.screen().contains("13600"));
+    }
+}
