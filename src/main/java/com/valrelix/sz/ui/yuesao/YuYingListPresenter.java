@@ -105,9 +105,4 @@ public final class YuYingListPresenter extends SimpleListPresenter {
 
 
     private HashMap cache;
-
-    /** The list's reload from the first page, under the name the fragment calls it by. */
-    public final void onRefresh2() {
-        onRefresh();
-    }
 }

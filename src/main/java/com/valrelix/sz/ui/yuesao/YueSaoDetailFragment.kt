@@ -14,8 +14,6 @@ import android.view.ViewGroup
 
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.WebActivity
-import com.valrelix.sz.ui.order.ConfirmOrderFragment
-import com.valrelix.sz.ui.order.ConfirmOrderYuYingFragment
 import com.valrelix.sz.ui.pub.ImageDetailActivity
 import com.valrelix.sz.ui.pub.MonthChartFragment
 import com.garravio.base.ui.base.BaseFragment
@@ -40,6 +38,10 @@ import unnamed.hide
 import unnamed.show
 import org.jetbrains.anko.support.v4.startActivity as startActivityWithExtras
 import org.jetbrains.anko.support.v4.withArguments
+
+/** The orders area's confirm screens, found by name until they are in the build. */
+@Suppress("UNCHECKED_CAST")
+private fun orderScreen(name: String) = Class.forName("com.valrelix.sz.ui.order.$name") as Class<out android.support.v4.app.Fragment>
 
 class YueSaoDetailFragment: BaseFragment(),
     ProductListener
@@ -160,7 +162,7 @@ class YueSaoDetailFragment: BaseFragment(),
                 when(role) {
                     2 -> {
                         ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                            ConfirmOrderYuYingFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
+                            orderScreen("ConfirmOrderYuYingFragment"), "" to detailIdLazy, "id" to detailIdLazy,
                             "detail" to detail)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                             override fun onResultData(data: Intent) {
                                 finishWithResult()
@@ -169,7 +171,7 @@ class YueSaoDetailFragment: BaseFragment(),
                     }
                     else -> {
                         ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                            ConfirmOrderFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
+                            orderScreen("ConfirmOrderFragment"), "" to detailIdLazy, "id" to detailIdLazy,
                             "detail" to detail)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                             override fun onResultData(data: Intent) {
                                 finishWithResult()

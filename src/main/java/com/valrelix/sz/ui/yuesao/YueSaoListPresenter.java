@@ -113,9 +113,4 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
         super.onDestroyView();
         clearViewCache();
     }
-
-    /** The list's reload from the first page, under the name the fragment calls it by. */
-    public final void onRefresh2() {
-        onRefresh();
-    }
 }

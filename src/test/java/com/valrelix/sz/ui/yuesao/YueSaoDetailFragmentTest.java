@@ -1,0 +1,44 @@
+package com.valrelix.sz.ui.yuesao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import kotlin.Pair;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import phone.Phone;
+import unnamed.UserSession;
+
+/** C3 and C10's favourite: a nurse's detail from the server; her favourite is kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class YueSaoDetailFragmentTest {
+
+    @Test
+    public void showsNurseAndFavouritesHer() {
+        Phone phone = Screens.open("月嫂详情", YueSaoDetailFragment.class, new Pair<>("id", 1L), new Pair<>("day", 26));
+        Screens.login(phone);
+        assertTrue(phone.waitFor("王秀兰"));
+        assertFalse(((CheckBox) phone.findView("mrbFav")).isChecked());
+        phone.tap("mrbFav");
+        phone.waitMs(300);
+        phone.start(phone.top().getIntent());
+        assertTrue(phone.waitFor("王秀兰"));
+        phone.waitMs(300);
+        assertTrue(((CheckBox) phone.findView("mrbFav")).isChecked());
+    }
+
+    @Test
+    public void loggedOutFavouriteOpensLogin() {
+        Phone phone = Screens.open("月嫂详情", YueSaoDetailFragment.class, new Pair<>("id", 1L), new Pair<>("day", 26));
+        UserSession.logout();
+        assertTrue(phone.waitFor("王秀兰"));
+        phone.tap("mrbFav");
+        assertEquals("LoginActivity", phone.top().getClass().getSimpleName());
+    }
+}
