@@ -3,6 +3,7 @@ package com.valrelix.sz.ui.video;
 import static org.junit.Assert.assertTrue;
 
 import com.valrelix.sz.ui.ContentTests;
+import com.valrelix.sz.ui.pub.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import phone.Phone;
 
-/** L1-L3: the course list, a video's detail, and its player on the address the server gives. */
+/** L1-L3: the course list, a video's detail with its share sheet, and its player on the address the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
 
@@ -20,6 +21,9 @@ public class VideoListFragmentTest {
         assertTrue(phone.waitFor("新生儿抚触"));
         phone.tap("新生儿抚触");
         assertTrue(phone.waitFor("每天十分钟"));
+        phone.tap("ivShare");
+        assertTrue(phone.waitFor("朋友圈") && phone.top() instanceof ShareActivity);
+        phone.back();
         phone.tap("sdv");
         assertTrue(phone.top() instanceof VideoPlayerActivity);
         assertTrue(phone.top().getIntent().getStringExtra("url").endsWith("upload/v301.mp4"));

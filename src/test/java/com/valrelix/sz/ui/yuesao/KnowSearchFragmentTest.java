@@ -20,8 +20,12 @@ public class KnowSearchFragmentTest {
     public void searchNarrowsTheListAndOpensAHit() {
         Phone phone = ContentTests.phone().start(ContentTests.route(KnowSearchFragment.class));
         phone.type("etName", "月子餐");
-        assertTrue(phone.waitFor("月子餐一周食谱"));
+        // The list first holds every article (the empty keyword); the search's answer replaces it.
+        for (int i = 0; i < 50 && phone.findView("深圳月嫂怎么选") != null; i++) {
+            phone.waitMs(100);
+        }
         assertNull(phone.findView("深圳月嫂怎么选"));
+        assertTrue(phone.waitFor("月子餐一周食谱"));
         phone.tap("月子餐一周食谱");
         assertTrue(phone.top() instanceof WebActivity);
         assertTrue(String.valueOf(ContentTests.arg(phone.top(), "url")).contains("203"));

@@ -1,0 +1,29 @@
+package com.valrelix.sz.ui.question;
+
+import static org.junit.Assert.assertTrue;
+
+import com.valrelix.sz.ui.ContentTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import phone.Phone;
+
+/** J3: a question with its expert's answer; a reply typed in the input dialog joins the answers. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailFragmentTest {
+
+    @Test
+    public void replyJoinsTheAnswers() {
+        Phone phone = ContentTests.phone();
+        ContentTests.login("13900000009");
+        phone.start(ContentTests.route(QuestionDetailFragment.class, "id", 501L));
+        assertTrue(phone.waitFor("宝宝夜里总是哭闹怎么办？"));
+        assertTrue(phone.waitFor("资深育婴专家"));
+        phone.tap("llAction");
+        phone.type("etContent", "谢谢老师");
+        phone.tap("btnSub");
+        assertTrue(phone.waitFor("谢谢老师"));
+    }
+}
