@@ -118,19 +118,19 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", QuestionListFragment::class.java)))
         }
         llQuestionAction.setOnClick {
-            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", "a/category/12.html"))))
+            startActivity(WebActivity.createIntent(context, title = "", args = *arrayOf("url" to String.format("", "a/category/12.html"))))
         }
         llYuYing.setOnClick {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", YuYingListFragment::class.java)))
         }
         llAudition.setOnClick {
-            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", Constants.ConstantValues.serviceAdvantagePage))))
+            startActivity(WebActivity.createIntent(context, title = "", args = *arrayOf("url" to String.format("", Constants.ConstantValues.serviceAdvantagePage))))
         }
         llActivity.setOnClick {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", IndexCuiRuFragment::class.java, "url" to String.format("", "html/cuiru_service.html"))))
         }
         llCategory.setOnClick {
-            startActivity(WebActivity.createIntent(context, title = "", params = *arrayOf("url" to String.format("", Constants.ConstantValues.schoolIndexPage))))
+            startActivity(WebActivity.createIntent(context, title = "", args = *arrayOf("url" to String.format("", Constants.ConstantValues.schoolIndexPage))))
         }
         llYuYingTab.setOnClick {
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("", YuYingListFragment::class.java)))
