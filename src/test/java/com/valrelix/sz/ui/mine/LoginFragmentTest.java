@@ -46,7 +46,8 @@ public class LoginFragmentTest {
         try {
             phone.type("etPhone", mobile);
             phone.tap("btnSendCode");
-            for (int i = 0; i < 200 && !printed.toString().contains(mobile + ": "); i++) {
+            // The server prints the code before it replies; the reply's toast ends the wait.
+            for (int i = 0; i < 200 && !phone.toasts().contains("发送成功"); i++) {
                 phone.waitMs(50);
             }
         } finally {
@@ -59,9 +60,9 @@ public class LoginFragmentTest {
 
     /** Types the code, taps login; returns the screen the login screen opens next, or null. */
     private String login(String code) throws InterruptedException {
-        phone.toasts();
         phone.type("etCode", code);
-        phone.tap("btnLogin");
+        // Clicked without the phone's settling, which would already open the next screen.
+        phone.findView("btnLogin").performClick();
         for (int i = 0; i < 500 && toasts.isEmpty(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
@@ -81,7 +82,8 @@ public class LoginFragmentTest {
 
     @Test
     public void codeFromServerLogsInAndOpensIndex() throws Exception {
-        assertEquals(LoginFragment.INDEX, login(sendCode("13800000071")));
+        String next = login(sendCode("13800000071"));
+        assertEquals(toasts.toString(), LoginFragment.INDEX, next);
         assertTrue(UserSession.isLoggedIn());
         assertEquals("13800000071", UserSession.getPhone());
     }
