@@ -29,4 +29,14 @@ public class FragmentManager {
     public Fragment findFragmentByTag(String tag) {
         return (Fragment) mFragmentManager.findFragmentByTag(tag);
     }
+
+    public java.util.List<Fragment> getFragments() {
+        java.util.List<Fragment> fragments = new java.util.ArrayList<>();
+        for (android.app.Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof Fragment) {
+                fragments.add((Fragment) fragment);
+            }
+        }
+        return fragments;
+    }
 }

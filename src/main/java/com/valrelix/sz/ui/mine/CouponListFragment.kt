@@ -44,12 +44,13 @@ class CouponListFragment : BaseFragment() {
         getView().findViewById<FrameLayout>(AppR.id.llCoupon).onDebouncedClick {
             startForResult(Intent(activity, CouponExchangeActivity::class.java)) {
                 //刷新UI
-                val fragment = tabAdapter!!.getItem(0) as CouponListUnUsedFragment
-                val fragment1 = tabAdapter!!.getItem(1) as CouponListUsedFragment
-                val fragment2 = tabAdapter!!.getItem(2) as CouponListExpireFragment
-                fragment.presenter.onRefresh2()
-                fragment1.presenter.onRefresh2()
-                fragment2.presenter.onRefresh2()
+                // the tabs the pager holds now (getItem would make new, unattached ones)
+                val fragment = fm.fragments.filterIsInstance<CouponListUnUsedFragment>().firstOrNull()
+                val fragment1 = fm.fragments.filterIsInstance<CouponListUsedFragment>().firstOrNull()
+                val fragment2 = fm.fragments.filterIsInstance<CouponListExpireFragment>().firstOrNull()
+                fragment?.presenter?.onRefresh2()
+                fragment1?.presenter?.onRefresh2()
+                fragment2?.presenter?.onRefresh2()
             }
         }
     }
