@@ -14,6 +14,8 @@ import android.view.ViewGroup
 
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.WebActivity
+import com.valrelix.sz.ui.order.ConfirmOrderFragment
+import com.valrelix.sz.ui.order.ConfirmOrderYuYingFragment
 import com.valrelix.sz.ui.pub.ImageDetailActivity
 import com.valrelix.sz.ui.pub.MonthChartFragment
 import com.garravio.base.ui.base.BaseFragment
@@ -38,10 +40,6 @@ import unnamed.hide
 import unnamed.show
 import org.jetbrains.anko.support.v4.startActivity as startActivityWithExtras
 import org.jetbrains.anko.support.v4.withArguments
-
-/** The orders area's confirm screens, found by name until they are in the build. */
-@Suppress("UNCHECKED_CAST")
-private fun orderScreen(name: String) = Class.forName("com.valrelix.sz.ui.order.$name") as Class<out android.support.v4.app.Fragment>
 
 class YueSaoDetailFragment: BaseFragment(),
     ProductListener
@@ -162,7 +160,7 @@ class YueSaoDetailFragment: BaseFragment(),
                 when(role) {
                     2 -> {
                         ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                            orderScreen("ConfirmOrderYuYingFragment"), "" to detailIdLazy, "id" to detailIdLazy,
+                            ConfirmOrderYuYingFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
                             "detail" to detail)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                             override fun onResultData(data: Intent) {
                                 finishWithResult()
@@ -171,7 +169,7 @@ class YueSaoDetailFragment: BaseFragment(),
                     }
                     else -> {
                         ActivityResultDispatcher.startForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.Option("",
-                            orderScreen("ConfirmOrderFragment"), "" to detailIdLazy, "id" to detailIdLazy,
+                            ConfirmOrderFragment::class.java, "" to detailIdLazy, "id" to detailIdLazy,
                             "detail" to detail)), object : ActivityResultDispatcher.ActivityResultAdapter() {
                             override fun onResultData(data: Intent) {
                                 finishWithResult()
