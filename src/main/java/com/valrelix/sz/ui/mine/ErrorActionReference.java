@@ -1,41 +1,45 @@
 package com.valrelix.sz.ui.mine;
 
 import unnamed.RxUtils;
-import unnamed.aqa;
-import unnamed.are;
-import unnamed.aro;
-import unnamed.arp;
-import unnamed.arz;
-import unnamed.asn;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to RxUtils.errorAction(Throwable)
-final class ErrorActionReference extends aro implements are {
+final class ErrorActionReference extends FunctionReference implements Function1 {
     /**
      * Stateless singleton, shared as the error handler by presenters.
      */
     public static final ErrorActionReference INSTANCE = new ErrorActionReference();
 
-    @Override
-    public final asn a() {
-        return arz.a(RxUtils.class, "app_prodRelease");
+    ErrorActionReference() {
+        super(1);
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
         Throwable e = (Throwable) obj;
-        arp.b(e, "p1");
+        Intrinsics.checkParameterIsNotNull(e, "p1");
         RxUtils.errorAction(e);
-        // Returns the unit value aqa.a since the wrapped call has no result.
-        return aqa.a;
+        // Returns the unit value Unit.INSTANCE since the wrapped call has no result.
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "errorAction";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         // JVM descriptor: one Throwable parameter, void return.
         return "errorAction(Ljava/lang/Throwable;)V";
     }
