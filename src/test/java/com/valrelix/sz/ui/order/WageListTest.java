@@ -23,7 +23,10 @@ public class WageListTest {
 
     @Test
     public void unpaidMonthsAreSelectedAndPaidOnesListed() {
-        Phone phone = OrderTests.open("", WageListFragment.class, TuplesKt.to("id", 704L));
+        // As the user gets there: the childcare order's detail, its paid row.
+        Phone phone = OrderTests.open("订单详情", OrderYuYingDetailFragment.class, TuplesKt.to("id", 704L));
+        assertTrue(phone.waitFor("SZ20180704"));
+        phone.tap("llPaid");
         assertTrue(phone.waitFor("第3月"));
         String screen = phone.screen();
         // the last unpaid month is preselected with the ones before it: two months of 6800
