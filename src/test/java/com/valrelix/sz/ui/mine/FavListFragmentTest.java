@@ -1,0 +1,36 @@
+package com.valrelix.sz.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.valrelix.sz.ui.ProfileSupport;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import phone.Phone;
+import unnamed.OrderListResponse2;
+import unnamed.PageInfo;
+import unnamed.UserSession;
+import unnamed.YuesaoCollectInsertRequest;
+import unnamed.YuesaoCollectListRequest;
+
+/** M6: the followed nurse and childcare worker in their tabs; unfollowing the nurse drops her on the server too. */
+@RunWith(RobolectricTestRunner.class)
+public class FavListFragmentTest {
+    @Test
+    public void followsListedAndUnfollowed() throws Exception {
+        ProfileSupport.backend();
+        ProfileSupport.login("13800000052");
+        ProfileSupport.call(new YuesaoCollectInsertRequest(UserSession.getUserId(), 2, 1));
+        ProfileSupport.call(new YuesaoCollectInsertRequest(UserSession.getUserId(), 12, 2));
+        Phone phone = ProfileSupport.open("我的关注", FavListFragment.class);
+        assertTrue(phone.waitFor("李春梅"));
+        assertTrue(phone.waitFor("赵敏"));
+        phone.tap("kk");
+        phone.waitMs(1000);
+        assertFalse(phone.screen().contains("李春梅"));
+        assertTrue(((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 1))).data.isEmpty());
+        assertEquals(1, ((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 2))).data.size());
+    }
+}
