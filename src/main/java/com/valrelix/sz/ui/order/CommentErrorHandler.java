@@ -11,7 +11,6 @@ import kotlin.Unit;
 /**
  * Function object used as the error callback for a comment submitted without images. It forwards
  * the Throwable to RxUtils.errorAction and returns the unit result.
- * The upload path and the finish page use it too (their own copies were the same).
  */
 final class CommentErrorHandler extends FunctionReference implements Function1 {
     public static final CommentErrorHandler INSTANCE = new CommentErrorHandler();

@@ -1,21 +1,22 @@
 package com.valrelix.sz.ui.order;
 
-import unnamed.DeclarationContainer;
-import unnamed.FunctionRef;
-import unnamed.NullChecks;
-import unnamed.Reflections;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function object that forwards a Throwable to RxUtils.errorAction and returns the unit result.
  * getName, getSignature and getOwner describe that target for reflection.
  */
-final class CommentFinishErrorHandler extends FunctionRef implements UnaryFunction {
+final class CommentFinishErrorHandler extends FunctionReference implements Function1 {
     public static final CommentFinishErrorHandler INSTANCE = new CommentFinishErrorHandler();
 
     CommentFinishErrorHandler() {
+        super(1);
     }
 
     @Override
@@ -29,16 +30,16 @@ final class CommentFinishErrorHandler extends FunctionRef implements UnaryFuncti
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflections.packageOf(RxUtils.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override
     public final Object invoke(Object o) {
         Throwable receiver = (Throwable) o;
         // Rejects a null Throwable before it is forwarded.
-        NullChecks.checkNotNullParameter(receiver, "p1");
+        Intrinsics.checkParameterIsNotNull(receiver, "p1");
         RxUtils.errorAction(receiver);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class CommentFinishPresenter extends BasePresenter<CommentFinishVie
             }
         };
         // The handler is a non-null singleton, so the null branch below is never taken.
-        Function1 errorHandler = (Function1) CommentErrorHandler.INSTANCE;
+        Function1 errorHandler = (Function1) CommentFinishErrorHandler.INSTANCE;
         RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
     }
 

@@ -1,21 +1,22 @@
 package com.valrelix.sz.ui.order;
 
-import unnamed.DeclarationContainer;
-import unnamed.FunctionRef;
-import unnamed.NullChecks;
-import unnamed.Reflections;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function object used as the error callback for a comment submitted with images. It forwards the
  * Throwable to RxUtils.errorAction and returns the unit result.
  */
-final class CommentImageErrorHandler extends FunctionRef implements UnaryFunction {
+final class CommentImageErrorHandler extends FunctionReference implements Function1 {
     public static final CommentImageErrorHandler INSTANCE = new CommentImageErrorHandler();
 
     CommentImageErrorHandler() {
+        super(1);
     }
 
     @Override
@@ -29,16 +30,16 @@ final class CommentImageErrorHandler extends FunctionRef implements UnaryFunctio
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflections.packageOf(RxUtils.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
     }
 
     @Override
     public final Object invoke(Object o) {
         Throwable receiver = (Throwable) o;
         // Rejects a null Throwable before it is forwarded.
-        NullChecks.checkNotNullParameter(receiver, "p1");
+        Intrinsics.checkParameterIsNotNull(receiver, "p1");
         RxUtils.errorAction(receiver);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

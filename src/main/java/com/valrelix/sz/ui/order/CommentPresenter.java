@@ -125,7 +125,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
                 CommentPresenter.viewOf(CommentPresenter.this).openFinishPage();
             }
         };
-        Function1 errorHandler = (Function1) CommentErrorHandler.INSTANCE;
+        Function1 errorHandler = (Function1) CommentImageErrorHandler.INSTANCE;
         RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
     }
 
