@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.garravio.base.ui.base.BaseFragment
 import com.valrelix.sz.R
+import com.valrelix.sz.ui.IndexActivity
 import rx.Subscription
 import unnamed.EventMarkerB
 import unnamed.EventMarkerC
@@ -90,7 +91,7 @@ class LoginFragment : BaseFragment(), LoginView {
         // once it has started.
         FirstLoginHandOn(activity.application)
         RxBus.post(EventMarkerC())
-        startActivity(Intent().setClassName(activity, INDEX))
+        startActivity(Intent(activity, IndexActivity::class.java))
         activity.finish()
     }
 
@@ -103,11 +104,6 @@ class LoginFragment : BaseFragment(), LoginView {
         super.onDestroy()
     }
 
-    companion object {
-        /** Named, not imported: the index's tabs reach this screen through LoginGuard. */
-        const val INDEX = "com.valrelix.sz.ui.IndexActivity"
-    }
-
     private class FirstLoginHandOn(val app: Application) : Application.ActivityLifecycleCallbacks {
         private var firstLogin = false
         private var created = false
@@ -118,11 +114,11 @@ class LoginFragment : BaseFragment(), LoginView {
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            created = created || activity.javaClass.name == INDEX
+            created = created || activity is IndexActivity
         }
 
         override fun onActivityStarted(activity: Activity) {
-            if (activity.javaClass.name == INDEX) {
+            if (activity is IndexActivity) {
                 app.unregisterActivityLifecycleCallbacks(this)
                 watch.unsubscribe()
                 if (created && firstLogin) {

@@ -6,7 +6,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.WebActivity
 import com.valrelix.sz.ui.pub.EmptyListFragment
-import android.content.Intent
+import com.valrelix.sz.ui.pub.SearchActivity
+import org.jetbrains.anko.startActivity as launchActivity
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.AdapterDelegate
@@ -46,9 +47,8 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleSearchResponse.A
     final override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         // Position 0 is the banner row; it opens SearchActivity with role 3 and no web page.
         if (position == 0) {
-            // Named, not imported: SearchActivity's other search pages wait for the yuesao screens.
-            startActivity(Intent().setClassName(activity, "com.valrelix.sz.ui.pub.SearchActivity")
-                .putExtra("role", 3))
+            activity.launchActivity<SearchActivity>(
+                "role" to 3)
             return
         }
         startActivity(WebActivity.createIntent(context,

@@ -83,7 +83,7 @@ public class LoginFragmentTest {
     @Test
     public void codeFromServerLogsInAndOpensIndex() throws Exception {
         String next = login(sendCode("13800000071"));
-        assertEquals(toasts.toString(), LoginFragment.INDEX, next);
+        assertEquals(toasts.toString(), com.valrelix.sz.ui.IndexActivity.class.getName(), next);
         assertTrue(UserSession.isLoggedIn());
         assertEquals("13800000071", UserSession.getPhone());
     }
