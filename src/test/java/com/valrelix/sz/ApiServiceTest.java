@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import rx.Observable;
 import unnamed.ApiServerException;
@@ -48,7 +47,6 @@ import unnamed.YuesaoListResponse;
 
 /** Real requests through ApiService to the backend stand-in, read back as the app's types. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App is in the build
 public class ApiServiceTest {
 
     @Before

@@ -20,13 +20,11 @@ import kotlin.TuplesKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import phone.Phone;
 import unnamed.ActivityResultDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App is in the build
 public class PickerHostTest {
 
     private final Phone phone = new Phone();

@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.valrelix.sz.ui.pub.ShareActivity;
 
@@ -24,7 +23,6 @@ import unnamed.PageInfo;
 
 /** H6-H8: the review of finished order 702 (nurse 王秀兰, id 1), its photo, and the page after it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CommentTest {
 
     @Before

@@ -7,7 +7,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import kotlin.TuplesKt;
 import phone.Phone;
@@ -16,7 +15,6 @@ import unnamed.OrderDetailResponse;
 
 /** H2-H5: the three order details, opened from the list with the order's "id", and their timeline. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OrderDetailTest {
 
     @Before

@@ -7,7 +7,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import phone.Phone;
 import unnamed.ApiService;
@@ -17,7 +16,6 @@ import unnamed.UserSession;
 
 /** H1: the order tab lists the customer's orders from the server, with each row's actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OrderListTest {
 
     @Before

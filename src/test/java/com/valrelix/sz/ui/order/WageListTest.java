@@ -6,14 +6,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import kotlin.TuplesKt;
 import phone.Phone;
 
 /** I1-I2: the monthly wages of yuying order 704 (months 2 and 3 unpaid, month 1 paid) and their pay screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WageListTest {
 
     @Before

@@ -10,12 +10,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** C4: the detail's month chart (hosted alone here, as the detail embeds it) marks the booked days. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MonthChartFragmentTest {
 
     @Test

@@ -7,12 +7,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** C5: the detail's comment summary and first comments (hosted alone here, as the detail embeds it). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CommentBriefListFragmentTest {
 
     @Test

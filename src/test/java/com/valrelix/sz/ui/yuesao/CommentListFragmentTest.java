@@ -7,12 +7,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** C6: a comment's more link opens that customer's earlier comments on the nurse. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CommentListFragmentTest {
 
     @Test

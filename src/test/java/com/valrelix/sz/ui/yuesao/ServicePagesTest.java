@@ -15,12 +15,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** E1-E2: the lactation and short-term service pages; their "order" link opens the order screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ServicePagesTest {
 
     /** Follows a link of the page as the WebView hands it to the page's client. */

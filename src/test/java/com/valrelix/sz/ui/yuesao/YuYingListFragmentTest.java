@@ -8,12 +8,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** D1-D2: the childcare list, narrowed by its own filter panel (YuYingFilterEvent), opening a worker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YuYingListFragmentTest {
 
     @Test

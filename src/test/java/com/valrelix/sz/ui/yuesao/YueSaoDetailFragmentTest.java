@@ -10,13 +10,11 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 import unnamed.UserSession;
 
 /** C3 and C10's favourite: a nurse's detail from the server; her favourite is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YueSaoDetailFragmentTest {
 
     @Test

@@ -7,12 +7,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** C9: the nurse's photos from the server (the detail's llImage opens it so). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YueSaoImageFragmentTest {
 
     @Test

@@ -9,12 +9,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** C1-C2: the nurse list as the home tab opens it, sorted by its tabs and narrowed by its filter panel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YueSaoListFragmentTest {
 
     @Test

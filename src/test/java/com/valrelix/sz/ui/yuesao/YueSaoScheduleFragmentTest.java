@@ -7,7 +7,6 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 import com.squareup.timessquare.CalendarPickerView;
@@ -15,7 +14,6 @@ import org.joda.time.LocalDate;
 
 /** C8: the nurse's booked days on the calendar (the detail's llSchedule opens it so). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YueSaoScheduleFragmentTest {
 
     @Test

@@ -7,12 +7,10 @@ import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import phone.Phone;
 
 /** C7: the detail's video strip (hosted alone here, as the detail embeds it); a page opens the player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YueSaoVideoListFragmentTest {
 
     @Test
