@@ -39,7 +39,7 @@ public final class DivideLayout extends LinearLayout {
          image.setScaleType(ImageView.ScaleType.CENTER_CROP);
          image.setPadding(4, 4, 4, 4);
          this.addView(image, new LayoutParams(0, size, 1.0F));
-         Glide.with(this.getContext()).load(urlOf(items.get(i))).into(image);
+         Glide.with(this.getContext().getApplicationContext()).load(urlOf(items.get(i))).into(image);
          image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
