@@ -1,6 +1,5 @@
 package com.valrelix.sz.ui;
 
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,25 +9,13 @@ import backend.BackendServer;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import phone.Phone;
 import kotlin.Pair;
-import rx.Observable;
-import unnamed.ApiService;
 import unnamed.AppContextHolder;
 import unnamed.Prefs;
-import unnamed.SmsCheckUserRequest;
-import unnamed.SmsLoginRequest;
-import unnamed.UserAccount;
-import unnamed.UserInfoResponse;
-import unnamed.UserSession;
 
 /** The content area's test setup: the backend stand-in, a phone, and a login as the login screen saves it. */
 public final class ContentTests {
@@ -63,33 +50,6 @@ public final class ContentTests {
 
     /** Logs in with the SMS code the stand-in prints; the account is saved as LoginPresenter saves it. */
     public static void login(String mobile) {
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            await(ApiService.unwrapResponse(ApiService.send(new SmsLoginRequest(mobile))));
-        } finally {
-            System.setOut(console);
-        }
-        Matcher code = Pattern.compile(mobile + ": (\\d{6})").matcher(printed.toString());
-        assertTrue(code.find());
-        UserInfoResponse it = (UserInfoResponse) await(ApiService.unwrapResponse(ApiService.send(new SmsCheckUserRequest(mobile, code.group(1)))));
-        UserAccount user = new UserAccount();
-        user.setId(it.user_id);
-        user.setPhone(mobile);
-        user.setToken(it.token);
-        user.setNickName(it.nickname);
-        UserSession.saveUser(user);
-    }
-
-    private static Object await(Observable<?> call) {
-        Object[] out = new Object[1];
-        call.subscribe(v -> out[0] = v, e -> out[0] = e);
-        for (long end = System.currentTimeMillis() + 20000; out[0] == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        assertTrue(String.valueOf(out[0]), out[0] != null && !(out[0] instanceof Throwable));
-        return out[0];
+        ProfileSupport.login(mobile);
     }
 }

@@ -11,6 +11,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Pattern;
 import kotlin.Pair;
 import org.robolectric.RuntimeEnvironment;
@@ -37,14 +38,19 @@ public final class ProfileSupport {
     }
 
     /** A request as the app sends it, its reply's data (or the error) once it came. */
-    public static Object call(BaseRequest request) throws InterruptedException {
+    public static Object call(BaseRequest request) {
+        return await(ApiService.unwrapResponse(ApiService.send(request)));
+    }
+
+    /** Subscribes and runs the main looper until the call ends; gives the value or the error. */
+    public static Object await(Observable<?> call) {
         Object[] out = new Object[1];
         boolean[] done = new boolean[1];
-        ApiService.unwrapResponse(ApiService.send(request)).subscribe(v -> out[0] = v, e -> {
+        call.subscribe(v -> out[0] = v, e -> {
             out[0] = e;
             done[0] = true;
         }, () -> done[0] = true);
-        for (long end = System.currentTimeMillis() + 60000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(5)) {
+        for (long end = System.currentTimeMillis() + 60000; !done[0] && System.currentTimeMillis() < end; LockSupport.parkNanos(5_000_000)) {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue("no reply", done[0]);
@@ -52,7 +58,7 @@ public final class ProfileSupport {
     }
 
     /** Logs in with the SMS code the stand-in prints, and keeps the user as the login screen does. */
-    public static void login(String mobile) throws InterruptedException {
+    public static void login(String mobile) {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));

@@ -1,17 +1,13 @@
 package com.valrelix.sz.ui.order;
 
-import static org.junit.Assert.assertTrue;
+import com.valrelix.sz.ui.ProfileSupport;
 
 import backend.BackendServer;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +23,6 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import unnamed.OrderInsertYuyingRequest;
 import unnamed.Prefs;
-import unnamed.SmsCheckUserRequest;
-import unnamed.SmsLoginRequest;
-import unnamed.UserAccount;
-import unnamed.UserInfoResponse;
 import unnamed.UserSession;
 
 /** Order and pay tests: a fresh server stand-in, a logged-in user, screens opened as the app routes them. */
@@ -40,22 +32,7 @@ public final class OrderScreens {
     public OrderScreens() {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         Prefs.putString("server_url", BackendServer.start());
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            await(ApiService.responseWrapperLogic(ApiService.send(new SmsLoginRequest("13800000001"))));
-        } finally {
-            System.setOut(console);
-        }
-        Matcher code = Pattern.compile("13800000001: (\\d{6})").matcher(printed.toString());
-        assertTrue(code.find());
-        UserInfoResponse user = (UserInfoResponse) await(ApiService.responseWrapperLogic(
-                ApiService.send(new SmsCheckUserRequest("13800000001", code.group(1)))));
-        UserAccount account = new UserAccount();
-        account.setId(user.user_id);
-        account.setToken(user.token);
-        UserSession.saveUser(account);
+        ProfileSupport.login("13800000001");
     }
 
     /** SingleFragmentActivity with the Option the callers build. */

@@ -1,13 +1,12 @@
 package com.valrelix.sz.ui.yuesao;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -17,14 +16,8 @@ import kotlin.Pair;
 import org.robolectric.RuntimeEnvironment;
 import phone.Phone;
 import rx.Observable;
-import unnamed.ApiService;
 import unnamed.AppContextHolder;
 import unnamed.Prefs;
-import unnamed.SmsCheckUserRequest;
-import unnamed.SmsLoginRequest;
-import unnamed.UserAccount;
-import unnamed.UserInfoResponse;
-import unnamed.UserSession;
 
 /** The area's tests open screens as the app routes them (SingleFragmentActivity), on a fresh server stand-in. */
 public final class Screens {
@@ -42,22 +35,7 @@ public final class Screens {
 
     /** Logs a user in through the SMS code the server stand-in prints, as the login screen does. */
     public static void login(Phone phone) {
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            await(phone, ApiService.responseWrapperLogic(ApiService.send(new SmsLoginRequest("13800000001"))));
-        } finally {
-            System.setOut(console);
-        }
-        Matcher code = Pattern.compile("13800000001: (\\d{6})").matcher(printed.toString());
-        assertTrue(code.find());
-        UserInfoResponse user = (UserInfoResponse) await(phone, ApiService.responseWrapperLogic(
-                ApiService.send(new SmsCheckUserRequest("13800000001", code.group(1)))));
-        UserAccount account = new UserAccount();
-        account.setId(user.user_id);
-        account.setToken(user.token);
-        UserSession.saveUser(account);
+        ProfileSupport.login("13800000001");
     }
 
     public static Object await(Phone phone, Observable<?> call) {
