@@ -23,7 +23,7 @@ public class PayYuYingFragmentTest {
         OrderScreens s = new OrderScreens();
         long id = s.yuyingOrder(12);
         Phone phone = s.open("确认支付", PayYuYingFragment.class, new Pair<>("id", id));
-        assertTrue(phone.waitFor("tvUnpaid"));
+        assertTrue(phone.waitFor("￥7900元"));
         assertEquals("￥7900元", s.text("tvUnpaid")); // 5200, fee 2600, insurance 100
         phone.tap("btnAction");
         phone.waitMs(1000);
