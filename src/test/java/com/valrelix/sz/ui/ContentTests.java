@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import backend.BackendServer;
-
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 
@@ -14,17 +12,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import phone.Phone;
 import kotlin.Pair;
-import unnamed.AppContextHolder;
-import unnamed.Prefs;
 
-/** The content area's test setup: the backend stand-in, a phone, and a login as the login screen saves it. */
+/** The content area's test setup: the backend stand-in and a phone; screens routed as the app routes them. */
 public final class ContentTests {
     private ContentTests() {
     }
 
     public static Phone phone() {
-        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
-        Prefs.putString("server_url", BackendServer.start());
+        ProfileSupport.backend();
         return new Phone();
     }
 
@@ -46,10 +41,5 @@ public final class ContentTests {
             }
         }
         return null;
-    }
-
-    /** Logs in with the SMS code the stand-in prints; the account is saved as LoginPresenter saves it. */
-    public static void login(String mobile) {
-        ProfileSupport.login(mobile);
     }
 }

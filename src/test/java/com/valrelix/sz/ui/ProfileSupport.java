@@ -1,37 +1,45 @@
 package com.valrelix.sz.ui;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 
 import backend.BackendServer;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.pingplusplus.android.PaymentActivity;
+import com.valrelix.sz.ui.mine.LoginActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.regex.Matcher;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Pair;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import phone.Phone;
 import rx.Observable;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
 import unnamed.Prefs;
-import unnamed.SmsCheckUserRequest;
-import unnamed.SmsLoginRequest;
-import unnamed.UserAccount;
-import unnamed.UserInfoResponse;
-import unnamed.UserSession;
 
-/** The profile area's tests: the backend stand-in, a logged-in user, a screen on the phone. */
+/** The tests' start and common steps: the backend stand-in, a login through the app, requests, screens. */
 public final class ProfileSupport {
     private ProfileSupport() {
     }
 
+    /**
+     * Starts a fresh backend stand-in and points the app at it. A payment answer an earlier test
+     * armed (PaymentActivity.answerNextWith) is forgotten here: every payment needs this server.
+     */
     public static String backend() {
+        PaymentActivity.answerNextWith(null);
         String base = BackendServer.start();
         Prefs.putString("server_url", base);
         return base;
@@ -57,27 +65,54 @@ public final class ProfileSupport {
         return out[0];
     }
 
-    /** Logs in with the SMS code the stand-in prints, and keeps the user as the login screen does. */
-    public static void login(String mobile) {
+    /** On the login screen: types the phone, taps send-code and gives the code the stand-in printed. */
+    public static String sendCode(Phone phone, String mobile) {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            call(new SmsLoginRequest(mobile));
+            phone.type("etPhone", mobile);
+            phone.tap("btnSendCode");
+            // The server prints the code before it replies; the reply's toast ends the wait.
+            for (int i = 0; i < 200 && !phone.toasts().contains("发送成功"); i++) {
+                phone.waitMs(50);
+            }
         } finally {
             System.setOut(console);
         }
         Matcher code = Pattern.compile(mobile + ": (\\d{6})").matcher(printed.toString());
         assertTrue(code.find());
-        UserInfoResponse it = (UserInfoResponse) call(new SmsCheckUserRequest(mobile, code.group(1)));
-        UserAccount user = new UserAccount();
-        user.setId(it.user_id);
-        user.setPhone(mobile);
-        user.setToken(it.token);
-        user.setNickName(it.nickname);
-        user.setImage(it.headphoto);
-        user.setPredictDay(it.predict_day);
-        UserSession.saveUser(user);
+        return code.group(1);
+    }
+
+    /**
+     * Logs in on the app's login screen with the code the stand-in prints; gives the screen the
+     * login opens next, which is left unstarted so that it shows on no test's phone.
+     */
+    public static String login(String mobile) {
+        Phone phone = new Phone().start(LoginActivity.IntentBuilder.createIntent(RuntimeEnvironment.getApplication()));
+        phone.type("etCode", sendCode(phone, mobile));
+        phone.findView("btnLogin").performClick();
+        ShadowActivity.IntentForResult next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            LockSupport.parkNanos(10_000_000);
+            next = shadowOf(phone.top()).getNextStartedActivityForResult();
+        }
+        assertNotNull("login opened nothing: " + phone.toasts(), next);
+        // The same start in the list of plain starts, which a phone with no screen reads.
+        shadowOf(phone.top()).getNextStartedActivity();
+        // The version check that follows the login ends before the test goes on.
+        for (int i = 0; i < 500 && loading(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            LockSupport.parkNanos(10_000_000);
+        }
+        return next.intent.getComponent().getClassName();
+    }
+
+    private static boolean loading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
     }
 
     /** The screen as the app opens it: the fragment in SingleFragmentActivity. */

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,13 +35,13 @@ public class CommentTest {
     private static Phone form() {
         Pair<String, ?>[] args = new Pair[]{TuplesKt.to("yuesaoId", 1L), TuplesKt.to("orderId", 702L), TuplesKt.to("name", "王秀兰"),
                 TuplesKt.to("image", ""), TuplesKt.to("service", "月嫂")};
-        Phone phone = OrderTests.open("评价服务", CommentFragment.class, args);
+        Phone phone = ProfileSupport.open("评价服务", CommentFragment.class, args);
         ((RatingBar) phone.findView("rbZH")).setRating(5);
         return phone;
     }
 
     private static List<YuesaoCommentResult.CommentItem> nursesComments() throws Exception {
-        return ((YuesaoCommentResult) OrderTests.await(ApiService.fetchYuesaoCommentList(new PageInfo(), 1, 1, null))).data;
+        return ((YuesaoCommentResult) ProfileSupport.await(ApiService.fetchYuesaoCommentList(new PageInfo(), 1, 1, null))).data;
     }
 
     @Test
@@ -78,7 +79,7 @@ public class CommentTest {
 
     @Test
     public void finishPageSharesTheOrder() {
-        Phone phone = OrderTests.open("评价成功", CommentFinishFragment.class, TuplesKt.to("id", 702L));
+        Phone phone = ProfileSupport.open("评价成功", CommentFinishFragment.class, TuplesKt.to("id", 702L));
         phone.tap("btnAction");
         phone.waitMs(1000);
         assertEquals(ShareActivity.class, phone.top().getClass());

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,14 +22,14 @@ import unnamed.YuesaoDetail;
 public class ConfirmOrderFragmentTest {
 
     static Phone confirm(OrderScreens s, long nurse) {
-        YuesaoDetail detail = (YuesaoDetail) s.await(ApiService.fetchYuesaoDetailByType(nurse, 1));
+        YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchYuesaoDetailByType(nurse, 1));
         Phone phone = s.open("", ConfirmOrderFragment.class, new Pair<>("", nurse), new Pair<>("detail", detail.profile));
         phone.waitMs(300);
         return phone;
     }
 
     static int unpaid(OrderScreens s) {
-        return ((OrderUnpayResponse) s.await(ApiService.fetchOrderCheck())).order_unpay;
+        return ((OrderUnpayResponse) ProfileSupport.await(ApiService.fetchOrderCheck())).order_unpay;
     }
 
     @Test
@@ -46,7 +47,7 @@ public class ConfirmOrderFragmentTest {
         phone.tap("42");
         phone.tap("g4");
         phone.waitMs(300);
-        OrderPriceResponse price = (OrderPriceResponse) s.await(ApiService.fetchOrderPrice(2, 42, 3L, null, null));
+        OrderPriceResponse price = (OrderPriceResponse) ProfileSupport.await(ApiService.fetchOrderPrice(2, 42, 3L, null, null));
         assertEquals("￥" + price.order_price.sum.getAmount().stripTrailingZeros().toPlainString() + "元", s.text("tvPrice"));
         assertEquals("￥18900元", s.text("tvPrice")); // twins: 300 a day and half again, 42 days
         phone.tap("cb");

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,7 @@ public class ConfirmOrderYuYingFragmentTest {
     @Test
     public void filledOrderOpensChildcarePayWithNewUnpaidOrder() {
         OrderScreens s = new OrderScreens();
-        YuesaoDetail detail = (YuesaoDetail) s.await(ApiService.fetchYuesaoDetail(12L));
+        YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchYuesaoDetail(12L));
         Phone phone = s.open("", ConfirmOrderYuYingFragment.class, new Pair<>("", 12L), new Pair<>("detail", detail.profile));
         phone.waitMs(300);
         phone.tap("g4");

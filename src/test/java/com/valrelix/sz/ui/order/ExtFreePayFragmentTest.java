@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,7 @@ public class ExtFreePayFragmentTest {
         OrderScreens s = new OrderScreens();
         long id = s.nurseOrder(3, 26, 10); // from 28 September: 1-7 October at 300 a day more
         List<ExtFreePayFragment.Req.PayItem> items = new ArrayList<>();
-        for (OrderListResponse.ChargeExtraItem x : ((OrderDetailResponse) s.await(ApiService.fetchOrderDetail(id))).charge_extra.data) {
+        for (OrderListResponse.ChargeExtraItem x : ((OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(id))).charge_extra.data) {
             items.add(new ExtFreePayFragment.Req.PayItem(x.title, x.total_money));
         }
         Phone phone = s.open("确认支付", ExtFreePayFragment.class, new Pair<>("item", new ExtFreePayFragment.Req(id, items)));
@@ -34,6 +35,6 @@ public class ExtFreePayFragmentTest {
         phone.tap("btnAction");
         phone.waitMs(1000);
         assertTrue(PaymentActivity.lastCharge.contains("\"amount\":210000"));
-        assertEquals(3, ((OrderDetailResponse) s.await(ApiService.fetchOrderDetail(id))).charge_extra.data.get(0).status);
+        assertEquals(3, ((OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(id))).charge_extra.data.get(0).status);
     }
 }

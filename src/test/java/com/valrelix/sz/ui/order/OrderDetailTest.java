@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,19 +25,19 @@ public class OrderDetailTest {
 
     @Test
     public void nurseOrderIsShownAndCancelled() throws Exception {
-        Phone phone = OrderTests.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", 701L));
+        Phone phone = ProfileSupport.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", 701L));
         assertTrue(phone.waitFor("SZ20180701"));
         assertTrue(phone.screen().contains("李春梅"));
         phone.tap("btnCancel");
         phone.tap("OK");
         phone.waitMs(500);
-        OrderDetailResponse order = (OrderDetailResponse) OrderTests.await(ApiService.fetchOrderDetail(701));
+        OrderDetailResponse order = (OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(701));
         assertEquals(8, order.order.process);
     }
 
     @Test
     public void cuiruOrderShowsItsLevelAndPrice() {
-        Phone phone = OrderTests.open("订单详情", OrderCuiRuDetailFragment.class, TuplesKt.to("id", 703L));
+        Phone phone = ProfileSupport.open("订单详情", OrderCuiRuDetailFragment.class, TuplesKt.to("id", 703L));
         assertTrue(phone.waitFor("SZ20180703"));
         String screen = phone.screen();
         assertTrue(screen, screen.contains("初级催乳师") && screen.contains("380"));
@@ -44,7 +45,7 @@ public class OrderDetailTest {
 
     @Test
     public void yuyingOrderShowsWhatItsFirstPaymentHeld() {
-        Phone phone = OrderTests.open("订单详情", OrderYuYingDetailFragment.class, TuplesKt.to("id", 704L));
+        Phone phone = ProfileSupport.open("订单详情", OrderYuYingDetailFragment.class, TuplesKt.to("id", 704L));
         assertTrue(phone.waitFor("SZ20180704"));
         String screen = phone.screen();
         // agency fee and insurance of the order's plan
@@ -53,7 +54,7 @@ public class OrderDetailTest {
 
     @Test
     public void timelineShowsTheOrdersSteps() {
-        Phone phone = OrderTests.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", 702L));
+        Phone phone = ProfileSupport.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", 702L));
         assertTrue(phone.waitFor("王秀兰已上户"));
         assertTrue(phone.screen().contains("请评价本次服务"));
     }

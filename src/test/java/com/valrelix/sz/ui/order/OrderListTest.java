@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +26,7 @@ public class OrderListTest {
 
     @Test
     public void listsTheCustomersOrdersOfEachKind() {
-        Phone phone = OrderTests.open("我的订单", OrderListFragment.class);
+        Phone phone = ProfileSupport.open("我的订单", OrderListFragment.class);
         assertTrue(phone.waitFor("刘芳"));
         String screen = phone.screen();
         // yuying 704, cuiru 703 (by its level), nurses 702 and 701
@@ -34,13 +35,13 @@ public class OrderListTest {
 
     @Test
     public void aCancelledOrderLeavesTheUnpaidOnes() throws Exception {
-        Phone phone = OrderTests.open("我的订单", OrderListFragment.class);
+        Phone phone = ProfileSupport.open("我的订单", OrderListFragment.class);
         assertTrue(phone.waitFor("取消订单"));
         // The newest unpaid row (cuiru 703) first: asked, confirmed, sent, the list read again.
         phone.tap("取消订单");
         phone.tap("OK");
         phone.waitMs(500);
-        OrderUnpayResponse unpaid = (OrderUnpayResponse) OrderTests.await(ApiService.responseWrapperLogic(
+        OrderUnpayResponse unpaid = (OrderUnpayResponse) ProfileSupport.await(ApiService.responseWrapperLogic(
                 ApiService.send(new OrderCheckUnpayRequest(UserSession.getUserId()))));
         assertEquals(1, unpaid.order_unpay);
         assertTrue(phone.screen().contains("已取消"));

@@ -2,19 +2,11 @@ package com.valrelix.sz.ui.order;
 
 import com.valrelix.sz.ui.ProfileSupport;
 
-import backend.BackendServer;
-
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.Pair;
-import org.robolectric.RuntimeEnvironment;
 import phone.Phone;
-import rx.Observable;
 import unnamed.ApiService;
-import unnamed.AppContextHolder;
 import unnamed.IdentifiedEntity;
 import unnamed.ChargeInfo;
 import unnamed.PayStartRequest;
@@ -22,17 +14,16 @@ import com.pingplusplus.android.PaymentActivity;
 import android.content.Intent;
 import org.robolectric.Robolectric;
 import unnamed.OrderInsertYuyingRequest;
-import unnamed.Prefs;
 import unnamed.UserSession;
 
 /** Order and pay tests: a fresh server stand-in, a logged-in user, screens opened as the app routes them. */
 public final class OrderScreens {
-    public final Phone phone = new Phone();
+    public final Phone phone;
 
     public OrderScreens() {
-        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
-        Prefs.putString("server_url", BackendServer.start());
+        ProfileSupport.backend();
         ProfileSupport.login("13800000001");
+        phone = new Phone();
     }
 
     /** SingleFragmentActivity with the Option the callers build. */
@@ -41,16 +32,6 @@ public final class OrderScreens {
         phone.start(SingleFragmentActivity.Companion.createIntent(phone.app,
                 new SingleFragmentActivity.Option(title, (Class) fragment, args)));
         return phone;
-    }
-
-    /** The value of a request (or its error), the main looper running meanwhile. */
-    public Object await(Observable<?> call) {
-        List<Object> got = new ArrayList<>();
-        call.subscribe(got::add, got::add);
-        for (int i = 0; i < 500 && got.isEmpty(); i++) {
-            phone.waitMs(20);
-        }
-        return got.get(0);
     }
 
     /**
@@ -63,22 +44,22 @@ public final class OrderScreens {
 
     /** As nurseOrder, starting on day 1 (October: 28 September) of the month next year. */
     public long nurseOrder(long nurse, double days, int month) {
-        IdentifiedEntity address = (IdentifiedEntity) await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
+        IdentifiedEntity address = (IdentifiedEntity) ProfileSupport.await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
         org.joda.time.LocalDate start = new org.joda.time.LocalDate().plusYears(1).withMonthOfYear(month).withDayOfMonth(1);
-        return ((IdentifiedEntity) await(ApiService.createRecord(address.id, nurse, null,
+        return ((IdentifiedEntity) ProfileSupport.await(ApiService.createRecord(address.id, nurse, null,
                 (month == 10 ? start.minusDays(3) : start).toDate(), days, 1, "", null, null))).id;
     }
 
     /** A new unpaid childcare order (one year, one baby), as the childcare confirm screen makes it. */
     public long yuyingOrder(long worker) {
-        IdentifiedEntity address = (IdentifiedEntity) await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
-        return ((IdentifiedEntity) await(ApiService.responseWrapperLogic(ApiService.send(new OrderInsertYuyingRequest(
+        IdentifiedEntity address = (IdentifiedEntity) ProfileSupport.await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
+        return ((IdentifiedEntity) ProfileSupport.await(ApiService.responseWrapperLogic(ApiService.send(new OrderInsertYuyingRequest(
                 UserSession.getUserId(), address.id, worker, new java.util.Date(), 1, "", 365, null))))).id;
     }
 
     /** Pays the whole order through the Ping++ stand-in, the test telling it to answer success. */
     public void pay(long orderId) {
-        ChargeInfo charge = (ChargeInfo) await(ApiService.responseWrapperLogic(ApiService.send(
+        ChargeInfo charge = (ChargeInfo) ProfileSupport.await(ApiService.responseWrapperLogic(ApiService.send(
                 new PayStartRequest(orderId, UserSession.getUserId(), 2, "wx", 0, null))));
         PaymentActivity.answerNextWith("success");
         Robolectric.buildActivity(PaymentActivity.class, new Intent(phone.app, PaymentActivity.class)

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -22,7 +23,7 @@ public class WageListTest {
     @Test
     public void unpaidMonthsAreSelectedAndPaidOnesListed() {
         // As the user gets there: the childcare order's detail, its paid row.
-        Phone phone = OrderTests.open("订单详情", OrderYuYingDetailFragment.class, TuplesKt.to("id", 704L));
+        Phone phone = ProfileSupport.open("订单详情", OrderYuYingDetailFragment.class, TuplesKt.to("id", 704L));
         assertTrue(phone.waitFor("SZ20180704"));
         phone.tap("llPaid");
         assertTrue(phone.waitFor("第3月"));
@@ -33,7 +34,7 @@ public class WageListTest {
 
     @Test
     public void payOpensTheWagePayScreen() {
-        Phone phone = OrderTests.open("", WageListFragment.class, TuplesKt.to("id", 704L));
+        Phone phone = ProfileSupport.open("", WageListFragment.class, TuplesKt.to("id", 704L));
         assertTrue(phone.waitFor("第3月"));
         phone.tap("btnAction");
         assertTrue(phone.top().getIntent().getSerializableExtra("extra").toString(), phone.screen().contains("13600"));

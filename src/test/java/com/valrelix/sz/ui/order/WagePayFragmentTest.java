@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.order;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,7 @@ public class WagePayFragmentTest {
         phone.waitMs(1000);
         assertTrue(PaymentActivity.lastCharge.contains("\"amount\":520000,"));
         assertTrue(phone.toasts().contains("支付成功"));
-        PayPlanListResponse paid = (PayPlanListResponse) s.await(ApiService.responseWrapperLogic(ApiService.send(
+        PayPlanListResponse paid = (PayPlanListResponse) ProfileSupport.await(ApiService.responseWrapperLogic(ApiService.send(
                 new PayPlanListRequest(new PageInfo(), UserSession.getUserId(), id, 2))));
         assertEquals(id * 100 + 2, paid.data.get(0).id);
     }

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.question;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ public class AddQuestionTest {
     @Test
     public void emptyOrOverlongQuestionIsRefused() {
         Phone phone = ContentTests.phone();
-        ContentTests.login("13900000009");
+        ProfileSupport.login("13900000009");
         phone.start(ContentTests.route(AddQuestionFragment.class));
         // ContentCounterAction counts against the 150-character limit; the field keeps no more.
         phone.type("etContent", new String(new char[200]).replace('\0', '问'));

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.question;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertTrue;
 
 import com.valrelix.sz.ui.ContentTests;
@@ -17,7 +18,7 @@ public class QuestionDetailFragmentTest {
     @Test
     public void replyJoinsTheAnswers() {
         Phone phone = ContentTests.phone();
-        ContentTests.login("13900000009");
+        ProfileSupport.login("13900000009");
         phone.start(ContentTests.route(QuestionDetailFragment.class, "id", 501L));
         assertTrue(phone.waitFor("宝宝夜里总是哭闹怎么办？"));
         assertTrue(phone.waitFor("资深育婴专家"));

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.question;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertTrue;
 
 import com.valrelix.sz.ui.ContentTests;
@@ -19,7 +20,7 @@ public class QuestionListFragmentTest {
     @Test
     public void feedOpensTheTeamAndALockedAnswersPayScreen() {
         Phone phone = ContentTests.phone();
-        ContentTests.login("13900000009");
+        ProfileSupport.login("13900000009");
         phone.start(ContentTests.route(QuestionListFragment.class));
         assertTrue(phone.waitFor("宝宝夜里总是哭闹怎么办？"));
         phone.tap("llExpert");
@@ -43,7 +44,7 @@ public class QuestionListFragmentTest {
     @Test
     public void askedQuestionShowsInTheFeed() {
         Phone phone = ContentTests.phone();
-        ContentTests.login("13900000009");
+        ProfileSupport.login("13900000009");
         phone.start(ContentTests.route(QuestionListFragment.class));
         assertTrue(phone.waitFor("宝宝夜里总是哭闹怎么办？"));
         phone.tap("我要提问");

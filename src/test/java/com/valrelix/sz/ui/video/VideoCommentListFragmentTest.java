@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.video;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,7 @@ public class VideoCommentListFragmentTest {
     @Test
     public void postedCommentShows() {
         Phone phone = ContentTests.phone().start(ContentTests.route(VideoDetailFragment.class, "id", 302L));
-        ContentTests.login("13900000009");
+        ProfileSupport.login("13900000009");
         assertTrue(phone.waitFor("减少乳头疼痛"));
         phone.tap("llComment");
         assertTrue(phone.top() instanceof VideoDialogActivity);

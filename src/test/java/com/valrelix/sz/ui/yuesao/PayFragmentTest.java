@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.yuesao;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,7 @@ public class PayFragmentTest {
         phone.tap("btnPay");
         phone.waitMs(1000);
         assertEquals(Arrays.asList("取消支付"), phone.toasts());
-        assertEquals(0, ((OrderDetailResponse) s.await(ApiService.fetchOrderDetail(id))).order.process);
+        assertEquals(0, ((OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(id))).order.process);
     }
 
     @Test
@@ -46,7 +47,7 @@ public class PayFragmentTest {
         assertTrue(phone.waitFor("btnOrder"));
         assertTrue(phone.top().getFragmentManager().findFragmentById(com.valrelix.sz.R.id.content) instanceof PayFinishFragment);
         assertTrue(PaymentActivity.lastCharge.contains("\"amount\":760000"));
-        OrderDetailResponse order = (OrderDetailResponse) s.await(ApiService.fetchOrderDetail(id));
+        OrderDetailResponse order = (OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(id));
         assertEquals(2, order.order.process);
     }
 }

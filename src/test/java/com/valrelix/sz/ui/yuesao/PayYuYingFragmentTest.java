@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.yuesao;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,6 @@ public class PayYuYingFragmentTest {
         PaymentActivity.answerNextWith("success");
         phone.tap("btnAction");
         assertTrue(phone.waitFor("btnOrder"));
-        assertEquals(2, ((OrderDetailResponse) s.await(ApiService.fetchOrderDetail(id))).order.process);
+        assertEquals(2, ((OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(id))).order.process);
     }
 }

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.yuesao;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class ServicePagesTest {
     @Test
     public void cuiruOrderLinkOpensItsOrderScreen() throws Exception {
         Phone phone = Screens.open("", IndexCuiRuFragment.class, new Pair<>("url", "html/cuiru_service.html"));
-        Screens.login(phone);
+        ProfileSupport.login("13800000001");
         follow(phone, Screens.link("html/cuiru_service.html"));
         assertEquals(ConfirmCuiRuOrderFragment.class, shown(phone));
     }
@@ -43,7 +44,7 @@ public class ServicePagesTest {
     @Test
     public void shortTermOrderLinkOpensItsOrderScreen() throws Exception {
         Phone phone = Screens.open("短期月子服务", YueSaoShortFragment.class, new Pair<>("url", "html/short_term_service.html"));
-        Screens.login(phone);
+        ProfileSupport.login("13800000001");
         follow(phone, Screens.link("html/short_term_service.html"));
         assertEquals(ConfirmShortOrderFragment.class, shown(phone));
     }

@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.yuesao;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,7 @@ public class YueSaoDetailFragmentTest {
     @Test
     public void showsNurseAndFavouritesHer() {
         Phone phone = Screens.open("月嫂详情", YueSaoDetailFragment.class, new Pair<>("id", 1L), new Pair<>("day", 26));
-        Screens.login(phone);
+        ProfileSupport.login("13800000001");
         assertTrue(phone.waitFor("王秀兰"));
         assertFalse(((CheckBox) phone.findView("mrbFav")).isChecked());
         phone.tap("mrbFav");
