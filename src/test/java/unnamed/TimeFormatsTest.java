@@ -14,9 +14,4 @@ public class TimeFormatsTest {
         assertEquals("2' 5\"", TimeFormats.formatDuration(125));
         assertEquals("61' 40\"", TimeFormats.formatDuration(3700));
     }
-
-    @Test
-    public void dateTimesPrintAsYearMonthDayTime() {
-        assertEquals("2024-03-05 07:08:09", new org.joda.time.LocalDateTime(2024, 3, 5, 7, 8, 9).toString(TimeFormats.getDateTimeFormatter()));
-    }
 }

@@ -3,9 +3,8 @@ package com.valrelix.sz.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.tauth.Tencent;
+import com.valrelix.sz.ui.ContentTests;
 import com.valrelix.sz.ui.ProfileSupport;
-import com.valrelix.sz.ui.pub.ShareActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +12,7 @@ import phone.Phone;
 import unnamed.ShareInfo;
 import unnamed.ShareRuleRequest;
 
-/** M1: the profile tab shows her name and opens its rows; sharing the app takes the server's card. */
+/** M1: the profile tab shows her name and opens its rows; sharing the app opens the share screen with the server's card. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerFragmentTest {
     @Test
@@ -22,15 +21,11 @@ public class OwnerFragmentTest {
         ProfileSupport.login("13800000051");
         Phone phone = ProfileSupport.open("我的", OwnerFragment.class);
         assertTrue(phone.waitFor("用户0051"));
-        Tencent.SHARED.clear();
         phone.tap("tvShare");
         assertTrue(phone.waitFor("llQQ"));
-        phone.tap("llQQ");
         ShareInfo card = (ShareInfo) ProfileSupport.call(new ShareRuleRequest());
-        assertEquals(card.link, Tencent.SHARED.get(0).getString("targetUrl"));
-        if (phone.top() instanceof ShareActivity) {
-            phone.back();
-        }
+        assertEquals(card.link, ContentTests.arg(phone.top(), "url"));
+        phone.back();
         phone.tap("tvAbout");
         assertTrue(phone.screen().contains("\"关于\""));
         phone.back();

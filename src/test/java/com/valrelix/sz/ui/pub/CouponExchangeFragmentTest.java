@@ -11,12 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import phone.Phone;
-import unnamed.CouponListRequest;
-import unnamed.CouponListResponse;
-import unnamed.PageInfo;
-import unnamed.UserSession;
 
-/** M5: a seeded code redeems once into a new coupon; a wrong or used code gets the server's word. */
+/** M5: a wrong or used code gets the server's word (a good one: CouponListFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponExchangeFragmentTest {
     @Before
@@ -31,15 +27,6 @@ public class CouponExchangeFragmentTest {
         phone.tap("btnSub");
         phone.waitMs(1000);
         return phone;
-    }
-
-    @Test
-    public void codeRedeemed() throws Exception {
-        Phone phone = redeem("SZ2018");
-        assertEquals("[兑换成功]", phone.toasts().toString());
-        assertTrue(phone.top() == null);
-        CouponListResponse unused = (CouponListResponse) ProfileSupport.call(new CouponListRequest(new PageInfo(), UserSession.getUserId(), 1));
-        assertTrue(unused.data.stream().anyMatch(c -> c.coupon_info.title.equals("月嫂专享券")));
     }
 
     @Test

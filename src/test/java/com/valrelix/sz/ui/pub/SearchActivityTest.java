@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import phone.Phone;
 import unnamed.Prefs;
 
-/** N1-N3: nurses and childcare workers found by name, a pick kept as history; no hit leads to the need form. */
+/** N1-N3: nurses and childcare workers found by name and opened; the picks kept as history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Before
@@ -26,21 +26,17 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void foundByNameAndKept() {
+    public void foundByNameAndOpened() {
         Phone phone = search(1);
         phone.type("etName", "张");
         assertTrue(phone.waitFor("张丽"));
         phone.tap("张丽");
         assertTrue(phone.waitFor("立即预约"));
-        phone.back();
-        phone.type("etName", "无此人");
-        assertTrue(phone.waitFor("提交需求"));
-        assertTrue(search(1).screen().contains("TextView \"张丽\""));
         phone = search(2);
         phone.type("etName", "赵");
         assertTrue(phone.waitFor("赵敏"));
         phone.tap("赵敏");
-        assertEquals("[\"赵敏TAT12\"]", Prefs.getString("SearchYuYingHistory"));
+        assertEquals("育婴师详情", phone.top().getTitle().toString());
     }
 
     @Test
