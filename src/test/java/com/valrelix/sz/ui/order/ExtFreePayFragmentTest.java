@@ -30,7 +30,6 @@ public class ExtFreePayFragmentTest {
         }
         Phone phone = s.open("确认支付", ExtFreePayFragment.class, new Pair<>("item", new ExtFreePayFragment.Req(id, items)));
         assertTrue(phone.waitFor("国庆节服务费"));
-        System.out.println("EXT\n" + phone.screen());
         PaymentActivity.answerNextWith("success");
         phone.tap("btnAction");
         phone.waitMs(1000);

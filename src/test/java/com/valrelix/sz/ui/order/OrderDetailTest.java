@@ -49,7 +49,7 @@ public class OrderDetailTest {
         assertTrue(phone.waitFor("SZ20180704"));
         String screen = phone.screen();
         // agency fee and insurance of the order's plan
-        assertTrue(screen, screen.contains("3400") && screen.contains("100"));
+        assertTrue(screen, screen.contains("#tvChargeFee \"3400\"") && screen.contains("#tvChargeInsurance \"100\""));
     }
 
     @Test

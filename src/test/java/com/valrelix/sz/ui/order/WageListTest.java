@@ -1,6 +1,7 @@
 package com.valrelix.sz.ui.order;
 
 import com.valrelix.sz.ui.ProfileSupport;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -37,6 +38,7 @@ public class WageListTest {
         Phone phone = ProfileSupport.open("", WageListFragment.class, TuplesKt.to("id", 704L));
         assertTrue(phone.waitFor("第3月"));
         phone.tap("btnAction");
-        assertTrue(phone.top().getIntent().getSerializableExtra("extra").toString(), phone.screen().contains("13600"));
+        assertEquals("确认支付", phone.top().getTitle().toString());
+        assertTrue(phone.screen(), phone.screen().contains("#dc \"育婴师工资\"") && phone.screen().contains("#ec \"￥13600\""));
     }
 }

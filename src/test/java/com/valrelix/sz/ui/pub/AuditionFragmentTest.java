@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.pub;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,10 +35,12 @@ public class AuditionFragmentTest {
     }
 
     @Test
-    public void emptyNameIsRefused() {
+    public void emptyNameIsNotSent() {
+        phone.toasts();
         phone.tap("btnAction");
         phone.waitMs(1000);
+        // The server refuses an empty name with a message the screen would show: none came.
+        assertEquals("[]", phone.toasts().toString());
         assertNull(phone.findView(BOOKED));
-        assertNotNull(phone.findView("etName"));
     }
 }

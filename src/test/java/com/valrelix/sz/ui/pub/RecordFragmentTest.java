@@ -1,5 +1,6 @@
 package com.valrelix.sz.ui.pub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +38,12 @@ public class RecordFragmentTest {
     }
 
     @Test
-    public void emptyFormRefused() {
+    public void emptyFormIsNotSent() {
         Phone phone = ProfileSupport.open("提交需求", RecordFragment.class, TuplesKt.to("origin", 3));
         phone.tap("btnSub");
-        phone.waitMs(500);
+        phone.waitMs(1000);
+        // The server refuses an empty form with a message the screen would show: none came.
+        assertEquals("[]", phone.toasts().toString());
         assertNull(phone.findView("btnCancel"));
-        assertNotNull(phone.findView("etContact"));
     }
 }
