@@ -103,7 +103,7 @@ public final class ActivityResultDispatcher {
         }
     }
 
-    // startForResult and the adapter (onResult gets an OK result's data) under the names AdFragment uses.
+    // startForResult and the adapter (onResult gets an OK result's data) under the names AdFragment and YuYingListFragment use.
     public static void startActivityForResult(Activity activity, Intent intent, ActivityResultListener result) {
         startForResult(activity, intent, result);
     }

@@ -18,7 +18,7 @@ public final class WeChatShareHelper {
     private static void shareWebPage(Activity activity, int flag, Bitmap imageBmp, String title, String url, String desc) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, activity.getString(AppResources.string.WX_APPKEY), true);
         if(!api.isWXAppInstalled()) {
-            ToastUtils.show2("设备未安装微信");
+            ToastUtils.show("设备未安装微信");
             return;
         }
         WXWebpageObject webPage = new WXWebpageObject(url);
@@ -36,7 +36,7 @@ public final class WeChatShareHelper {
         // A false return only means the request was not handed off; the user's share result is not
         // reported here.
         if (!api.sendReq(req)){
-            ToastUtils.show2("分享失败");
+            ToastUtils.show("分享失败");
         }
     }
 

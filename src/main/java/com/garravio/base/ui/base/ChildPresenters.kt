@@ -20,4 +20,6 @@ fun <P : Fragment> BaseFragment.getPresenter(type: () -> Class<P>): P {
     return presenter
 }
 
-inline fun <reified P : Fragment> BaseFragment.getChildPresenter(): P = getPresenter { P::class.java }
+inline fun <reified P : Fragment> BaseFragment.getPresenter(): P = getPresenter { P::class.java }
+
+inline fun <reified P : Fragment> BaseFragment.getChildPresenter(): P = getPresenter<P>()

@@ -58,10 +58,8 @@ public abstract class SimpleListPresenter<Res extends PagedResponse, V extends E
       return this.getCallback();
    }
 
-   // The request of a page under the name some presenters give it; one of the two is overridden.
-   public Observable<Res> getCallback() {
-      throw new UnsupportedOperationException("createObservable");
-   }
+   // The request of a page, as the list presenters name it.
+   public abstract Observable<Res> getCallback();
 
    public final void onRefresh2() {
       this.onRefresh();

@@ -43,7 +43,7 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
                 ChangeNamePresenter.this.getMvpView().onNameChanged();
             }
         };
-        Function1 errorHandler = (Function1) ErrorHandler.errorHandler;
+        Function1 errorHandler = (Function1) ErrorActionReference.INSTANCE;
         // The subscription is tied to the view's subscription set so it can be dropped with the
         // view; errors go through RxUtils.errorAction.
         RxUtils.subscribeTo(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new Function1Action(errorHandler))), getMvpView().getSubscriptions());

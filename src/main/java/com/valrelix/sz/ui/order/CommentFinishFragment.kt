@@ -24,7 +24,7 @@ class CommentFinishFragment:BaseFragment(),CommentFinishView {
     }
 
     override fun share(item: ShareInfo) {
-        this.startActivity(ShareActivity.IntentFactory.createIntent(context,item.icon,item.link,item.title,item.desc))
+        this.startActivity(ShareActivity.createIntent(context,item.icon,item.link,item.title,item.desc))
     }
 
     override fun initData() {

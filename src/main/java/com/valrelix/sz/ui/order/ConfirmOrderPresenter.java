@@ -224,7 +224,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
 
         @Override
         public final Object invoke() {
-            return ConfirmOrderPresenter.this.getArguments().getLong("");
+            return ConfirmOrderPresenter.this.getArguments().getLong("id");
         }
     }
 

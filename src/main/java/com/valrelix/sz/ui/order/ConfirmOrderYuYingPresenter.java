@@ -244,7 +244,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
 
         @Override
         public final Object invoke() {
-            return ConfirmOrderYuYingPresenter.this.getArguments().getLong("");
+            return ConfirmOrderYuYingPresenter.this.getArguments().getLong("id");
         }
     }
 

@@ -19,7 +19,7 @@ import unnamed.UserSession;
 public final class OrderListPresenter extends SimpleListPresenter<OrderListResponse, ErrorAwareView> {
 
     @Override
-    public Observable<OrderListResponse> createObservable() {
+    public Observable<OrderListResponse> getCallback() {
         return ApiService.responseWrapperLogic(ApiService.<OrderListResponse>send(new OrderIndexRequest(getPage(), UserSession.getUserId())));
     }
 

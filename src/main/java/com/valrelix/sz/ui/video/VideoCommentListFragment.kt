@@ -32,7 +32,7 @@ class VideoCommentListFragment
         requireView().findViewById<LinearLayout>(R.id.llAction).onClick {//发表评论
             LoginGuard.runIfLoggedIn(this@VideoCommentListFragment) {
                 ViewUtils.hideKeyboard(requireActivity().window.decorView)
-                val intent = InputDialogActivity.Launcher.createIntent(requireContext(),
+                val intent = InputDialogActivity.createIntent(requireContext(),
                     "")
                 ActivityResultDispatcher.startForResult(requireActivity(), intent, object : ActivityResultAdapter() {
                     override fun onResultCode(code: Int) {

@@ -81,11 +81,11 @@ public final class CommentBriefListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoCommentResult> createObservable() {
+    public final Observable<YuesaoCommentResult> getCallback() {
         ApiService apiService = ApiService.INSTANCE;
         // Both lazy values resolve here, on the first request, so the arguments must be set before
         // the list first loads.
-        return ApiService.fetchYuesaoCommentsDefault(this.getPage(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue());
+        return ApiService.fetchYuesaoCommentsDefault(this.getPageInfo(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue());
     }
 
     @Override

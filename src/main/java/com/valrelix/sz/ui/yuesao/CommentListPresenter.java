@@ -84,11 +84,11 @@ public final class CommentListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoCommentResult> createObservable() {
+    public final Observable<YuesaoCommentResult> getCallback() {
         ApiService apiService = ApiService.INSTANCE;
         // userId goes on as a Long and may be null; id and role are unboxed and so are never null
         // here.
-        return ApiService.fetchYuesaoCommentList(this.getPage(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue(), ((Long)this.userId$delegate.getValue()));
+        return ApiService.fetchYuesaoCommentList(this.getPageInfo(), ((Number)this.id$delegate.getValue()).longValue(), ((Number)this.role$delegate.getValue()).intValue(), ((Long)this.userId$delegate.getValue()));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.View
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
-import com.garravio.base.ui.base.getChildPresenter
+import com.garravio.base.ui.base.getPresenter
 import kotlinx.android.synthetic.main.bx.*
 import org.jetbrains.anko.bundleOf
 import unnamed.ArticleResponse
@@ -15,7 +15,7 @@ import unnamed.Logger
 import unnamed.Prefs
 
 class KnowListFragment : BaseFragment(), CouponListListener {
-    private val presenterLazy = lazy { getChildPresenter<KnowListPresenter>() }
+    private val presenterLazy = lazy { getPresenter<KnowListPresenter>() }
     private val presenter by presenterLazy
 
     private val items = mutableListOf<ArticleResponse.ArticleItem>()

@@ -6,7 +6,7 @@ import com.valrelix.sz.ui.WebActivity
 import com.valrelix.sz.ui.pub.EmptyListFragment
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
-import com.garravio.base.ui.base.getChildPresenter
+import com.garravio.base.ui.base.getPresenter
 import kotlinx.android.synthetic.main.cb.*
 import org.jetbrains.anko.support.v4.withArguments
 import org.jetbrains.anko.textChangedListener
@@ -18,13 +18,13 @@ import unnamed.Endpoint
 import unnamed.MiscUtils
 
 class KnowSearchFragment : SingleTypePageListFragment<ArticleSearchResponse.ArticleSearchItem>() {
-    private val presenterLazy = lazy { getChildPresenter<KnowSearchPresenter>() }
+    private val presenterLazy = lazy { getPresenter<KnowSearchPresenter>() }
     val presenter: KnowSearchPresenter by presenterLazy
     override fun getLayoutResId(): Int = R.layout.cb
 
     override fun createItemDelegate(): AdapterDelegate<ArticleSearchResponse.ArticleSearchItem> = KnowItemFragment.ArticleDelegate()
 
-    override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+    override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         val item = item as ArticleSearchResponse.ArticleSearchItem
         startActivity(WebActivity.createIntent(context, item.title,
                 "url" to String.format(Endpoint.base() + "%s", String.format(Constants.ConstantValues.articleShowPage, item.id))))

@@ -142,11 +142,11 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         return true
     }
 
-    override fun onItemClick(position: Int, item: YuesaoListItem) {
+    override fun onItemBound(position: Int, item: YuesaoListItem) {
         // Role 2 is passed on every screen opened from here: search, the empty view and the detail
         // page.
         val params = arrayOf("id" to item.id, "role" to 2)
-        ActivityResultDispatcher.startForResult(
+        ActivityResultDispatcher.startActivityForResult(
                 activity,
                 SingleFragmentActivity.createIntent(
                         context,
@@ -155,7 +155,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
                 object : ActivityResultDispatcher.ActivityResultAdapter() {
                     // Any result from the detail screen closes this screen with a result, whatever
                     // the intent holds.
-                    override fun onResultData(intent: Intent?) {
+                    override fun onResult(intent: Intent?) {
                         finishWithResult()
                     }
                 }

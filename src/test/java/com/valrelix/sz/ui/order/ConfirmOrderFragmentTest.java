@@ -23,7 +23,7 @@ public class ConfirmOrderFragmentTest {
 
     static Phone confirm(OrderScreens s, long nurse) {
         YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchYuesaoDetailByType(nurse, 1));
-        Phone phone = s.open("", ConfirmOrderFragment.class, new Pair<>("", nurse), new Pair<>("detail", detail.profile));
+        Phone phone = s.open("", ConfirmOrderFragment.class, new Pair<>("id", nurse), new Pair<>("detail", detail.profile));
         phone.waitMs(300);
         return phone;
     }

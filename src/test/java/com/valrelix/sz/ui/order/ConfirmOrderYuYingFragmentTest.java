@@ -21,7 +21,7 @@ public class ConfirmOrderYuYingFragmentTest {
     public void filledOrderOpensChildcarePayWithNewUnpaidOrder() {
         OrderScreens s = new OrderScreens();
         YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchYuesaoDetail(12L));
-        Phone phone = s.open("", ConfirmOrderYuYingFragment.class, new Pair<>("", 12L), new Pair<>("detail", detail.profile));
+        Phone phone = s.open("", ConfirmOrderYuYingFragment.class, new Pair<>("id", 12L), new Pair<>("detail", detail.profile));
         phone.waitMs(300);
         phone.tap("g4");
         phone.waitMs(300);
