@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.Button
@@ -22,8 +21,8 @@ import unnamed.UserSession
 import unnamed.ViewUtils
 
 /**
- * LoginActivity's page: phone and SMS-code fields, the send-code button with its countdown and the
- * login button; LoginPresenter sends the requests and saves the user.
+ * LoginActivity's page: phone and SMS-code fields, the send-code button and the login button;
+ * LoginPresenter sends the requests and saves the user.
  */
 class LoginFragment : BaseFragment(), LoginView {
 
@@ -42,8 +41,6 @@ class LoginFragment : BaseFragment(), LoginView {
         presenter
     }
 
-    private var countdown: CountDownTimer? = null
-
     private val etPhone get() = view!!.findViewById<EditText>(R.id.etPhone)
     private val etCode get() = view!!.findViewById<EditText>(R.id.etCode)
     private val btnSendCode get() = view!!.findViewById<Button>(R.id.btnSendCode)
@@ -54,7 +51,6 @@ class LoginFragment : BaseFragment(), LoginView {
         btnSendCode.setOnClickListener {
             if (ViewUtils.isAllFilled(etPhone)) {
                 presenter.sendSmsCode(ViewUtils.textOf(etPhone).trim())
-                startCountdown()
             }
         }
         view.findViewById<Button>(R.id.btnLogin).setOnClickListener {
@@ -63,21 +59,6 @@ class LoginFragment : BaseFragment(), LoginView {
             }
         }
         presenter
-    }
-
-    /** The send-code button stays off for 60 s, counting down, so codes are not asked for again at once. */
-    private fun startCountdown() {
-        btnSendCode.isEnabled = false
-        countdown = object : CountDownTimer(60000, 1000) {
-            override fun onTick(left: Long) {
-                btnSendCode.text = getString(R.string.send_code_wait, (left + 999) / 1000)
-            }
-
-            override fun onFinish() {
-                btnSendCode.isEnabled = true
-                btnSendCode.setText(R.string.send_code)
-            }
-        }.start()
     }
 
     override fun showPhone(phone: String) {
@@ -96,7 +77,6 @@ class LoginFragment : BaseFragment(), LoginView {
     }
 
     override fun onDestroy() {
-        countdown?.cancel()
         // Leaving without logging in drops the tasks that waited for the login.
         if (!UserSession.isLoggedIn()) {
             RxBus.post(EventMarkerB())
