@@ -25,7 +25,7 @@ public final class ArticleSearchResponse extends PagedResponse {
 
 		/**
 		 * id and category_id are always 0 and type always 1 for items built here; all six
-		 * arguments pass through arp.b.
+		 * arguments pass through Intrinsics.checkParameterIsNotNull.
 		 */
 		public ArticleSearchItem(String keyword, String category_name, String title, String image, String desp, Date create_at) {
 			super();

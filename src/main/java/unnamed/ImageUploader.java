@@ -17,8 +17,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
- * Uploads images through an OSS client that is set up once, when the class loads, from string
- * resources.
+ * Uploads images through an OSS client made for each upload (client()), on the server setting's
+ * address; the bucket and the keys come from string resources.
  */
 public final class ImageUploader
 {

@@ -23,8 +23,8 @@ public final class OrderDetailResponse extends BaseResponse {
 	public OrderListResponse.ChargeExtra charge_extra;
 
     /**
-     * A null order goes through arp.a with the field name before it is returned; the same pattern
-     * guards the next three getters.
+     * A null order is not returned: Intrinsics.throwUninitializedPropertyAccessException throws
+     * with the field name; the same pattern guards the next three getters.
      */
     public OrderInfo getOrder() {
         if(order == null){

@@ -23,8 +23,8 @@ public final class OrderPayResponse extends BaseResponse {
     public double pay_limit;
 
     /**
-     * A null order goes through arp.a before it is returned; product and yuesao have no such
-     * guard.
+     * A null order is not returned: Intrinsics.throwUninitializedPropertyAccessException throws;
+     * product and yuesao have no such guard.
      */
     public OrderPayDetail getOrder() {
         if(order == null){

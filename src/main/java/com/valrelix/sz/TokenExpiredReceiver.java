@@ -9,8 +9,8 @@ import unnamed.RxBus;
 import unnamed.EventMarkerD;
 
 /**
- * Turns a local "TokenExpired" broadcast into a TokenExpiredEvent on RxBus, so subscribers handle
- * it without being receivers themselves.
+ * Turns a local "TokenExpired" broadcast into an EventMarkerD on RxBus, so subscribers handle it
+ * without being receivers themselves.
  */
 public final class TokenExpiredReceiver extends BroadcastReceiver {
 

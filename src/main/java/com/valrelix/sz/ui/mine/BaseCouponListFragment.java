@@ -72,7 +72,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
 
     @Override
     public final RecyclerView.ItemDecoration createItemDecoration() {
-        // Spacing is 8 converted through axo.a against the host activity, so getActivity() must be
+        // Spacing is 8 converted through dip against the host activity, so getActivity() must be
         // non-null when the list is built.
         return new GridSpacingDecoration(DimensionsKt.dip((Context) getActivity(), 8));
     }

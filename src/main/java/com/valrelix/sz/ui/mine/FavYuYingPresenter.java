@@ -34,8 +34,8 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
         ((FavYuYingFragment) getMvpView()).showList();
         FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
         Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
-        // aqh.a(data) gives the starting capacity; the copy keeps the response order, one entry
-        // per item.
+        // collectionSizeOrDefault(data, 10) gives the starting capacity; the copy keeps the
+        // response order, one entry per item.
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);

@@ -34,7 +34,8 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
         ((FavYueSaoFragment) getMvpView()).showList();
         FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
         Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
-        // aqh.a(data) sets the capacity; one info is added per item, nulls included.
+        // collectionSizeOrDefault(data, 10) sets the capacity; one info is added per item, nulls
+        // included.
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);

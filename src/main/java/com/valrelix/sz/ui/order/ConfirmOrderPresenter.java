@@ -138,7 +138,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      */
     public final void loadPage(final int type, final int day) {
         ApiService apiService = ApiService.INSTANCE;
-        // The two nulls leave the optional id and string parameters of the price request unset.
+        // The two nulls leave the optional level and refer_id of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.
         Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCallback()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {

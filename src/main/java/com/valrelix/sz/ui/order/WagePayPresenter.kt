@@ -17,8 +17,8 @@ import unnamed.responseWrapperLogic
  */
 class WagePayPresenter : BasePresenter<SearchTextListener>() {
     fun payByChannel(channel: String) {
-        // The fragment's arguments must hold a WagePayFragment.Req under "item", or the cast fails
-        // before any request is sent.
+        // The fragment's arguments must hold a WagePayFragment.PayRequest under "item", or the
+        // cast fails before any request is sent.
         val order = arguments.getSerializable("item") as WagePayFragment.PayRequest
         ApiService.send<ChargeInfo>(
             YuyingSalaryPayRequest(

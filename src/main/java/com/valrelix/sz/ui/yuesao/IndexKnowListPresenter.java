@@ -20,7 +20,7 @@ public final class IndexKnowListPresenter extends BaseListPresenter<ArticleSearc
     @Override
     public final void onBind() {
         super.onBind();
-        // initList must run before onRefresh2 fills the list.
+        // initList must run before onRefresh fills the list.
         getMvpView2().initList();
     }
 
