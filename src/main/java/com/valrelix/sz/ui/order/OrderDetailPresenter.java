@@ -5,9 +5,16 @@ import android.app.Activity;
 import com.garravio.base.ui.base.BasePresenter;
 import com.valrelix.sz.ui.pub.ShareActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Action1;
 import unnamed.ApiService;
+import unnamed.CallForwarderTwo;
+import unnamed.OrderDetailResponse;
 import unnamed.OrderDetailView;
 import unnamed.RxUtils;
+import unnamed.ShareInfo;
+import unnamed.StateListener;
 
 /**
  * Loads one order (OrderInfo, id under "id") into the three order detail screens; cancels it
@@ -15,26 +22,43 @@ import unnamed.RxUtils;
  */
 public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
+    /**
+     * Static accessor so the anonymous callbacks below can reach the view.
+     */
+    public static final OrderDetailView viewOf(OrderDetailPresenter presenter) {
+        return presenter.getMvpView();
+    }
+
     private long orderId() {
         return getArguments().getLong("id");
     }
 
     @Override
     public void onBind() {
-        RxUtils.subscribeTo(ApiService.fetchOrderDetail(orderId()).compose(RxUtils.loadingTransformer(this))
-                .subscribe(res -> {
-                    getMvpView().bindOrder(res);
-                    getMvpView().refreshView();
-                }, RxUtils.getErrorHandler()), getMvpView().getSubscriptions());
+        Observable detailObs = ApiService.fetchOrderDetail(orderId()).compose(RxUtils.loadingTransformer((StateListener) this));
+        Action1 onNext = (Action1) new Action1() {
+            @Override
+            public final void call(Object it) {
+                OrderDetailResponse res = (OrderDetailResponse) it;
+                Intrinsics.checkExpressionValueIsNotNull(res, "it");
+                OrderDetailPresenter.viewOf(OrderDetailPresenter.this).bindOrder(res);
+                OrderDetailPresenter.viewOf(OrderDetailPresenter.this).refreshView();
+            }
+        };
+        RxUtils.subscribeTo(detailObs.subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /** The user has confirmed: the order is cancelled and its screen closes with a result. */
     public final void cancelOrder() {
-        RxUtils.subscribeTo(ApiService.removeFavorite(orderId()).compose(RxUtils.loadingTransformer(this))
-                .subscribe(res -> {
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
-                }, RxUtils.getErrorHandler()), getMvpView().getSubscriptions());
+        Observable cancelObs = ApiService.removeFavorite(orderId()).compose(RxUtils.loadingTransformer((StateListener) this));
+        Action1 onNext = (Action1) new Action1() {
+            @Override
+            public final void call(Object it) {
+                OrderDetailPresenter.this.getActivity().setResult(Activity.RESULT_OK);
+                OrderDetailPresenter.this.getActivity().finish();
+            }
+        };
+        RxUtils.subscribeTo(cancelObs.subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /** The cuiru and yuying screens' name for cancelOrder. */
@@ -43,8 +67,13 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public final void shareOrder() {
-        RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId())
-                .subscribe(it -> startActivity(ShareActivity.IntentFactory.createIntent(getContext(), it.icon, it.link, it.title, it.desc)),
-                        RxUtils.getErrorHandler()), getMvpView().getSubscriptions());
+        Action1 onNext = (Action1) new Action1() {
+            @Override
+            public final void call(Object it) {
+                ShareInfo info = (ShareInfo) it;
+                OrderDetailPresenter.this.startActivity(ShareActivity.IntentFactory.createIntent(OrderDetailPresenter.this.getContext(), info.icon, info.link, info.title, info.desc));
+            }
+        };
+        RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId()).subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

@@ -3,13 +3,18 @@ package com.valrelix.sz.ui.order;
 import com.garravio.base.ui.base.SimpleListPresenter;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import rx.Observable;
+import rx.functions.Action1;
 import unnamed.ApiService;
+import unnamed.BaseRequest;
 import unnamed.DialogFactory;
 import unnamed.ErrorAwareView;
 import unnamed.OrderIndexRequest;
 import unnamed.OrderListResponse;
 import unnamed.RxUtils;
+import unnamed.StateListener;
 import unnamed.UserSession;
 
 /**
@@ -19,8 +24,8 @@ import unnamed.UserSession;
 public final class OrderListPresenter extends SimpleListPresenter<OrderListResponse, ErrorAwareView> {
 
     @Override
-    public Observable<OrderListResponse> getCallback() {
-        return ApiService.responseWrapperLogic(ApiService.<OrderListResponse>send(new OrderIndexRequest(getPage(), UserSession.getUserId())));
+    public final Observable<OrderListResponse> getCallback() {
+        return ApiService.responseWrapperLogic(ApiService.send((BaseRequest) new OrderIndexRequest(getPage(), UserSession.getUserId())));
     }
 
     @Override
@@ -41,10 +46,29 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
 
     /** Asks first; a confirmed cancel goes to the server, then the list is read again. */
     public final void confirmDelete(final long id) {
-        DialogFactory.showDialog(getActivity(), "确定取消该订单吗？", (dialog, which) -> {
-            RxUtils.subscribeTo(ApiService.removeFavorite(id).compose(RxUtils.loadingTransformer(this))
-                    .subscribe(res -> onRefresh(), getMvpView().getErrorHandler()), getMvpView().getSubscriptions());
+        DialogFactory.showDialog(getActivity(), "确定取消该订单吗？", (Function2) new CancelConfirmed(id), null);
+    }
+
+    /** The dialog's OK: the order is cancelled, then the list refreshed. */
+    final class CancelConfirmed extends Lambda implements Function2 {
+        private final long id;
+
+        CancelConfirmed(long id) {
+            super(2);
+            this.id = id;
+        }
+
+        @Override
+        public final Object invoke(Object dialog, Object which) {
+            Observable cancelObs = ApiService.removeFavorite(id).compose(RxUtils.loadingTransformer((StateListener) OrderListPresenter.this));
+            Action1 onNext = (Action1) new Action1() {
+                @Override
+                public final void call(Object it) {
+                    OrderListPresenter.this.onRefresh();
+                }
+            };
+            RxUtils.subscribeTo(cancelObs.subscribe(onNext, OrderListPresenter.this.getMvpView().getErrorHandler()), OrderListPresenter.this.getMvpView().getSubscriptions());
             return Unit.INSTANCE;
-        }, null);
+        }
     }
 }

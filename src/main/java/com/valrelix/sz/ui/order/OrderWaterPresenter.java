@@ -2,7 +2,11 @@ package com.valrelix.sz.ui.order;
 
 import com.garravio.base.ui.base.BasePresenter;
 
+import rx.Observable;
+import rx.functions.Action1;
 import unnamed.ApiService;
+import unnamed.BaseRequest;
+import unnamed.CallForwarderTwo;
 import unnamed.ItemListListener;
 import unnamed.OrderWaterRequest;
 import unnamed.OrderWaterResponse;
@@ -15,10 +19,23 @@ import unnamed.UserSession;
  */
 public final class OrderWaterPresenter extends BasePresenter<ItemListListener> {
 
+    /**
+     * Static accessor so the anonymous callback below can reach the view.
+     */
+    public static final ItemListListener viewOf(OrderWaterPresenter presenter) {
+        return presenter.getMvpView();
+    }
+
     @Override
     public void onBind() {
         long orderId = getArguments().getLong("");
-        RxUtils.subscribeTo(ApiService.responseWrapperLogic(ApiService.<OrderWaterResponse>send(new OrderWaterRequest(UserSession.getUserId(), orderId)))
-                .subscribe(res -> getMvpView().onItemsLoaded(res.water_list), RxUtils.getErrorHandler()), getMvpView().getSubscriptions());
+        Observable waterObs = ApiService.responseWrapperLogic(ApiService.send((BaseRequest) new OrderWaterRequest(UserSession.getUserId(), orderId)));
+        Action1 onNext = (Action1) new Action1() {
+            @Override
+            public final void call(Object it) {
+                OrderWaterPresenter.viewOf(OrderWaterPresenter.this).onItemsLoaded(((OrderWaterResponse) it).water_list);
+            }
+        };
+        RxUtils.subscribeTo(waterObs.subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 }
