@@ -24,7 +24,6 @@ public class MRadioGroup extends LinearLayout {
 
    public MRadioGroup(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.setOrientation(VERTICAL);
    }
 
    public void check(int id) {

@@ -3,6 +3,8 @@ package com.valrelix.sz.ui.yuesao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.util.Arrays;
 
 import kotlin.Pair;
@@ -37,6 +39,11 @@ public class YueSaoListFragmentTest {
         assertTrue(phone.waitFor("王秀兰"));
         phone.tap("llSX");
         assertTrue(phone.waitFor("mrgAge"));
+        phone.waitMs(100);
+        // the options side by side, the buttons under them laid out whole
+        assertTrue(((View) phone.findView("30-40岁").getParent()).getWidth() > 0);
+        View sub = phone.findView("btnSub");
+        assertTrue(sub.getHeight() > 0 && sub.getHeight() >= sub.getMinimumHeight());
         phone.tap("30-40岁");
         phone.tap("btnSub");
         phone.waitMs(300);
