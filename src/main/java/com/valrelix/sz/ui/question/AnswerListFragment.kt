@@ -45,6 +45,9 @@ class AnswerListFragment : SingleTypePageListFragment<ExpertAskListResponse.Expe
 
     val presenter: AnswerListPresenter get() = presenterLazy.value
 
+    /** The answers sit in the question detail's ScrollView: the list that measures its rows there. */
+    override fun getLayoutResId() = R.layout.bv
+
     override fun setupRecyclerView(recyclerView: RecyclerView) {
         super.setupRecyclerView(recyclerView)
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.

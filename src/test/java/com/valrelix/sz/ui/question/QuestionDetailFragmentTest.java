@@ -25,5 +25,7 @@ public class QuestionDetailFragmentTest {
         phone.type("etContent", "谢谢老师");
         phone.tap("btnSub");
         assertTrue(phone.waitFor("谢谢老师"));
+        phone.waitMs(100);
+        assertTrue(phone.findView("list").getHeight() > 0); // the answers' list, in the page's ScrollView
     }
 }

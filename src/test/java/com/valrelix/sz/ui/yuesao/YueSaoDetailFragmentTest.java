@@ -32,6 +32,14 @@ public class YueSaoDetailFragmentTest {
     }
 
     @Test
+    public void commentRowsShowUnderTheDetail() {
+        Phone phone = Screens.open("月嫂详情", YueSaoDetailFragment.class, new Pair<>("id", 1L), new Pair<>("day", 26));
+        assertTrue(phone.waitFor("王阿姨特别专业，宝宝养得很好。"));
+        phone.waitMs(100);
+        assertTrue(phone.findView("list").getHeight() > 0); // the comments' list, in the page's ScrollView
+    }
+
+    @Test
     public void loggedOutFavouriteOpensLogin() {
         Phone phone = Screens.open("月嫂详情", YueSaoDetailFragment.class, new Pair<>("id", 1L), new Pair<>("day", 26));
         UserSession.logout();
