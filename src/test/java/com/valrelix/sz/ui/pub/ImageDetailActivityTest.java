@@ -25,6 +25,7 @@ public class ImageDetailActivityTest {
         assertTrue(phone.waitFor("db"));
         phone.tap("db");
         assertTrue(phone.top() instanceof ImageDetailActivity);
+        assertTrue(phone.waitFor("iu")); // the picture shows once loaded
         ViewPager pager = (ViewPager) phone.findView("vp");
         assertEquals(0, pager.getCurrentItem());
         long t = SystemClock.uptimeMillis();
