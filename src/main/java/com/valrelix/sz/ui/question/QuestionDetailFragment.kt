@@ -57,7 +57,7 @@ class QuestionDetailFragment : BaseFragment(), SelectionListener {
                     ActivityResultDispatcher.start(activity,
                             SingleFragmentActivity.createIntent(context,
                                     SingleFragmentActivity.Option("", BuyQuestionFragment::class.java,
-                                            *arrayOf("name" to item.nickname, "" to item.id))),
+                                            *arrayOf("name" to item.nickname, "" to item.id, "id" to item.id))),
                             object : ActivityResultDispatcher.ActivityResultAdapter() {
                                 override fun onResult(intent: Intent) {
                                     presenter.loadAnswer()
