@@ -112,12 +112,12 @@ class ExtFreePayFragment : BaseFragment(), TitleListener {
 
 
     override fun initData() {
-        val type = when (view!!.findViewById<MRadioGroup>(R.id.mrgPayChannel).checkedRadioButtonId) {
-            com.valrelix.sz.R.id.g3 -> PayStartRequest.getChannelWeixin()
-            com.valrelix.sz.R.id.g4 -> PayStartRequest.getChannelAlipay()
-            else -> PayStartRequest.getChannelUpacp()
-        }
         view!!.findViewById<Button>(R.id.btnAction).onClick {
+            val type = when (view!!.findViewById<MRadioGroup>(R.id.mrgPayChannel).checkedRadioButtonId) {
+                com.valrelix.sz.R.id.g3 -> PayStartRequest.getChannelWeixin()
+                com.valrelix.sz.R.id.g4 -> PayStartRequest.getChannelAlipay()
+                else -> PayStartRequest.getChannelUpacp()
+            }
             presenter.pay(type)
         }
     }

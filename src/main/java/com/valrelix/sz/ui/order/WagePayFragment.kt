@@ -64,16 +64,15 @@ class WagePayFragment : BaseFragment(), SearchTextListener {
     }
 
     override fun initData() {
-        // g3 maps to Weixin and g4 to Alipay. Any other checked id falls back to Upacp.
-        val channel = (view.findViewById(R.id.mrgPayChannel) as MRadioGroup).run {
-            when (checkedRadioButtonId) {
-                R.id.g3 -> PayStartRequest.getChannelWeixin()
-                R.id.g4 -> PayStartRequest.getChannelAlipay()
-                else -> PayStartRequest.getChannelUpacp()
-            }
-        }
-
         (view.findViewById(R.id.btnAction) as Button).onClick {
+            // g3 maps to Weixin and g4 to Alipay. Any other checked id falls back to Upacp.
+            val channel = (view.findViewById(R.id.mrgPayChannel) as MRadioGroup).run {
+                when (checkedRadioButtonId) {
+                    R.id.g3 -> PayStartRequest.getChannelWeixin()
+                    R.id.g4 -> PayStartRequest.getChannelAlipay()
+                    else -> PayStartRequest.getChannelUpacp()
+                }
+            }
             presenter.payByChannel(channel)
         }
     }
