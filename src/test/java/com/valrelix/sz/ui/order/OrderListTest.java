@@ -1,6 +1,7 @@
 package com.valrelix.sz.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -8,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import phone.Phone;
 import unnamed.ApiService;
 import unnamed.OrderUnpayResponse;
@@ -30,6 +33,12 @@ public class OrderListTest {
         String screen = phone.screen();
         // yuying 704, cuiru 703 (by its level), nurses 702 and 701
         assertTrue(screen, screen.contains("初级催乳师") && screen.contains("王秀兰") && screen.contains("李春梅"));
+        // renewal is a nurse row's action: the childcare row has none
+        View row = phone.findView("刘芳");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertFalse(row.findViewById(com.valrelix.sz.R.id.ew).isShown());
     }
 
     @Test
