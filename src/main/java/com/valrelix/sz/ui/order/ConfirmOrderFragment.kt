@@ -22,6 +22,7 @@ import org.joda.time.Interval
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.AddressInfo
 import unnamed.AreaTextHelper
+import unnamed.Endpoint
 import unnamed.ActivityResultDispatcher
 import unnamed.City
 import unnamed.ConfirmOrderView
@@ -192,7 +193,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
         }
         tvContract.onClick {
             val ctx = context
-            startActivity(WebActivity.createIntent(ctx, "服务条款", "url" to String.format("https://m.site.example/%s", Constants.ConstantValues.protocolPage)))
+            startActivity(WebActivity.createIntent(ctx, "服务条款", "url" to String.format(Endpoint.base() + "%s", Constants.ConstantValues.protocolPage)))
         }
     }
 

@@ -19,6 +19,7 @@ import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
 import unnamed.AddressInfo
 import unnamed.AreaTextHelper
+import unnamed.Endpoint
 import unnamed.City
 import unnamed.ConfirmOrderView
 import unnamed.ConfirmOrderYuYingView
@@ -218,7 +219,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
         }
 
         tvContract.click {
-            val url = "https://m.service.example/${Constants.ConstantValues.yuyinProtocolPage}"
+            val url = "${Endpoint.base()}${Constants.ConstantValues.yuyinProtocolPage}"
             startActivity(WebActivity.createIntent(context, "服务条款",
                     *arrayOf("url" to url)
             ))

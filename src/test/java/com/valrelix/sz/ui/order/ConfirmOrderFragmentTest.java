@@ -3,6 +3,7 @@ package com.valrelix.sz.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
 import com.valrelix.sz.ui.yuesao.PayFragment;
 import java.util.Arrays;
 import kotlin.Pair;
@@ -54,6 +55,13 @@ public class ConfirmOrderFragmentTest {
         assertTrue(phone.waitFor("btnPay"));
         assertTrue(phone.top().getFragmentManager().findFragmentById(com.valrelix.sz.R.id.content) instanceof PayFragment);
         assertEquals(1, unpaid(s));
+    }
+
+    @Test
+    public void termsOpenFromTheServer() {
+        Phone phone = confirm(new OrderScreens(), 3);
+        phone.tap("tvContract");
+        assertEquals(Prefs.getString("server_url") + "html/protocol.html", ((WebView) phone.findView("webView")).getUrl());
     }
 
     @Test

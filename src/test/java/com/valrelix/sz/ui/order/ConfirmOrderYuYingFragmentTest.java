@@ -3,6 +3,7 @@ package com.valrelix.sz.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
 import com.valrelix.sz.ui.yuesao.PayYuYingFragment;
 import kotlin.Pair;
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import phone.Phone;
 import unnamed.ApiService;
+import unnamed.Prefs;
 import unnamed.YuesaoDetail;
 
 /** F2: a childcare worker's order confirmed from her detail screen (role 2). */
@@ -34,5 +36,14 @@ public class ConfirmOrderYuYingFragmentTest {
         assertEquals("￥11600元", s.text("tvUnpaid")); // the 200 coupon the price came with
         assertTrue(phone.top().getFragmentManager().findFragmentById(com.valrelix.sz.R.id.content) instanceof PayYuYingFragment);
         assertEquals(1, ConfirmOrderFragmentTest.unpaid(s));
+    }
+
+    @Test
+    public void termsOpenFromTheServer() {
+        OrderScreens s = new OrderScreens();
+        YuesaoDetail detail = (YuesaoDetail) s.await(ApiService.fetchYuesaoDetail(12L));
+        Phone phone = s.open("", ConfirmOrderYuYingFragment.class, new Pair<>("", 12L), new Pair<>("detail", detail.profile));
+        phone.tap("tvContract");
+        assertEquals(Prefs.getString("server_url") + "html/yuyin_protocol.html", ((WebView) phone.findView("webView")).getUrl());
     }
 }
