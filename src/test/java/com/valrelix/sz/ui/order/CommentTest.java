@@ -1,11 +1,11 @@
 package com.valrelix.sz.ui.order;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RatingBar;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import java.util.List;
 
 import org.junit.Before;

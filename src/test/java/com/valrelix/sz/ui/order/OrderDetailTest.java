@@ -1,9 +1,9 @@
 package com.valrelix.sz.ui.order;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

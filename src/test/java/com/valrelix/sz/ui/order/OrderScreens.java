@@ -1,8 +1,7 @@
 package com.valrelix.sz.ui.order;
 
-import com.valrelix.sz.ui.ProfileSupport;
-
 import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.valrelix.sz.ui.ProfileSupport;
 
 import kotlin.Pair;
 import phone.Phone;

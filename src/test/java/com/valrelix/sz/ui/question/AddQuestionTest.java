@@ -1,6 +1,5 @@
 package com.valrelix.sz.ui.question;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.valrelix.sz.ui.ContentTests;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -1,9 +1,9 @@
 package com.valrelix.sz.ui.question;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertTrue;
 
 import com.valrelix.sz.ui.ContentTests;
+import com.valrelix.sz.ui.ProfileSupport;
 import com.valrelix.sz.ui.mine.LoginActivity;
 
 import org.junit.Test;

@@ -1,11 +1,11 @@
 package com.valrelix.sz.ui.video;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valrelix.sz.ui.ContentTests;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -1,10 +1,10 @@
 package com.valrelix.sz.ui.yuesao;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pingplusplus.android.PaymentActivity;
+import com.valrelix.sz.ui.ProfileSupport;
 import com.valrelix.sz.ui.order.OrderScreens;
 import java.util.Arrays;
 import kotlin.Pair;

@@ -1,10 +1,10 @@
 package com.valrelix.sz.ui.yuesao;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;

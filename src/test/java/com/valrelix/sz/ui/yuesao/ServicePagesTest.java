@@ -1,6 +1,5 @@
 package com.valrelix.sz.ui.yuesao;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.webkit.WebView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.valrelix.sz.R;
+import com.valrelix.sz.ui.ProfileSupport;
 import com.valrelix.sz.ui.order.ConfirmCuiRuOrderFragment;
 import com.valrelix.sz.ui.order.ConfirmShortOrderFragment;
 

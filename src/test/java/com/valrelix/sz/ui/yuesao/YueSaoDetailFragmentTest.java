@@ -1,12 +1,12 @@
 package com.valrelix.sz.ui.yuesao;
 
-import com.valrelix.sz.ui.ProfileSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import com.valrelix.sz.ui.ProfileSupport;
 import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,14 @@ public class YueSaoDetailFragmentTest {
         assertTrue(phone.waitFor("王秀兰"));
         phone.waitMs(300);
         assertTrue(((CheckBox) phone.findView("mrbFav")).isChecked());
+    }
+
+    @Test
+    public void commentRowsShowUnderTheDetail() {
+        Phone phone = Screens.open("月嫂详情", YueSaoDetailFragment.class, new Pair<>("id", 1L), new Pair<>("day", 26));
+        assertTrue(phone.waitFor("王阿姨特别专业，宝宝养得很好。"));
+        phone.waitMs(100);
+        assertTrue(phone.findView("list").getHeight() > 0); // the comments' list, in the page's ScrollView
     }
 
     @Test
