@@ -10,15 +10,19 @@ package phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,12 +31,14 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -48,20 +54,35 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class Phone {
 
-    /** One running activity, and who started it for which result. */
+    /**
+     * One start as the app made it: the activity that started it (null for a start from the
+     * application), the target within it that waits for the result (a fragment's name, or null for
+     * the activity itself) and the request code (-1 for none).
+     */
+    static final class Start {
+        final Activity from;
+        final Intent intent;
+        final String target;
+        final int requestCode;
+
+        Start(Activity from, Intent intent, String target, int requestCode) {
+            this.from = from;
+            this.intent = intent;
+            this.target = target;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** One running activity, and the start that made it. */
     static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Activity activity;
-        final Entry source;
-        final Intent intent;
-        final int requestCode;
+        final Start start;
 
-        Entry(ActivityController<? extends Activity> controller, Entry source, Intent intent, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Start start) {
             this.controller = controller;
             this.activity = controller.get();
-            this.source = source;
-            this.intent = intent;
-            this.requestCode = requestCode;
+            this.start = start;
         }
     }
 
@@ -70,6 +91,24 @@ public class Phone {
     /** Intents that no activity of the app answers (a dial, a share to another app...). */
     public final List<Intent> outside = new ArrayList<>();
     private int toastsSeen = ShadowToast.shownToastCount();
+    /** The app's starts not yet followed, in the order it made them. */
+    private final List<Start> started = Collections.synchronizedList(new ArrayList<>());
+
+    public Phone() {
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Context who, Intent intent, Bundle options) {
+                // Called inside the start, just after Robolectric noted it: its note for this
+                // intent is this start's own target and request code.
+                Object noted = ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getTargetAndRequestCodeForIntent",
+                        ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+                started.add(new Start(who instanceof Activity ? (Activity) who : null, intent,
+                        ReflectionHelpers.getField(noted, "target"), ReflectionHelpers.getField(noted, "requestCode")));
+                return null;
+            }
+        });
+    }
 
     /** Starts the launcher activity of the manifest. */
     public Phone start() {
@@ -80,7 +119,7 @@ public class Phone {
     }
 
     public Phone start(Intent intent) {
-        launch(intent, null, -1);
+        launch(new Start(null, intent, null, -1));
         settle();
         return this;
     }
@@ -90,13 +129,14 @@ public class Phone {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent, Entry source, int requestCode) {
+    private void launch(Start start) {
+        Intent intent = start.intent;
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = intent.resolveActivity(app.getPackageManager());
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            outside(intent, source, requestCode);
+            outside(start);
             return;
         }
         Class<? extends Activity> type;
@@ -135,7 +175,7 @@ public class Phone {
             stack.get(stack.size() - 1).controller.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        Entry entry = new Entry(controller, source, intent, requestCode);
+        Entry entry = new Entry(controller, start);
         stack.add(entry);
         controller.setup();
         controller.visible();
@@ -154,13 +194,18 @@ public class Phone {
     }
 
     /** What a phone does with an intent the app doesn't answer itself. */
-    private void outside(Intent intent, Entry source, int requestCode) {
-        outside.add(intent);
-        if (Intent.ACTION_PICK.equals(intent.getAction()) && source != null && requestCode >= 0) {
+    private void outside(Start start) {
+        outside.add(start.intent);
+        if (Intent.ACTION_PICK.equals(start.intent.getAction()) && start.from != null && start.requestCode >= 0) {
             // The gallery: one picture, chosen at once.
             Uri picture = Uri.fromFile(picture());
-            shadowOf(source.activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picture));
+            deliver(start, Activity.RESULT_OK, new Intent().setData(picture));
         }
+    }
+
+    /** Hands a result to the very activity and target that asked for it, under its request code. */
+    private void deliver(Start start, int resultCode, Intent data) {
+        shadowOf(start.from).internalCallDispatchActivityResult(start.target, start.requestCode, resultCode, data);
     }
 
     /** A small picture the gallery offers. */
@@ -180,9 +225,9 @@ public class Phone {
 
     private void remove(int index, boolean deliver) {
         Entry e = stack.remove(index);
-        if (deliver && e.source != null && e.requestCode >= 0 && stack.contains(e.source)) {
+        if (deliver && e.start.requestCode >= 0 && find(e.start.from) != null) {
             ShadowActivity finished = shadowOf(e.activity);
-            shadowOf(e.source.activity).receiveResult(e.intent, finished.getResultCode(), finished.getResultIntent());
+            deliver(e.start, finished.getResultCode(), finished.getResultIntent());
         }
         e.controller.pause().stop().destroy();
     }
@@ -192,10 +237,8 @@ public class Phone {
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
             boolean changed = false;
-            ShadowActivity.IntentForResult started;
-            while ((started = nextStarted()) != null) {
-                Entry source = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-                launch(started.intent, source, started.requestCode);
+            while (!started.isEmpty()) {
+                launch(started.remove(0));
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -213,14 +256,6 @@ public class Phone {
                 return;
             }
         }
-    }
-
-    private ShadowActivity.IntentForResult nextStarted() {
-        if (!stack.isEmpty()) {
-            return shadowOf(top()).getNextStartedActivityForResult();
-        }
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
     }
 
     /** Lets the clock run for ms, in small steps, with real time for the network's threads. */
@@ -358,8 +393,14 @@ public class Phone {
         }
     }
 
+    /** Types into a text field, or gives a rating bar that many stars. */
     public void type(String id, String text) {
         View v = findView(id);
+        if (v instanceof RatingBar) {
+            ((RatingBar) v).setRating(Float.parseFloat(text));
+            settle();
+            return;
+        }
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException("no text field: " + id);
         }
