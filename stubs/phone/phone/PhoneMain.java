@@ -6,7 +6,9 @@
  *
  * It keeps the device's storage between runs in target/phone-data: the app's data dir (shared_prefs,
  * databases, files) in app/, restored by DeviceStorage before App.onCreate runs, and the backend
- * stand-in's state in backend.json (its users and tokens), saved when the commands end.
+ * stand-in's state in backend.json (its users, tokens and uploads), saved when the commands end.
+ * The backend's port is new at every start: in the kept preferences (the server setting, cached
+ * replies, the avatar) its address is kept as {base} and made the new one on restoring.
  */
 package phone;
 
@@ -42,6 +44,8 @@ import unnamed.Prefs;
 @Config(application = PhoneMain.DeviceStorage.class)
 public class PhoneMain {
     static final File KEPT = new File("target/phone-data");
+    /** The backend's address in this run. */
+    static String server;
 
     /**
      * Stand-in for the device's storage (PhoneMain only): the real App, whose data dir is first
@@ -51,11 +55,13 @@ public class PhoneMain {
         @Override
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
-            copy(new File(KEPT, "app").toPath(), base.getDataDir().toPath());
+            server = BackendServer.start();
+            copy(new File(KEPT, "app").toPath(), base.getDataDir().toPath(), "{base}", server);
         }
     }
 
-    static void copy(Path from, Path to) {
+    /** Copies a tree; in the preference files (.xml) the text find becomes put. */
+    static void copy(Path from, Path to, String find, String put) {
         if (!Files.isDirectory(from)) {
             return;
         }
@@ -64,6 +70,8 @@ public class PhoneMain {
                 Path target = to.resolve(from.relativize(f).toString());
                 if (Files.isDirectory(f)) {
                     Files.createDirectories(target);
+                } else if (f.toString().endsWith(".xml")) {
+                    Files.writeString(target, Files.readString(f).replace(find, put));
                 } else {
                     Files.copy(f, target, StandardCopyOption.REPLACE_EXISTING);
                 }
@@ -85,7 +93,7 @@ public class PhoneMain {
     @Test
     public void use() throws Exception {
         // App.onCreate has run by now; the first request comes after the address is set.
-        Prefs.putString("server_url", BackendServer.start());
+        Prefs.putString("server_url", server);
         Phone phone = new Phone().start();
         System.out.println("phone ready: " + phone.top().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -115,7 +123,7 @@ public class PhoneMain {
                 old.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             }
         }
-        copy(app.getDataDir().toPath(), kept.toPath());
+        copy(app.getDataDir().toPath(), kept.toPath(), server, "{base}");
         BackendServer.save(new File(KEPT, "backend.json").getPath());
         System.out.println("saved the phone's storage in " + KEPT);
     }

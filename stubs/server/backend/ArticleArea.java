@@ -49,14 +49,13 @@ final class ArticleArea {
 
     /**
      * The player's file: a seeded video's address points into the uploads, where the small clip
-     * beside the seed file (stubs/server/clip.mp4, one second of H.264) is put on first view.
+     * stubs/server/clip.mp4 (one second of H.264) is put on first view.
      */
     private static void clip(Store store, String url) {
         String key = url.substring(url.lastIndexOf('/') + 1);
         if (url.equals(store.base + "upload/" + key) && !store.uploads.containsKey(key)) {
             try {
-                store.uploads.put(key, Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"))
-                        .resolveSibling("clip.mp4")));
+                store.uploads.put(key, Files.readAllBytes(Paths.get("stubs/server/clip.mp4")));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

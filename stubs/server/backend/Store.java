@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +61,12 @@ public final class Store {
         }
         // A saved state (see state()) carries its rows' ids: new rows number on from the highest.
         tables.values().forEach(rows -> rows.forEach(r -> nextId = Math.max(nextId, Api.l(r, "id"))));
+        if (seed.has("uploads")) {
+            seed.getAsJsonObject("uploads").entrySet().forEach(e -> {
+                uploads.put(e.getKey(), Base64.getDecoder().decode(Api.s(e.getValue().getAsJsonObject(), "data")));
+                uploadTypes.put(e.getKey(), Api.s(e.getValue().getAsJsonObject(), "type"));
+            });
+        }
     }
 
     public List<JsonObject> table(String name) {
@@ -94,7 +101,7 @@ public final class Store {
         return row;
     }
 
-    /** The state as a seed file: the seed with every table as it is now, the address as {base}. */
+    /** The state as a seed file: the seed with every table and upload as it is now, the address as {base}. */
     String state() {
         JsonObject out = seed.deepCopy();
         tables.forEach((name, rows) -> {
@@ -102,6 +109,9 @@ public final class Store {
             rows.forEach(a::add);
             out.add(name, a);
         });
+        JsonObject kept = new JsonObject();
+        uploads.forEach((key, bytes) -> kept.add(key, Api.obj("type", uploadTypes.get(key), "data", Base64.getEncoder().encodeToString(bytes))));
+        out.add("uploads", kept);
         return out.toString().replace(base, "{base}");
     }
 
