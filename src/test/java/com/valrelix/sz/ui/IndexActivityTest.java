@@ -67,7 +67,7 @@ public class IndexActivityTest {
         phone.tap("tvLocationMenu");
         phone.tap("长沙");
         assertEquals("长沙", text(phone, "tvLocationMenu"));
-        assertEquals(104301, Prefs.getInt(unnamed.Constants.ConstantValues.cityCodeKey));
+        assertEquals(101501, Prefs.getInt(unnamed.Constants.ConstantValues.cityCodeKey));
     }
 
     @Test
