@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -34,10 +35,11 @@ final class PayArea {
                 o.add("total_money", money(Math.max(0, d(o, "total_money") - coupon)));
             }
             double owed = d(o, "total_money") - d(o, "pay_money");
+            // type: 1 the 20% deposit, 2 the whole price, 3 the balance, 4 one instalment (the pay limit).
             long type = c.num("type");
-            double amount = type == 1 ? owed * 0.2 : type == 2 || type == 3 ? owed : 0;
+            double amount = type == 1 ? owed * 0.2 : type == 2 || type == 3 ? owed : type == 4 ? d(c.store.seed, "pay_limit") : 0;
             double main = amount;
-            boolean extras = c.num("extra_pay") == 1 || type == 4;
+            boolean extras = c.num("extra_pay") == 1;
             if (extras) {
                 amount += unpaidExtras(o).stream().mapToDouble(x -> d(x, "total_money")).sum();
             }
@@ -52,13 +54,11 @@ final class PayArea {
                 .map(JsonElement::getAsJsonObject).filter(p -> p.has("pay_at") == (c.num("type") == 2)).collect(Collectors.toList())));
         api.user("OrderPayYuyingSalay", c -> {
             JsonObject o = OrderArea.own(c, c.num("order_id"));
-            for (JsonElement e : o.getAsJsonArray("plans")) {
-                JsonObject p = e.getAsJsonObject();
-                if (l(p, "id") == c.num("plan_id") && !p.has("pay_at")) {
-                    return charge(c, o, d(p, "money_topay"), "salary", l(p, "id"));
-                }
+            List<JsonObject> months = monthsUpTo(o, c.num("plan_id"));
+            if (months.isEmpty()) {
+                throw Api.fail("该月工资无需支付");
             }
-            throw Api.fail("该月工资无需支付");
+            return charge(c, o, months.stream().mapToDouble(p -> d(p, "money_topay")).sum(), "salary", c.num("plan_id"));
         });
         api.user("OrderPayChargeExtra", c -> {
             JsonObject o = payable(c);
@@ -92,6 +92,21 @@ final class PayArea {
             throw Api.fail("订单状态不允许支付");
         }
         return o;
+    }
+
+    /** The unpaid months up to and with this one, as the wage plan selects them; none if it is not unpaid. */
+    private static List<JsonObject> monthsUpTo(JsonObject o, long planId) {
+        List<JsonObject> months = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("plans")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.has("pay_at")) {
+                months.add(p);
+                if (l(p, "id") == planId) {
+                    return months;
+                }
+            }
+        }
+        return List.of();
     }
 
     private static List<JsonObject> unpaidExtras(JsonObject o) {
@@ -144,11 +159,7 @@ final class PayArea {
         }
         JsonObject o = store.find("orders", l(row, "order_id"));
         if ("salary".equals(s(row, "kind"))) {
-            for (JsonElement e : o.getAsJsonArray("plans")) {
-                if (l(e.getAsJsonObject(), "id") == l(row, "ref")) {
-                    e.getAsJsonObject().addProperty("pay_at", Store.now());
-                }
-            }
+            monthsUpTo(o, l(row, "ref")).forEach(p -> p.addProperty("pay_at", Store.now()));
             OrderArea.step(o, "工资已支付", "");
             return;
         }
