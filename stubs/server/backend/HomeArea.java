@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import java.math.BigDecimal;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -15,7 +16,16 @@ final class HomeArea {
     }
 
     static void register(Api api) {
-        api.open("YuesaoHome", c -> c.store.seed.getAsJsonObject("home"));
+        api.open("YuesaoHome", c -> {
+            // The cards' prices start at the cheapest: a nurse for the first package's days, a
+            // childcare worker's month, a lactation level.
+            JsonObject home = c.store.seed.getAsJsonObject("home").deepCopy();
+            home.getAsJsonObject("yuesao").addProperty("price", whole(lowest(c, 1) * c.store.seedArray("service_day").get(0).getAsLong()) + "起");
+            home.getAsJsonObject("yuying").addProperty("price", whole(lowest(c, 2)) + "/月起");
+            home.getAsJsonObject("cuiru").addProperty("price",
+                    whole(c.store.table("cuiru_levels").stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0)) + "起");
+            return home;
+        });
         api.open("ConfigCity", c -> obj("data", c.store.seed.get("cities")));
         api.open("AddressYuesao", c -> obj("areainfo", c.store.seed.get("provinces")));
         api.open("AddressAreainfo", c -> obj("areainfo", Api.arr(c.store.table("cities").stream()
@@ -46,13 +56,17 @@ final class HomeArea {
             return obj("data", Api.arr(mine.stream().limit(10).map(b -> obj("sex", "",
                     "time", s(b, "create_at"), "title", s(b, "username").substring(0, 1) + "**预约了"
                             + (l(b, "role") == 2 ? "育婴师" : "月嫂") + "试工")).collect(Collectors.toList())),
-                    "count", mine.size(), "count_yuesao", countNurses(c));
+                    "count", mine.size(), "count_yuesao", mine.stream().filter(b -> l(b, "role") == 1).count());
         });
-        api.open("AdvertBookCount", c -> obj("count_yuesao", countNurses(c)));
     }
 
-    private static long countNurses(Api.Call c) {
-        return c.store.where("caregivers", x -> l(x, "role") == 1).size();
+    /** The lowest price of a role's caregivers (a nurse's day, a childcare worker's month). */
+    private static double lowest(Api.Call c, int role) {
+        return c.store.where("caregivers", x -> l(x, "role") == role).stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0);
+    }
+
+    private static String whole(double yuan) {
+        return BigDecimal.valueOf(yuan).stripTrailingZeros().toPlainString();
     }
 
 }
