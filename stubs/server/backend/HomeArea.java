@@ -28,9 +28,6 @@ final class HomeArea {
         });
         api.open("ConfigCity", c -> obj("data", c.store.seed.get("cities")));
         api.open("AddressYuesao", c -> obj("areainfo", c.store.seed.get("provinces")));
-        api.open("AddressAreainfo", c -> obj("areainfo", Api.arr(c.store.table("cities").stream()
-                .filter(x -> l(x.getAsJsonObject("province"), "code") == c.num("belong_code"))
-                .map(x -> obj("code", l(x, "code"), "city_name", s(x, "city"))).collect(Collectors.toList()))));
         api.open("ConfigServiceDay", c -> obj("service_day", c.store.seed.get("service_day")));
         api.open("ConfigReorder", c -> obj("service_days", c.store.seed.get("reorder_days")));
         api.open("ConfigProduct", c -> obj("products", Api.arr(c.store.table("levels").stream()
@@ -38,8 +35,6 @@ final class HomeArea {
                         "two_price", Api.money(Api.d(x, "two_price")))).collect(Collectors.toList()))));
         api.open("ConfigProductCuiru", c -> obj("products", Api.arr(c.store.table("cuiru_levels").stream()
                 .map(x -> Api.pick(x, "level_id", "name")).collect(Collectors.toList()))));
-        api.open("ProductReorder", c -> obj("service_group", c.store.seed.get("service_group")));
-        api.open("ActivityList", c -> c.page(c.store.table("activities")));
         api.open("AdvertBook", c -> {
             if (c.str("username").trim().isEmpty() || !c.str("phone").matches("1\\d{10}")) {
                 throw Api.fail("请填写姓名和正确的手机号");

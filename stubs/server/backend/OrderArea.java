@@ -29,8 +29,7 @@ final class OrderArea {
             a.addProperty("user_id", c.uid());
             return obj("id", l(c.store.insert("addresses", a), "id"));
         });
-        api.user("AddressLast", c -> address(c, false));
-        api.user("AddressDefault", c -> address(c, true));
+        api.user("AddressLast", OrderArea::lastAddress);
         api.user("OrderCheckUnpay", c -> obj("order_unpay", mine(c).stream().filter(o -> l(o, "process") == 0).count()));
         api.user("OrderPrice", c -> {
             JsonObject cg = nurse(c);
@@ -147,9 +146,9 @@ final class OrderArea {
         water.add(obj("step", water.size() + 1, "title", title, "status", 1, "detail", detail, "time", Store.now()));
     }
 
-    private static JsonObject address(Api.Call c, boolean preferDefault) {
+    private static JsonObject lastAddress(Api.Call c) {
         List<JsonObject> all = c.store.where("addresses", a -> l(a, "user_id") == c.uid());
-        all.sort(Comparator.comparing(a -> (preferDefault ? -l(a, "default") * 1000000000L : 0) - l(a, "id")));
+        all.sort(Comparator.comparing(a -> -l(a, "id")));
         if (all.isEmpty()) {
             return obj("id", 0, "nickname", "", "mobile", "", "address", "", "provice", 0, "city", 0, "town", 0, "default", 0);
         }

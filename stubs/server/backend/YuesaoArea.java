@@ -29,8 +29,6 @@ final class YuesaoArea {
         api.open("YuesaoVideo", c -> obj("list", caregiver(c, c.num("yuesao_id")).get("videos")));
         api.open("YuesaoSchedule", c -> obj("schedule", caregiver(c, c.num("yuesao_id")).get("schedule")));
         api.typed("YuesaoSchedulePie", c -> pie(caregiver(c, c.num("yuesao_id"))));
-        api.open("OrderScheduteCheck", c -> obj("status", free(caregiver(c, c.num("yuesao_id")),
-                c.has("predict_day") ? c.date("predict_day") : Store.now(), 26) ? 0 : 1));
         api.user("YuesaoCollectInsert", c -> {
             JsonObject cg = caregiver(c, c.num("yuesao_id"));
             if (favourite(c, l(cg, "id")) == null) {
