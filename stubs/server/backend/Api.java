@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the protocol, its handler table and JSON builders.
 package backend;
 
 import com.google.gson.Gson;

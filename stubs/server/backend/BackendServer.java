@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the HTTP server on localhost.
 package backend;
 
 import com.google.gson.JsonElement;

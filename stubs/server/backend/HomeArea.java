@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the home page, configuration and booking calls.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the login, profile and coupon calls.
 package backend;
 
 import com.google.gson.JsonElement;

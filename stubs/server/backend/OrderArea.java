@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the address, price and order calls.
 package backend;
 
 import com.google.gson.JsonArray;

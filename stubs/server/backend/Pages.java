@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the web pages the app opens.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the expert and question calls.
 package backend;
 
 import com.google.gson.JsonNull;

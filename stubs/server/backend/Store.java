@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): its state in memory.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the maternity nurse calls.
 package backend;
 
 import com.google.gson.JsonArray;

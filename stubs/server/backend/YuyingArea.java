@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the childcare worker calls.
 package backend;
 
 /** Childcare workers (role 2): the same caregiver logic as the nurses, by skiller_id. */
