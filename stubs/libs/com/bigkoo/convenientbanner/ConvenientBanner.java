@@ -22,7 +22,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends LinearLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager viewPager;
@@ -30,10 +30,6 @@ public class ConvenientBanner<T> extends LinearLayout {
     private final List<ImageView> dots = new ArrayList<>();
     private List<T> datas = new ArrayList<>();
     private int[] pageIndicatorId;
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,16 +112,9 @@ public class ConvenientBanner<T> extends LinearLayout {
         return this;
     }
 
+    /** The one alignment the app asks for, centred, is where the indicators stand from the start. */
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicatorGroup.getLayoutParams();
-        params.gravity = Gravity.BOTTOM | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
-        indicatorGroup.setLayoutParams(params);
         return this;
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     private void showSelected() {

@@ -1,18 +1,15 @@
 // Stand-in for LiteOrm (com.litesuits:orm 1.9) com.litesuits.orm.LiteOrm (single, non-cascading instance):
-// one table per @Table class, one column per instance field, stored with android.database.sqlite and
+// queries one table per @Table class, one column per instance field, with android.database.sqlite and
 // values bound as parameters.
 package com.litesuits.orm;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.assit.QueryBuilder;
-import com.litesuits.orm.db.enums.AssignType;
 import com.litesuits.orm.log.OrmLog;
 
 import java.lang.reflect.Field;
@@ -41,39 +38,6 @@ public class LiteOrm {
         return new LiteOrm(context, dbName);
     }
 
-    /** Inserts the entity, or replaces the row with the same primary key; returns the row id, -1 on failure. */
-    public synchronized long save(Object entity) {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        Class<?> claxx = entity.getClass();
-        createTableIfNeeded(db, claxx);
-        ContentValues values = new ContentValues();
-        Field key = null;
-        try {
-            for (Field field : fieldsOf(claxx)) {
-                PrimaryKey pk = field.getAnnotation(PrimaryKey.class);
-                if (pk != null) {
-                    key = field;
-                    if (pk.value() == AssignType.AUTO_INCREMENT && ((Number) field.get(entity)).longValue() <= 0) {
-                        continue;
-                    }
-                }
-                put(values, field.getName(), field.get(entity));
-            }
-            OrmLog.i(TAG, "save " + tableName(claxx) + " " + values);
-            long rowId = db.insertWithOnConflict(tableName(claxx), null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            if (rowId != -1 && key != null && key.getAnnotation(PrimaryKey.class).value() == AssignType.AUTO_INCREMENT) {
-                setValue(key, entity, rowId);
-            }
-            return rowId;
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    public <T> ArrayList<T> query(Class<T> claxx) {
-        return query(new QueryBuilder<>(claxx));
-    }
-
     public synchronized <T> ArrayList<T> query(QueryBuilder<T> qb) {
         Class<T> claxx = qb.getQueryClass();
         ArrayList<T> list = new ArrayList<>();
@@ -100,15 +64,6 @@ public class LiteOrm {
             throw new RuntimeException(e);
         }
         return list;
-    }
-
-    /** Deletes every row of the class's table; returns the number deleted. */
-    public synchronized <T> int deleteAll(Class<T> claxx) {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        if (!tableExists(db, tableName(claxx))) {
-            return 0;
-        }
-        return db.delete(tableName(claxx), "1", null);
     }
 
     static String tableName(Class<?> claxx) {
@@ -150,40 +105,6 @@ public class LiteOrm {
     private static boolean tableExists(SQLiteDatabase db, String table) {
         try (Cursor c = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name=?", new String[]{table})) {
             return c.moveToFirst() && c.getInt(0) > 0;
-        }
-    }
-
-    private static void createTableIfNeeded(SQLiteDatabase db, Class<?> claxx) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(claxx)).append(" (");
-        String sep = "";
-        for (Field field : fieldsOf(claxx)) {
-            sql.append(sep).append(field.getName()).append(' ').append(sqlType(field.getType()));
-            PrimaryKey pk = field.getAnnotation(PrimaryKey.class);
-            if (pk != null) {
-                sql.append(pk.value() == AssignType.AUTO_INCREMENT ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
-            }
-            sep = ", ";
-        }
-        db.execSQL(sql.append(')').toString());
-    }
-
-    private static void put(ContentValues values, String column, Object value) {
-        if (value == null) {
-            values.putNull(column);
-        } else if (value instanceof String) {
-            values.put(column, (String) value);
-        } else if (value instanceof Character) {
-            values.put(column, value.toString());
-        } else if (value instanceof Boolean) {
-            values.put(column, (Boolean) value ? 1 : 0);
-        } else if (value instanceof Date) {
-            values.put(column, ((Date) value).getTime());
-        } else if (value instanceof Float || value instanceof Double) {
-            values.put(column, ((Number) value).doubleValue());
-        } else if (value instanceof byte[]) {
-            values.put(column, (byte[]) value);
-        } else {
-            values.put(column, ((Number) value).longValue());
         }
     }
 

@@ -44,7 +44,6 @@ public class PaymentActivity extends Activity {
         Intent data = new Intent();
         data.putExtra("pay_result", answer);
         data.putExtra("error_msg", "success".equals(answer) ? "" : "fail".equals(answer) ? "invalid_charge" : "user_cancelled");
-        data.putExtra("extra_msg", "");
         setResult(RESULT_OK, data);
         finish();
     }

@@ -15,18 +15,11 @@ import java.util.List;
 
 public class Tencent {
     public static final List<Bundle> SHARED = Collections.synchronizedList(new ArrayList<Bundle>());
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

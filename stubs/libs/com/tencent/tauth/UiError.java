@@ -1,14 +1,6 @@
-// Stand-in for the QQ SDK (com.tencent.tauth.UiError).
+// Stand-in for the QQ SDK (com.tencent.tauth.UiError): a failed share, which the Tencent stand-in never
+// reports.
 package com.tencent.tauth;
 
 public class UiError {
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

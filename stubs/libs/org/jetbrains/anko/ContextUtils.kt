@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import java.io.Serializable
 
-open class AnkoException(message: String = "") : RuntimeException(message)
+open class AnkoException(message: String) : RuntimeException(message)
 
 fun bundleOf(vararg params: Pair<String, Any?>): Bundle {
     val b = Bundle()

@@ -17,26 +17,13 @@ fun TextView.textChangedListener(init: __TextWatcher.() -> Unit) {
     addTextChangedListener(listener)
 }
 
+/** Only afterTextChanged takes a listener: the app listens to nothing else. */
 class __TextWatcher : TextWatcher {
 
-    private var _beforeTextChanged: ((CharSequence?, Int, Int, Int) -> Unit)? = null
-
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        _beforeTextChanged?.invoke(s, start, count, after)
     }
-
-    fun beforeTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
-        _beforeTextChanged = listener
-    }
-
-    private var _onTextChanged: ((CharSequence?, Int, Int, Int) -> Unit)? = null
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        _onTextChanged?.invoke(s, start, before, count)
-    }
-
-    fun onTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
-        _onTextChanged = listener
     }
 
     private var _afterTextChanged: ((Editable?) -> Unit)? = null

@@ -8,13 +8,7 @@ public class ScalingUtils {
 
     public interface ScaleType {
         ScaleType FIT_XY = new ImageViewScaleType(ImageView.ScaleType.FIT_XY);
-        ScaleType FIT_START = new ImageViewScaleType(ImageView.ScaleType.FIT_START);
-        ScaleType FIT_CENTER = new ImageViewScaleType(ImageView.ScaleType.FIT_CENTER);
-        ScaleType FIT_END = new ImageViewScaleType(ImageView.ScaleType.FIT_END);
-        ScaleType CENTER = new ImageViewScaleType(ImageView.ScaleType.CENTER);
-        ScaleType CENTER_INSIDE = new ImageViewScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ScaleType CENTER_CROP = new ImageViewScaleType(ImageView.ScaleType.CENTER_CROP);
-        ScaleType FOCUS_CROP = new ImageViewScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     public static final class ImageViewScaleType implements ScaleType {

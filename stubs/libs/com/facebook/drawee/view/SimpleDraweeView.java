@@ -40,11 +40,7 @@ public class SimpleDraweeView extends ImageView {
     }
 
     public SimpleDraweeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);
     }
 

@@ -24,15 +24,10 @@ object AnkoInternals {
             if (theme != 0) ContextThemeWrapper(ctx, theme) else ctx
 
     @JvmStatic
-    fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
-        val intent = Intent(ctx, clazz)
-        if (params.isNotEmpty()) fillIntentArguments(intent, params)
-        return intent
-    }
-
-    @JvmStatic
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
-        ctx.startActivity(createIntent(ctx, activity, params))
+        val intent = Intent(ctx, activity)
+        if (params.isNotEmpty()) fillIntentArguments(intent, params)
+        ctx.startActivity(intent)
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun OSS Android SDK (com.alibaba.sdk.android.oss.OSSClient). An upload sends the
 // file's bytes in an HTTP POST to <endpoint>/upload/<objectKey> (the backend stand-in keeps them),
 // reporting progress as the bytes go out; a non-2xx answer is a ServiceException, an I/O failure a
-// ClientException. The credentials are kept but not used to sign.
+// ClientException. The credentials are not used to sign.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -22,20 +22,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 public class OSSClient implements OSS {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
     private final String endpoint;
-    private final OSSCredentialProvider credentialProvider;
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
         String trimmed = endpoint.trim();
         this.endpoint = trimmed.startsWith("http://") || trimmed.startsWith("https://") ? trimmed : "http://" + trimmed;
-        this.credentialProvider = credentialProvider;
     }
 
     @Override
@@ -65,17 +61,11 @@ public class OSSClient implements OSS {
                 }
             }
             int status = connection.getResponseCode();
-            String requestId = connection.getHeaderField("x-oss-request-id");
             if (status / 100 != 2) {
-                String body = read(connection.getErrorStream());
-                throw new ServiceException(status, "upload failed with HTTP " + status, String.valueOf(status), requestId, url.getHost(), body);
+                throw new ServiceException("upload failed with HTTP " + status + ": " + read(connection.getErrorStream()));
             }
             read(connection.getInputStream());
-            PutObjectResult result = new PutObjectResult();
-            result.setStatusCode(status);
-            result.setRequestId(requestId);
-            result.setETag(connection.getHeaderField("ETag"));
-            return result;
+            return new PutObjectResult();
         } catch (IOException e) {
             throw new ClientException(e);
         } finally {
@@ -88,29 +78,16 @@ public class OSSClient implements OSS {
     @Override
     public OSSAsyncTask<PutObjectResult> asyncPutObject(final PutObjectRequest request,
             final OSSCompletedCallback<PutObjectRequest, PutObjectResult> completedCallback) {
-        Future<PutObjectResult> future = EXECUTOR.submit(new Callable<PutObjectResult>() {
-            @Override
-            public PutObjectResult call() throws Exception {
-                try {
-                    PutObjectResult result = putObject(request);
-                    if (completedCallback != null) {
-                        completedCallback.onSuccess(request, result);
-                    }
-                    return result;
-                } catch (ClientException e) {
-                    if (completedCallback != null) {
-                        completedCallback.onFailure(request, e, null);
-                    }
-                    throw e;
-                } catch (ServiceException e) {
-                    if (completedCallback != null) {
-                        completedCallback.onFailure(request, null, e);
-                    }
-                    throw e;
-                }
+        EXECUTOR.execute(() -> {
+            try {
+                completedCallback.onSuccess(request, putObject(request));
+            } catch (ClientException e) {
+                completedCallback.onFailure(request, e, null);
+            } catch (ServiceException e) {
+                completedCallback.onFailure(request, null, e);
             }
         });
-        return new OSSAsyncTask<>(future);
+        return new OSSAsyncTask<>();
     }
 
     private static String read(InputStream in) throws IOException {

@@ -7,11 +7,9 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 public class PipelineDraweeControllerBuilder {
     private ImageRequest imageRequest;
-    private DraweeController oldController;
 
     /** The old controller is only replaced: the stand-in's controllers hold no resources to reuse. */
     public PipelineDraweeControllerBuilder setOldController(DraweeController oldController) {
-        this.oldController = oldController;
         return this;
     }
 

@@ -3,7 +3,6 @@
 package com.litesuits.orm.db.assit;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class QueryBuilder<T> {
@@ -17,17 +16,6 @@ public class QueryBuilder<T> {
 
     public Class<T> getQueryClass() {
         return queryClass;
-    }
-
-    /** where is a clause with ? placeholders, e.g. "city_code=?", and whereArgs their values. */
-    public QueryBuilder<T> where(String where, Object... whereArgs) {
-        this.where.setLength(0);
-        this.where.append(where);
-        this.whereArgs.clear();
-        if (whereArgs != null) {
-            this.whereArgs.addAll(Arrays.asList(whereArgs));
-        }
-        return this;
     }
 
     public QueryBuilder<T> whereEquals(String column, Object value) {
@@ -46,9 +34,7 @@ public class QueryBuilder<T> {
     public String[] getWhereArgs() {
         String[] args = new String[whereArgs.size()];
         for (int i = 0; i < args.length; i++) {
-            Object arg = whereArgs.get(i);
-            args[i] = arg instanceof Boolean ? (((Boolean) arg) ? "1" : "0")
-                    : arg instanceof java.util.Date ? String.valueOf(((java.util.Date) arg).getTime()) : String.valueOf(arg);
+            args[i] = String.valueOf(whereArgs.get(i));
         }
         return args;
     }
