@@ -30,10 +30,6 @@ public class SwipeRefreshLayout extends ViewGroup {
     private boolean mBeingDragged;
     private int mDragOffset;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
