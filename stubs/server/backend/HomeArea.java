@@ -1,6 +1,8 @@
+// Stand-in for the app's backend (stubs/server): the home page, configuration and booking calls.
 package backend;
 
 import com.google.gson.JsonObject;
+import java.math.BigDecimal;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -15,12 +17,18 @@ final class HomeArea {
     }
 
     static void register(Api api) {
-        api.open("YuesaoHome", c -> c.store.seed.getAsJsonObject("home"));
+        api.open("YuesaoHome", c -> {
+            // The cards' prices start at the cheapest: a nurse for the first package's days, a
+            // childcare worker's month, a lactation level.
+            JsonObject home = c.store.seed.getAsJsonObject("home").deepCopy();
+            home.getAsJsonObject("yuesao").addProperty("price", whole(lowest(c, 1) * c.store.seedArray("service_day").get(0).getAsLong()) + "起");
+            home.getAsJsonObject("yuying").addProperty("price", whole(lowest(c, 2)) + "/月起");
+            home.getAsJsonObject("cuiru").addProperty("price",
+                    whole(c.store.table("cuiru_levels").stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0)) + "起");
+            return home;
+        });
         api.open("ConfigCity", c -> obj("data", c.store.seed.get("cities")));
         api.open("AddressYuesao", c -> obj("areainfo", c.store.seed.get("provinces")));
-        api.open("AddressAreainfo", c -> obj("areainfo", Api.arr(c.store.table("cities").stream()
-                .filter(x -> l(x.getAsJsonObject("province"), "code") == c.num("belong_code"))
-                .map(x -> obj("code", l(x, "code"), "city_name", s(x, "city"))).collect(Collectors.toList()))));
         api.open("ConfigServiceDay", c -> obj("service_day", c.store.seed.get("service_day")));
         api.open("ConfigReorder", c -> obj("service_days", c.store.seed.get("reorder_days")));
         api.open("ConfigProduct", c -> obj("products", Api.arr(c.store.table("levels").stream()
@@ -28,8 +36,6 @@ final class HomeArea {
                         "two_price", Api.money(Api.d(x, "two_price")))).collect(Collectors.toList()))));
         api.open("ConfigProductCuiru", c -> obj("products", Api.arr(c.store.table("cuiru_levels").stream()
                 .map(x -> Api.pick(x, "level_id", "name")).collect(Collectors.toList()))));
-        api.open("ProductReorder", c -> obj("service_group", c.store.seed.get("service_group")));
-        api.open("ActivityList", c -> c.page(c.store.table("activities")));
         api.open("AdvertBook", c -> {
             if (c.str("username").trim().isEmpty() || !c.str("phone").matches("1\\d{10}")) {
                 throw Api.fail("请填写姓名和正确的手机号");
@@ -46,13 +52,17 @@ final class HomeArea {
             return obj("data", Api.arr(mine.stream().limit(10).map(b -> obj("sex", "",
                     "time", s(b, "create_at"), "title", s(b, "username").substring(0, 1) + "**预约了"
                             + (l(b, "role") == 2 ? "育婴师" : "月嫂") + "试工")).collect(Collectors.toList())),
-                    "count", mine.size(), "count_yuesao", countNurses(c));
+                    "count", mine.size(), "count_yuesao", mine.stream().filter(b -> l(b, "role") == 1).count());
         });
-        api.open("AdvertBookCount", c -> obj("count_yuesao", countNurses(c)));
     }
 
-    private static long countNurses(Api.Call c) {
-        return c.store.where("caregivers", x -> l(x, "role") == 1).size();
+    /** The lowest price of a role's caregivers (a nurse's day, a childcare worker's month). */
+    private static double lowest(Api.Call c, int role) {
+        return c.store.where("caregivers", x -> l(x, "role") == role).stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0);
+    }
+
+    private static String whole(double yuan) {
+        return BigDecimal.valueOf(yuan).stripTrailingZeros().toPlainString();
     }
 
 }
