@@ -93,12 +93,19 @@ public class Phone {
     private int toastsSeen = ShadowToast.shownToastCount();
     /** The app's starts not yet followed, in the order it made them. */
     private final List<Start> started = Collections.synchronizedList(new ArrayList<>());
+    /** The phone that started a screen last. */
+    private static Phone current;
 
     public Phone() {
         Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         instrumentation.addMonitor(new Instrumentation.ActivityMonitor() {
             @Override
             public Instrumentation.ActivityResult onStartActivity(Context who, Intent intent, Bundle options) {
+                // A test may hold more than one phone: each follows the starts of its own screens,
+                // and the one in use last takes the application's.
+                if (who instanceof Activity ? find((Activity) who) == null : current != Phone.this) {
+                    return null;
+                }
                 // Called inside the start, just after Robolectric noted it: its note for this
                 // intent is this start's own target and request code.
                 Object noted = ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getTargetAndRequestCodeForIntent",
@@ -119,6 +126,7 @@ public class Phone {
     }
 
     public Phone start(Intent intent) {
+        current = this;
         launch(new Start(null, intent, null, -1));
         settle();
         return this;

@@ -100,8 +100,6 @@ public final class ProfileSupport {
             next = shadowOf(phone.top()).getNextStartedActivityForResult();
         }
         assertNotNull("login opened nothing: " + phone.toasts(), next);
-        // The same start in the list of plain starts, which a phone with no screen reads.
-        shadowOf(phone.top()).getNextStartedActivity();
         // The version check that follows the login ends before the test goes on.
         for (int i = 0; i < 500 && loading(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
