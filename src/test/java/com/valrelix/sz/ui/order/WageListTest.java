@@ -31,6 +31,8 @@ public class WageListTest {
         String screen = phone.screen();
         // the last unpaid month is preselected with the ones before it: two months of 6800
         assertTrue(screen, screen.contains("第1月") && screen.contains("￥13600"));
+        phone.waitMs(100);
+        assertTrue(phone.findView("第1月").getWidth() > 0); // the month's name beside its sum
     }
 
     @Test

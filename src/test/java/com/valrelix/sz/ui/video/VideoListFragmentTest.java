@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import phone.Phone;
 
-/** L1-L3: the course list, a video's detail with its share sheet, and its player on the address the server gives. */
+/** L1-L3: the course list, a video's detail with its course grid and share sheet, and its player on the address the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
 
@@ -21,6 +21,11 @@ public class VideoListFragmentTest {
         assertTrue(phone.waitFor("新生儿抚触"));
         phone.tap("新生儿抚触");
         assertTrue(phone.waitFor("每天十分钟"));
+        phone.tap("课程列表");
+        assertTrue(phone.waitFor("宝宝洗澡步骤"));
+        phone.waitMs(100);
+        assertTrue(phone.findView("宝宝洗澡步骤").getWidth() > 0); // a title in the detail's two-column course grid
+        phone.back();
         phone.tap("ivShare");
         assertTrue(phone.waitFor("朋友圈") && phone.top() instanceof ShareActivity);
         phone.back();
