@@ -26,7 +26,7 @@ public class YuYingListFragmentTest {
         phone.waitMs(300);
         assertEquals(Arrays.asList("赵敏"), Screens.names(phone));
         phone.tap("赵敏");
-        assertTrue(phone.waitFor("tvName"));
+        assertTrue(phone.waitFor("赵敏")); // the detail's name, once its reply came
         assertTrue(phone.screen(), phone.screen().contains("#tvName \"赵敏\""));
         assertEquals("育婴师详情", phone.top().getTitle().toString());
     }

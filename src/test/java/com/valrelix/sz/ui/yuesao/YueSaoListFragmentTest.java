@@ -22,14 +22,14 @@ public class YueSaoListFragmentTest {
         Phone phone = Screens.open("26天住家月子服务", YueSaoListFragment.class, new Pair<>("day", 26));
         assertTrue(phone.waitFor("王秀兰"));
         assertEquals(Arrays.asList("王秀兰", "陈桂芳", "李春梅", "张丽"), Screens.names(phone));
-        // The first tap sorts by price, cheapest first (the default order here); the second, dearest first.
+        // The first tap sorts by price, dearest first (the default order here); the second, cheapest first.
         phone.tap("llJG");
         phone.waitMs(300);
         phone.tap("llJG");
         phone.waitMs(300);
         assertEquals(Arrays.asList("张丽", "李春梅", "陈桂芳", "王秀兰"), Screens.names(phone));
         phone.tap("张丽");
-        assertTrue(phone.waitFor("tvName"));
+        assertTrue(phone.waitFor("张丽")); // the detail's name, once its reply came
         assertTrue(phone.screen(), phone.screen().contains("#tvName \"张丽\""));
     }
 
