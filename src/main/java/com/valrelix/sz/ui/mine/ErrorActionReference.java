@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to RxUtils.errorAction(Throwable)
-final class ErrorActionReference extends FunctionReference implements Function1 {
+public final class ErrorActionReference extends FunctionReference implements Function1 {
     /**
      * Stateless singleton, shared as the error handler by presenters.
      */

@@ -3,6 +3,7 @@ package com.valrelix.sz.ui.order;
 import android.app.Activity;
 
 import com.garravio.base.ui.base.BasePresenter;
+import com.valrelix.sz.ui.mine.ErrorActionReference;
 import com.valrelix.sz.ui.pub.ShareActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +46,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 OrderDetailPresenter.viewOf(OrderDetailPresenter.this).refreshView();
             }
         };
-        RxUtils.subscribeTo(detailObs.subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(detailObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /** The user has confirmed: the order is cancelled and its screen closes with a result. */
@@ -58,7 +59,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 OrderDetailPresenter.this.getActivity().finish();
             }
         };
-        RxUtils.subscribeTo(cancelObs.subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(cancelObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /** The cuiru and yuying screens' name for cancelOrder. */
@@ -74,6 +75,6 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 OrderDetailPresenter.this.startActivity(ShareActivity.IntentFactory.createIntent(OrderDetailPresenter.this.getContext(), info.icon, info.link, info.title, info.desc));
             }
         };
-        RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId()).subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId()).subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

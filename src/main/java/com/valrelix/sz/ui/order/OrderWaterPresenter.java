@@ -1,6 +1,7 @@
 package com.valrelix.sz.ui.order;
 
 import com.garravio.base.ui.base.BasePresenter;
+import com.valrelix.sz.ui.mine.ErrorActionReference;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -36,6 +37,6 @@ public final class OrderWaterPresenter extends BasePresenter<ItemListListener> {
                 OrderWaterPresenter.viewOf(OrderWaterPresenter.this).onItemsLoaded(((OrderWaterResponse) it).water_list);
             }
         };
-        RxUtils.subscribeTo(waterObs.subscribe(onNext, (Action1) new CallForwarderTwo(OrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(waterObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 }
