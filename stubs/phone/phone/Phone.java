@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -290,9 +291,20 @@ public class Phone {
         return false;
     }
 
+    /** The newest dialog showing over the top screen (a dialog stays with the screen that shows it). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == top()) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private PopupMenu popup() {
@@ -352,7 +364,7 @@ public class Phone {
         }
     }
 
-    /** Taps a view (by id name or text), a popup-menu item or an options-menu item by title. */
+    /** Taps a view (by id name or text, or ID/N: that view's Nth child), a popup-menu item or an options-menu item by title. */
     public void tap(String idOrText) {
         PopupMenu popup = popup();
         if (popup != null) {
@@ -365,6 +377,11 @@ public class Phone {
             }
         }
         View v = findView(idOrText);
+        int slash = idOrText.lastIndexOf('/');
+        if (v == null && slash > 0 && idOrText.substring(slash + 1).matches("\\d+")
+                && findView(idOrText.substring(0, slash)) instanceof ViewGroup) {
+            v = ((ViewGroup) findView(idOrText.substring(0, slash))).getChildAt(Integer.parseInt(idOrText.substring(slash + 1)));
+        }
         if (v == null) {
             Menu options = top() == null ? null : shadowOf(top()).getOptionsMenu();
             MenuItem item = options == null ? null : byTitle(options, idOrText);
