@@ -28,6 +28,7 @@ public class OrderDetailTest {
         Phone phone = ProfileSupport.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", 701L));
         assertTrue(phone.waitFor("SZ20180701"));
         assertTrue(phone.screen().contains("李春梅"));
+        assertTrue(phone.screen(), phone.screen().matches("(?s).*\"服务天数\"\\s+TextView #tvNum \"26\".*"));
         phone.tap("btnCancel");
         phone.tap("OK");
         phone.waitMs(500);
