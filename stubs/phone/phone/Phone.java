@@ -378,9 +378,10 @@ public class Phone {
         }
         View v = findView(idOrText);
         int slash = idOrText.lastIndexOf('/');
-        if (v == null && slash > 0 && idOrText.substring(slash + 1).matches("\\d+")
-                && findView(idOrText.substring(0, slash)) instanceof ViewGroup) {
-            v = ((ViewGroup) findView(idOrText.substring(0, slash))).getChildAt(Integer.parseInt(idOrText.substring(slash + 1)));
+        View parent = v == null && slash > 0 && idOrText.substring(slash + 1).matches("\\d+")
+                ? findView(idOrText.substring(0, slash)) : null;
+        if (parent instanceof ViewGroup) {
+            v = ((ViewGroup) parent).getChildAt(Integer.parseInt(idOrText.substring(slash + 1)));
         }
         if (v == null) {
             Menu options = top() == null ? null : shadowOf(top()).getOptionsMenu();
