@@ -21,10 +21,9 @@ final class HomeArea {
             // The cards' prices start at the cheapest: a nurse for the first package's days, a
             // childcare worker's month, a lactation level.
             JsonObject home = c.store.seed.getAsJsonObject("home").deepCopy();
-            home.getAsJsonObject("yuesao").addProperty("price", whole(lowest(c, 1) * c.store.seedArray("service_day").get(0).getAsLong()) + "起");
-            home.getAsJsonObject("yuying").addProperty("price", whole(lowest(c, 2)) + "/月起");
-            home.getAsJsonObject("cuiru").addProperty("price",
-                    whole(c.store.table("cuiru_levels").stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0)) + "起");
+            home.getAsJsonObject("yuesao").addProperty("price", whole(lowest(role(c, 1)) * c.store.seedArray("service_day").get(0).getAsLong()) + "起");
+            home.getAsJsonObject("yuying").addProperty("price", whole(lowest(role(c, 2))) + "/月起");
+            home.getAsJsonObject("cuiru").addProperty("price", whole(lowest(c.store.table("cuiru_levels"))) + "起");
             return home;
         });
         api.open("ConfigCity", c -> obj("data", c.store.seed.get("cities")));
@@ -56,9 +55,14 @@ final class HomeArea {
         });
     }
 
-    /** The lowest price of a role's caregivers (a nurse's day, a childcare worker's month). */
-    private static double lowest(Api.Call c, int role) {
-        return c.store.where("caregivers", x -> l(x, "role") == role).stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0);
+    /** A role's caregivers. */
+    private static List<JsonObject> role(Api.Call c, int role) {
+        return c.store.where("caregivers", x -> l(x, "role") == role);
+    }
+
+    /** The lowest price of these rows (a nurse's day, a childcare worker's month, a lactation level). */
+    private static double lowest(List<JsonObject> rows) {
+        return rows.stream().mapToDouble(x -> Api.d(x, "price")).min().orElse(0);
     }
 
     private static String whole(double yuan) {
