@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -13,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  * under the lock.
  */
 public final class CancellableCloseable implements Closeable {
-    Object lock;
-    List<Registration> closeables;
+    final Object lock = new Object();
+    List<Registration> closeables = new ArrayList<>();
     private boolean cancellationRequested;
     private boolean closed;
     private ScheduledFuture<?> cancelTask;
@@ -50,7 +51,8 @@ public final class CancellableCloseable implements Closeable {
                     this.cancelTask = null;
                 }
 
-                Iterator iterator = this.closeables.iterator();
+                // A copy: closing a registration takes it out of closeables.
+                Iterator iterator = new ArrayList<>(this.closeables).iterator();
 
                 while(iterator.hasNext()) {
                     Registration closeable = (Registration)iterator.next();

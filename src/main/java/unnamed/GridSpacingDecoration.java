@@ -34,9 +34,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         if (gridSize > 1) {
             int horSpacing = spacing / 2;
-            int childCount = parent.getChildCount();
-            // Uses the adapter layout position, but childCount below counts only the attached
-            // views, not the adapter items.
+            // The adapter's items, not the attached views, so the last row is found when scrolled.
+            int itemCount = parent.getAdapter().getItemCount();
             int position = parent.getChildLayoutPosition(view);
             outRect.set(horSpacing, 0, horSpacing, 0);
             boolean atEdge = position % gridSize == 0 ? true : false;
@@ -54,8 +53,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = spacing;
             }
 
-            // Treated as the last row when fewer than gridSize attached children come after it.
-            atEdge = childCount - position <= gridSize ? true : false;
+            // Treated as the last row when fewer than gridSize items come after it.
+            atEdge = itemCount - position <= gridSize ? true : false;
             if (atEdge) {
                 outRect.bottom = spacing;
             }

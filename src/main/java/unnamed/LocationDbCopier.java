@@ -40,11 +40,12 @@ public final class LocationDbCopier {
 			// Only a missing or non-file path triggers a copy; an existing database file is never
 			// overwritten, so a newer raw resource will not replace it.
 			if (!file.isFile()) {
-			  // Clears any directory or stale entry at the path before creating a fresh empty
-			  // file.
+			  // Clears any directory or stale entry at the path, then copies into a temporary file
+			  // beside it that takes the database's name only when whole: a lookup meanwhile finds
+			  // no database, and a failed copy leaves none, so the next lookup copies again.
 			  file.delete();
-			  file.createNewFile();
-			  Closeable closeable = new FileOutputStream(file);
+			  File temp = File.createTempFile("location", ".tmp", file.getParentFile());
+			  Closeable closeable = new FileOutputStream(temp);
 			  boolean closed = false;
 			  try {
 				FileOutputStream fos = (FileOutputStream) closeable;
@@ -79,12 +80,14 @@ public final class LocationDbCopier {
 				  closeable.close();
 				} catch (Exception e2) {
 				}
+				temp.delete();
 				throw e;
 			  } finally {
 				if (!closed) {
 				  closeable.close();
 				}
 			  }
+			  temp.renameTo(file);
 			  // The callback runs on the background thread, and only when a copy actually
 			  // happened.
 			  if (callback != null)

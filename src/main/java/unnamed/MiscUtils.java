@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -55,10 +56,13 @@ public final class MiscUtils {
 	  String column = "_data";
 	  String[] projection = new String[]{column};
 	  if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(applicationContext, uri)) {
-		String documentId = DocumentsContract.getDocumentId(uri);
-		// The document id is split as type:id and the part after the colon is used as the media
-		// id, so an id without a colon throws.
-		query = applicationContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_id=?", new String[]{documentId.split(":")[1]}, null);
+		String[] documentId = DocumentsContract.getDocumentId(uri).split(":");
+		// A media document's id is type:id, looked up by the part after the colon in its type's
+		// table; a download's id is a bare number, its row in the public downloads.
+		Uri table = "video".equals(documentId[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+				: "audio".equals(documentId[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+		query = documentId.length < 2 ? applicationContext.getContentResolver().query(ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId[0])), projection, null, null, null)
+				: applicationContext.getContentResolver().query(table, projection, "_id=?", new String[]{documentId[1]}, null);
 	  } else {
 		query = applicationContext.getContentResolver().query(uri, projection, null, null, null);
 	  }

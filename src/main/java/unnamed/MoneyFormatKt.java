@@ -16,9 +16,9 @@ public final class MoneyFormatKt {
     }
 
     /**
-     * At most two decimals, with trailing zeros dropped: 12.50 gives "12.5".
+     * At most two decimals, with trailing zeros dropped: 12.50 gives "12.5", 0.5 gives "0.5".
      */
-    private static final DecimalFormat moneyFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat moneyFormat = new DecimalFormat("0.##");
     /**
      * Zero amount in the currency of Locale.CHINA.
      */

@@ -6,7 +6,12 @@ public final class Registration implements Closeable {
     private boolean closed;
     private CancellableCloseable owner;
     private Runnable onClose;
-    private Object lock;
+    private final Object lock = new Object();
+
+    Registration(CancellableCloseable owner, Runnable onClose) {
+        this.owner = owner;
+        this.onClose = onClose;
+    }
 
     @Override
     public final void close() {

@@ -215,7 +215,7 @@ public final class MainTabView extends LinearLayout {
    public static final class SavedState extends BaseSavedState {
       int savedIndex;
       public static final MainTabView.SavedState.SavedStateMarker markerInstance = new MainTabView.SavedState.SavedStateMarker((byte)0);
-      private static final Creator<MainTabView.SavedState> creator = (Creator)(new Creator() {
+      public static final Creator<MainTabView.SavedState> CREATOR = (Creator)(new Creator() {
          @Override
          public MainTabView.SavedState createFromParcel(Parcel in) {
             return new MainTabView.SavedState(in, (byte)0);

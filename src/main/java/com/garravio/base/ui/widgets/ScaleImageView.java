@@ -17,9 +17,8 @@ public final class ScaleImageView extends AppCompatImageView {
    @Override
    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      // Passes the width spec itself as the width, mode bits included; height example: width 300,
-      // scale 0.5 gives 150.
-      this.setMeasuredDimension(widthMeasureSpec, (int)((float)MeasureSpec.getSize(widthMeasureSpec) * this.scale + 0.5F));
+      // The width spec's size is the width; height example: width 300, scale 0.5 gives 150.
+      this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int)((float)MeasureSpec.getSize(widthMeasureSpec) * this.scale + 0.5F));
    }
 
    public ScaleImageView(Context context, AttributeSet attrs, int defStyle) {

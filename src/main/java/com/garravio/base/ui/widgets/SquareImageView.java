@@ -12,9 +12,8 @@ public final class SquareImageView extends AppCompatImageView {
    @Override
    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      // Passes the width spec itself as the width, mode bits included; the incoming height spec is
-      // ignored.
-      this.setMeasuredDimension(widthMeasureSpec, MeasureSpec.getSize(widthMeasureSpec));
+      // The width spec's size is the width; the incoming height spec is ignored.
+      this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec));
    }
 
    public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
