@@ -22,9 +22,15 @@ import unnamed.UserSession;
 public class App extends Application {
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before any class of a secondary dex is loaded.
+        MultiDex.install((Context) this);
+    }
+
+    @Override
     public final void onCreate() {
         super.onCreate();
-        MultiDex.install((Context) this);
         // Stored before the session init and the later setup calls, so the application context is
         // already available when they run.
         AppContextHolder.setApplication((Application) this);

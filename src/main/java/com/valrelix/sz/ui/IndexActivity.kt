@@ -108,8 +108,8 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
         }
 
         tvLocationMenu.text = lastCityName
-        // Items are appended on every load without clearing the menu, so a second load leaves
-        // duplicate entries whose ids still index the refreshed list.
+        // The menu is filled anew on every load; its item ids index the refreshed list.
+        popupMenu.menu.clear()
         for (i in 0..(data.size - 1)) {
             popupMenu.menu.add(0, i, 0, data[i].city)
         }

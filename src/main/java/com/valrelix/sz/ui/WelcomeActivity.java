@@ -19,6 +19,7 @@ import unnamed.UserSession;
 public final class WelcomeActivity extends BaseActivity {
 
     private HashMap cache;
+    private final Handler handler = new Handler();
 
     public static final void navigateNext(WelcomeActivity welcomeActivity) {
         UserSession userSession = UserSession.instance;
@@ -55,13 +56,19 @@ public final class WelcomeActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        // The Handler is bound to the main looper, so the 2000 ms delay runs on the main thread,
-        // and nothing cancels it if the activity closes early.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the main looper, so the 2000 ms delay runs on the main thread;
+        // onDestroy cancels it when the splash is left before then.
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 WelcomeActivity.navigateNext(WelcomeActivity.this);
             }
         }, (long) 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -53,6 +55,15 @@ public class IndexActivityTest {
         phone = new Phone().start();
         phone.waitMs(2100);
         assertEquals(IndexActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothing() {
+        Phone phone = new Phone().start();
+        Activity splash = phone.top();
+        phone.back();
+        phone.waitMs(2100);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -67,6 +67,10 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
         super.onMoreLoaded((PagedResponse) ((OrderListResponse2) pagedResponse));
         FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
         Iterable<OrderListResponse2.Item> data = (Iterable) ((OrderListResponse2) pagedResponse).data;
+        // A page with null data, as the first page allows, appends nothing.
+        if (data == null) {
+            return;
+        }
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (OrderListResponse2.Item item : data) {
             collection.add(item.info);

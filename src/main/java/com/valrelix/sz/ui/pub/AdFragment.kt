@@ -58,6 +58,7 @@ class AdFragment : BaseFragment(), FileListListener {
         presenter
 
         vp.adapter = AdPagerAdapter()
+        playDelegate = ViewPagerPlayDelegate(vp)
         circlePageIndicator.setViewPager(vp)
 
         subscribe{
@@ -84,9 +85,8 @@ class AdFragment : BaseFragment(), FileListListener {
         playDelegate.start()
     }
 
-    private val playDelegate: ViewPagerPlayDelegate by lazy {
-        ViewPagerPlayDelegate(vp)
-    }
+    // Made with each view, on its pager.
+    private lateinit var playDelegate: ViewPagerPlayDelegate
 
     /**
      * Stops paging before the fragment leaves the foreground so the timer does not drive a hidden

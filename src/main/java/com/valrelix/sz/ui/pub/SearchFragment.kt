@@ -74,8 +74,8 @@ class SearchFragment : SingleTypePageListFragment<Any>() {
         if (histories.isNotEmpty()) {
             histories.forEach { history ->
                 context.include<TextView>(R.layout.dn) {
-                    // entries are stored as "<nickname>TAT<id>"
-                    val parts = history.split("TAT")
+                    // entries are stored as "<nickname>TAT<id>"; the id follows the last separator
+                    val parts = listOf(history.substringBeforeLast("TAT"), history.substringAfterLast("TAT"))
                     text = parts[0]
                     onClick {
                         try {

@@ -10,7 +10,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.valrelix.sz.R
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
-import kotlin.properties.Delegates
 import unnamed.ActivityResultDispatcher
 import unnamed.ActivityResultDispatcher.ActivityResultAdapter
 import unnamed.AddressListener
@@ -50,7 +49,8 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
         presenter
     }
 
-    private var res by Delegates.notNull<VideoInfo>()
+    // Null until the detail arrives: the taps below do nothing before then.
+    private var res: VideoInfo? = null
 
     override fun onAddressSelected(res: VideoInfo) {
         this.res = res
@@ -70,10 +70,12 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
         }
 
         requireView().findViewById<SimpleDraweeView>(R.id.sdv).onClick {//点播放
+            val res = res ?: return@onClick
             startActivity(VideoPlayerActivity.PlayerLauncher.createIntent(requireContext(), res.video))
         }
 
         requireView().findViewById<LinearLayout>(R.id.llAction).onClick {//课程列表
+            val res = res ?: return@onClick
             val apts = arrayOf("showDetail" to "Grid", "type" to res.video_category_id)
             ActivityResultDispatcher.startForResult(requireActivity(), VideoDialogActivity.createIntent(requireActivity(), SingleFragmentActivity.Option("", VideoListFragment::class.java, *apts)), object : ActivityResultAdapter() {
                 override fun onResultData(data: Intent) {
@@ -81,6 +83,7 @@ class VideoDetailFragment : BaseFragment(), AddressListener {
             })
         }
         requireView().findViewById<LinearLayout>(R.id.llComment).onClick {//评论列表
+            val res = res ?: return@onClick
             val apts =  arrayOf("" to res.id, "id" to res.id)
 
             ActivityResultDispatcher.startForResult(requireActivity(), VideoDialogActivity.createIntent(requireActivity(), SingleFragmentActivity.Option("", VideoCommentListFragment::class.java, *apts)), object : ActivityResultAdapter() {

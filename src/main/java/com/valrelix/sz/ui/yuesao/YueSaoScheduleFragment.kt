@@ -91,7 +91,7 @@ class YueSaoScheduleFragment : BaseFragment(), ImageListListener {
             beginDate.hours = 0
             beginDate.minutes = 0
             beginDate.seconds = 0
-            beginDate.minutes = 0
+            beginDate.time -= beginDate.time % 1000
             val beginDayTime = DateTime(beginDate)
             val dayCount = Days.daysBetween(beginDayTime, DateTime(endDate)).days
             // The range is inclusive, so an item that starts and ends on the same day still marks

@@ -44,10 +44,8 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
         }
     }
     private val videos = ArrayList<VideoItem>()
-    private val playDelegate: ViewPagerPlayDelegate by lazy {
-        val pager = view.findViewById<ViewPager>(R.id.vp)
-        ViewPagerPlayDelegate(pager)
-    }
+    // Made with each view, on its pager.
+    private lateinit var playDelegate: ViewPagerPlayDelegate
 
     override fun getLayoutResId(): Int {
         return R.layout.cs
@@ -65,6 +63,7 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
         // the list.
         presenter
         this.view.findViewById<ViewPager>(R.id.vp).adapter = VideoPagerAdapter()
+        playDelegate = ViewPagerPlayDelegate(this.view.findViewById(R.id.vp))
         this.view.findViewById<CirclePageIndicator>(R.id.circlePageIndicator).setViewPager(this.view.findViewById<ViewPager>(R.id.vp))
     }
 

@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import com.valrelix.sz.ui.ProfileSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import phone.Phone;
+import unnamed.GsonHelper;
 import unnamed.OrderListResponse2;
 import unnamed.PageInfo;
 import unnamed.UserSession;
 import unnamed.YuesaoCollectInsertRequest;
 import unnamed.YuesaoCollectListRequest;
 
-/** M6: the followed nurse and childcare worker in their tabs; unfollowing the nurse drops her on the server too. */
+/** M6: the followed nurse and childcare worker in their tabs; unfollowing the nurse drops her on the server too; an empty next page. */
 @RunWith(RobolectricTestRunner.class)
 public class FavListFragmentTest {
     @Test
@@ -32,5 +35,31 @@ public class FavListFragmentTest {
         assertFalse(phone.screen().contains("李春梅"));
         assertTrue(((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 1))).data.isEmpty());
         assertEquals(1, ((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 2))).data.size());
+    }
+
+    @Test
+    public void aNextPageWithoutDataAddsNothing() throws Exception {
+        ProfileSupport.backend();
+        ProfileSupport.login("13800000053");
+        ProfileSupport.call(new YuesaoCollectInsertRequest(UserSession.getUserId(), 2, 1));
+        ProfileSupport.call(new YuesaoCollectInsertRequest(UserSession.getUserId(), 12, 2));
+        Phone phone = ProfileSupport.open("我的关注", FavListFragment.class);
+        assertTrue(phone.waitFor("李春梅"));
+        assertTrue(phone.waitFor("赵敏"));
+        // a next page as the server may send it, with its data null
+        OrderListResponse2 page = GsonHelper.getGson().fromJson("{\"total\":30,\"size\":10,\"page\":2,\"data\":null}", OrderListResponse2.class);
+        find(phone.top().getFragmentManager(), FavYueSaoFragment.class).getPresenter().onMoreLoaded(page);
+        find(phone.top().getFragmentManager(), FavYuYingFragment.class).getPresenter().onMoreLoaded(page);
+        assertTrue(phone.screen().contains("李春梅") && phone.screen().contains("赵敏"));
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

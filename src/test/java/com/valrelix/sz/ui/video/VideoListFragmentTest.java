@@ -1,6 +1,9 @@
 package com.valrelix.sz.ui.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.valrelix.sz.ui.ContentTests;
 import com.valrelix.sz.ui.pub.ShareActivity;
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import phone.Phone;
 
-/** L1-L3: the course list, a video's detail with its course grid and share sheet, and its player on the address the server gives. */
+/** L1-L3: the course list, a video's detail with its course grid and share sheet, and its player on the address the server gives; a detail the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
 
@@ -32,5 +35,16 @@ public class VideoListFragmentTest {
         phone.tap("sdv");
         assertTrue(phone.top() instanceof VideoPlayerActivity);
         assertTrue(phone.top().getIntent().getStringExtra("url").endsWith("upload/v301.mp4"));
+    }
+
+    @Test
+    public void detailWithoutItsVideoOpensNothing() {
+        Phone phone = ContentTests.phone().start(ContentTests.route(VideoDetailFragment.class, "id", 999L));
+        phone.waitMs(1000); // refused: 视频不存在
+        Activity detail = phone.top();
+        phone.tap("sdv");
+        phone.tap("llAction");
+        phone.tap("llComment");
+        assertEquals(detail, phone.top());
     }
 }
