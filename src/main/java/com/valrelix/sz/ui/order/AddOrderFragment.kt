@@ -119,9 +119,10 @@ class AddOrderFragment : BaseFragment(), AddOrderView {
   override fun initData() {
     btnAction.setOnClickListener {
       // Zero days are rejected here. updateSummary also skips the price request for zero.
+      // Nothing is sent before the order's start date is known.
       if (dayCount <= 0) {
         ToastUtils.show2("续单天数不能为0")
-      } else {
+      } else if (::time.isInitialized) {
         presenter.submitOrder(time, dayCount, couponId, ViewUtils.getText(etRemark))
       }
     }

@@ -39,8 +39,8 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
                     val order=arr[0] as OrderCheckUnPayResponse
                     val conf=arr[1] as ConfigReorderResponse
                     val detail=arr[2] as OrderDetailResponse
-                    // Kept for updatePrice and submitOrder, which read it without a check and fail
-                    // if called before this load succeeds.
+                    // Kept for updatePrice and submitOrder; until this load succeeds there is no
+                    // price to ask for.
                     this.detail=detail
                     Prefs.putList("ConfigReorderResponse222",conf.service_days)
                     // Any unpaid order blocks the form: service days and detail are only shown
@@ -57,6 +57,7 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
     }
 
     fun updatePrice(days: Double) {
+        if (!::detail.isInitialized) return
         val ob1=ApiService.fetchOrderPrice(detail.order.num,days,detail.yuesao.id,null,detail.order.id)
                 .compose(loadingTransformer(this))
                 .subscribe(Action1 {

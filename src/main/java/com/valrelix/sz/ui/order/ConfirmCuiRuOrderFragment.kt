@@ -52,12 +52,12 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), ConfirmCuiRuOrderView {
         presenter.updatePrice(count, productFragment.levelId)
     }
 
-    private var sendDate = Date()
     /**
-     * The default time is three hours after the moment this fragment is constructed, and minutes
-     * are kept.
+     * The default date and time are three hours after the moment this fragment is constructed,
+     * and minutes are kept; after 21:00 that is the next day.
      */
-    private var sendTime = LocalTime().plusHours(3)
+    private var sendDate = DateTime().plusHours(3).toDate()
+    private var sendTime = LocalTime(sendDate)
 
     override fun getLayoutResId() = R.layout.bh
 

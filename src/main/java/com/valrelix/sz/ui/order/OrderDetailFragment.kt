@@ -109,6 +109,8 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
     override fun bindOrder(item: OrderDetailResponse) {
         var currentDaysView: TextView? = null
         var usedDays = 0.0
+        // Rebuilt on each bind, so a refreshed order lists its caregivers once.
+        llService.removeAllViews()
         item.service.forEach { service ->
             val serviceView = ctx.include<ViewGroup>(R.layout.de) {
                 val caregiverId = service.caregiver_id
@@ -188,6 +190,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
                     val timer = CountdownTimer(item.order.create_at.time, btnPay)
                     timer.start()
                     btnPay.tag = timer
+                    countDown = timer
                     btnPay.show()
                     btnCancel.show()
                     btnAction.hide()

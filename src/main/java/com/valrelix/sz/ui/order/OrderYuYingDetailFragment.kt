@@ -81,7 +81,8 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
             when (item.order.status) {
                 1 -> {//待付款
                     val end = item.order.create_at.time
-                    btnPay.setTag(CountdownTimer(end, btnPay).apply { start() })
+                    countdown = CountdownTimer(end, btnPay).apply { start() }
+                    btnPay.setTag(countdown)
                     btnPay.show()
                     btnCancel.show()
                     btnAction.hide()
@@ -173,6 +174,8 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
     override fun bindOrder(item: OrderDetailResponse) {
         var timeView: TextView? = null
         var serviceTime = 0.0
+        // Rebuilt on each bind, so a refreshed order lists its caregivers once.
+        llService.removeAllViews()
         item.service.forEach {
             val v = ctx.include<ViewGroup>(R.layout.de) {
                 val id = it.caregiver_id

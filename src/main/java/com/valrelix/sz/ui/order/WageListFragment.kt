@@ -94,6 +94,7 @@ class WageListFragment : BaseFragment(), AddressChangeListener {
 
 
                             itemViews += this
+                            tag = item
                             onClick {
                                 selectedId = item.id
                                 // The total is rebuilt from defaultAmount on every click, so it
@@ -101,13 +102,12 @@ class WageListFragment : BaseFragment(), AddressChangeListener {
                                 amount = defaultAmount
                                 // 选中点击项及其之前的所有项
                                 var select = true
-                                // Adds the clicked item's money_topay once for each selected row.
-                                // Clicking the third row selects rows 1–3 and adds that amount
-                                // three times.
+                                // Adds each selected row's own money_topay: clicking the third
+                                // row selects rows 1–3 and sums their three amounts.
                                 itemViews.forEach { itemView ->
                                     itemView.isSelected = select
                                     if (select) {
-                                        amount += item.money_topay
+                                        amount += (itemView.tag as PayPlanListResponse.PayPlanItem).money_topay
                                     }
                                     // The flag turns off only after the clicked row is handled, so
                                     // that row stays selected and every later row is cleared.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import phone.Phone;
 
-/** F4: renewing a paid nurse order from the order list's row ("续单", "id"). */
+/** F4: renewing a paid nurse order from the order list's row ("续单", "id"); a renewal whose order did not load. */
 @RunWith(RobolectricTestRunner.class)
 public class AddOrderFragmentTest {
 
@@ -29,5 +29,17 @@ public class AddOrderFragmentTest {
         phone.waitMs(1000);
         assertTrue(phone.top().getFragmentManager().findFragmentById(com.valrelix.sz.R.id.content) instanceof PayFragment);
         assertEquals(1, ConfirmOrderFragmentTest.unpaid(s));
+    }
+
+    @Test
+    public void renewalWhoseOrderDidNotLoadSendsNothing() {
+        OrderScreens s = new OrderScreens();
+        Phone phone = s.open("续单", AddOrderFragment.class, new Pair<>("id", 999L)); // no such order
+        phone.waitMs(1000);
+        android.app.Activity renewal = phone.top();
+        phone.tap("btnAdd");
+        phone.tap("btnAction");
+        assertEquals(renewal, phone.top());
+        assertEquals(0, ConfirmOrderFragmentTest.unpaid(s));
     }
 }

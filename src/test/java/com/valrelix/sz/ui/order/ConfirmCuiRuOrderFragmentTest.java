@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.valrelix.sz.ui.yuesao.PayFragment;
 import java.util.Arrays;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,7 @@ import phone.Phone;
 import unnamed.ConfigProductResponse;
 import unnamed.Prefs;
 
-/** F3: a lactation order confirmed as the lactation page's order link opens the screen (no arguments). */
+/** F3: a lactation order confirmed as the lactation page's order link opens the screen (no arguments); its default time late in the evening. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmCuiRuOrderFragmentTest {
 
@@ -37,5 +39,18 @@ public class ConfirmCuiRuOrderFragmentTest {
         assertTrue(phone.waitFor("btnPay"));
         assertTrue(phone.top().getFragmentManager().findFragmentById(com.valrelix.sz.R.id.content) instanceof PayFragment);
         assertEquals(1, ConfirmOrderFragmentTest.unpaid(s));
+    }
+
+    @Test
+    public void defaultTimeAfterNineInTheEveningIsOnTheNextDay() {
+        OrderScreens s = new OrderScreens();
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2020, 3, 1, 22, 30).getMillis());
+        try {
+            s.open("确认订单", ConfirmCuiRuOrderFragment.class);
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+        assertEquals("2020-03-02", s.text("tvDate"));
+        assertEquals("01:30", s.text("tvTime"));
     }
 }

@@ -3,6 +3,9 @@ package com.valrelix.sz.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.valrelix.sz.R;
 import com.valrelix.sz.ui.ProfileSupport;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +17,7 @@ import phone.Phone;
 import unnamed.ApiService;
 import unnamed.OrderDetailResponse;
 
-/** H2-H5: the three order details, opened from the list with the order's "id", and their timeline. */
+/** H2-H5: the three order details, opened from the list with the order's "id", and their timeline; a refresh, the pay countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -34,6 +37,27 @@ public class OrderDetailTest {
         phone.waitMs(500);
         OrderDetailResponse order = (OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(701));
         assertEquals(8, order.order.process);
+    }
+
+    @Test
+    public void aRefreshedOrderListsItsCaregiverOnce() throws Exception {
+        Phone phone = ProfileSupport.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", 701L));
+        assertTrue(phone.waitFor("SZ20180701"));
+        OrderDetailFragment detail = (OrderDetailFragment) phone.top().getFragmentManager().findFragmentById(R.id.content);
+        detail.bindOrder((OrderDetailResponse) ProfileSupport.await(ApiService.fetchOrderDetail(701)));
+        assertEquals(1, ((ViewGroup) phone.findView("llService")).getChildCount());
+    }
+
+    @Test
+    public void payCountdownStopsWhenItsScreenCloses() {
+        OrderScreens s = new OrderScreens();
+        Phone phone = s.open("订单详情", OrderDetailFragment.class, TuplesKt.to("id", s.nurseOrder(3, 26)));
+        assertTrue(phone.waitFor("btnPay"));
+        TextView countdown = (TextView) phone.findView("tvCountdown");
+        phone.back();
+        String shown = countdown.getText().toString();
+        phone.waitMs(3000);
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.TuplesKt;
 import phone.Phone;
 
-/** I1-I2: the monthly wages of yuying order 704 (months 2 and 3 unpaid, month 1 paid) and their pay screen. */
+/** I1-I2: the monthly wages of yuying order 704 (months 2 and 3 unpaid at 6800 and 7000, month 1 paid) and their pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WageListTest {
 
@@ -29,8 +29,8 @@ public class WageListTest {
         phone.tap("llPaid");
         assertTrue(phone.waitFor("第3月"));
         String screen = phone.screen();
-        // the last unpaid month is preselected with the ones before it: two months of 6800
-        assertTrue(screen, screen.contains("第1月") && screen.contains("￥13600"));
+        // the last unpaid month is preselected with the one before it: 6800 + 7000
+        assertTrue(screen, screen.contains("第1月") && screen.contains("￥13800"));
         phone.waitMs(100);
         assertTrue(phone.findView("第1月").getWidth() > 0); // the month's name beside its sum
     }
@@ -41,6 +41,6 @@ public class WageListTest {
         assertTrue(phone.waitFor("第3月"));
         phone.tap("btnAction");
         assertEquals("确认支付", phone.top().getTitle().toString());
-        assertTrue(phone.screen(), phone.screen().contains("#dc \"育婴师工资\"") && phone.screen().contains("#ec \"￥13600\""));
+        assertTrue(phone.screen(), phone.screen().contains("#dc \"育婴师工资\"") && phone.screen().contains("#ec \"￥13800\""));
     }
 }
