@@ -18,7 +18,7 @@ import unnamed.UserSession;
 import unnamed.YuesaoCollectInsertRequest;
 import unnamed.YuesaoCollectListRequest;
 
-/** M6: the followed nurse and childcare worker in their tabs; unfollowing the nurse drops her on the server too; an empty next page. */
+/** M6: the followed nurse and childcare worker in their tabs, kept through a next page without data; unfollowing the nurse drops her on the server too. */
 @RunWith(RobolectricTestRunner.class)
 public class FavListFragmentTest {
     @Test
@@ -30,27 +30,16 @@ public class FavListFragmentTest {
         Phone phone = ProfileSupport.open("我的关注", FavListFragment.class);
         assertTrue(phone.waitFor("李春梅"));
         assertTrue(phone.waitFor("赵敏"));
+        // a next page as the server may send it, with its data null, adds nothing
+        OrderListResponse2 page = GsonHelper.getGson().fromJson("{\"total\":30,\"size\":10,\"page\":2,\"data\":null}", OrderListResponse2.class);
+        find(phone.top().getFragmentManager(), FavYueSaoFragment.class).getPresenter().onMoreLoaded(page);
+        find(phone.top().getFragmentManager(), FavYuYingFragment.class).getPresenter().onMoreLoaded(page);
+        assertTrue(phone.screen().contains("李春梅") && phone.screen().contains("赵敏"));
         phone.tap("kk");
         phone.waitMs(1000);
         assertFalse(phone.screen().contains("李春梅"));
         assertTrue(((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 1))).data.isEmpty());
         assertEquals(1, ((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 2))).data.size());
-    }
-
-    @Test
-    public void aNextPageWithoutDataAddsNothing() throws Exception {
-        ProfileSupport.backend();
-        ProfileSupport.login("13800000053");
-        ProfileSupport.call(new YuesaoCollectInsertRequest(UserSession.getUserId(), 2, 1));
-        ProfileSupport.call(new YuesaoCollectInsertRequest(UserSession.getUserId(), 12, 2));
-        Phone phone = ProfileSupport.open("我的关注", FavListFragment.class);
-        assertTrue(phone.waitFor("李春梅"));
-        assertTrue(phone.waitFor("赵敏"));
-        // a next page as the server may send it, with its data null
-        OrderListResponse2 page = GsonHelper.getGson().fromJson("{\"total\":30,\"size\":10,\"page\":2,\"data\":null}", OrderListResponse2.class);
-        find(phone.top().getFragmentManager(), FavYueSaoFragment.class).getPresenter().onMoreLoaded(page);
-        find(phone.top().getFragmentManager(), FavYuYingFragment.class).getPresenter().onMoreLoaded(page);
-        assertTrue(phone.screen().contains("李春梅") && phone.screen().contains("赵敏"));
     }
 
     private static <T> T find(FragmentManager fm, Class<T> type) {
