@@ -45,18 +45,22 @@ public final class ImageCompressor {
 	  options.inSampleSize = calculateInSampleSize(iw, destWD, destHT);
 	  Bitmap bitmap = BitmapFactory.decodeFile(imagePath.getPath(), options);
 	  FileOutputStream fileOutputStream = new FileOutputStream(outImg);
-	  // Writes JPEG at quality 80; the output keeps the sampled size and is not scaled to destWD x
-	  // destHT exactly.
-	  bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
 	  try {
-		fileOutputStream.flush();
-	  } catch (IOException e) {
-		Log.e("", "", e);
-	  }
-	  try {
-		fileOutputStream.close();
-	  } catch (IOException e) {
-		Log.e("", "", e);
+		// Writes JPEG at quality 80; the output keeps the sampled size and is not scaled to destWD x
+		// destHT exactly.
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+		try {
+		  fileOutputStream.flush();
+		} catch (IOException e) {
+		  Log.e("", "", e);
+		}
+	  } finally {
+		// Closed even when decoding gave no bitmap or the compression threw.
+		try {
+		  fileOutputStream.close();
+		} catch (IOException e) {
+		  Log.e("", "", e);
+		}
 	  }
 	  // Frees the decoded pixels after writing.
 	  bitmap.recycle();
