@@ -66,10 +66,8 @@ abstract class SingleTypeListFragment<T : Any> : BaseFragment(),
         }
     }
 
-    override fun onItemClick(position: Int, item: T) = onItemBound(position, item)
-
-    /** What a tap on a row does; the list screens override it under this name. */
-    open fun onItemBound(position: Int, item: T) {}
+    /** What a tap on a row does; the list screens override it. */
+    override fun onItemClick(position: Int, item: T) {}
 
     open fun onAdapterReady(adapter: AbsDelegationAdapter) {}
 

@@ -13,7 +13,7 @@ import java.io.Serializable
  * the caller under "item".
  */
 class SelectFragment :SingleTypeListFragment<Pair<String,Any?>>() {
-    override fun onItemBound(position: Int, item: Pair<String,Any?>) {
+    override fun onItemClick(position: Int, item: Pair<String,Any?>) {
         finishWithResult("item" to (item as Pair<String,Any?>))
     }
 

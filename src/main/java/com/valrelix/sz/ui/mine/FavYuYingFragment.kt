@@ -41,7 +41,7 @@ class FavYuYingFragment : SingleTypePageListFragment<Any>() {
     return@lazy f
   }
 
-  override fun onItemBound(position: Int, data: Any) {
+  override fun onItemClick(position: Int, data: Any) {
     val item = data as YuesaoListResponse.YuesaoListItem
 
     // Opening the detail screen for result; when it returns OK this screen finishes with a result

@@ -36,7 +36,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<Any>() {
     return@lazy f
   }
 
-  override fun onItemBound(position: Int, data: Any) {
+  override fun onItemClick(position: Int, data: Any) {
     val item = data as YuesaoListResponse.YuesaoListItem
 
     // A detail screen that returns OK makes this screen finish with a result as well.

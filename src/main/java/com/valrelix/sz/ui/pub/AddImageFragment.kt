@@ -23,7 +23,7 @@ import org.jetbrains.anko.support.v4.ctx
 class AddImageFragment : SingleTypeListFragment<File>() {
     override fun getLayoutResId(): Int = R.layout.b8
 
-    override fun onItemBound(position: Int, item: File) {
+    override fun onItemClick(position: Int, item: File) {
         val file = item as File
         if (EMPTY_FILE == file) {
             ImagePicker.pickImage(this) {

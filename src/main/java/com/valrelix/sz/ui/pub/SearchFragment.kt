@@ -105,7 +105,7 @@ class SearchFragment : SingleTypePageListFragment<Any>() {
 
     override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
-    override fun onItemBound(position: Int, item: Any) {
+    override fun onItemClick(position: Int, item: Any) {
         item as YuesaoListResponse.YuesaoListItem
         // When the detail page reports a result, this search screen finishes with a result as
         // well.

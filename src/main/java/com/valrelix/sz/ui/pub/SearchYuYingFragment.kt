@@ -114,7 +114,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuesaoListResponse.Yuesa
 
     override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
-    override fun onItemBound(position: Int, item: YuesaoListResponse.YuesaoListItem) {
+    override fun onItemClick(position: Int, item: YuesaoListResponse.YuesaoListItem) {
         item as YuesaoListResponse.YuesaoListItem
         // The detail page opens with "role" 2; when it returns a result, this screen finishes with
         // a result too.

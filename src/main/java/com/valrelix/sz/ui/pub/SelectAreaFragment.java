@@ -46,7 +46,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public final void onItemBound(int pos, Object item) {
+    public final void onItemClick(int pos, Object item) {
         City city = (City) item;
         Intrinsics.checkParameterIsNotNull(city, "item");
         // The list is pre-filled in initView, so in this code the first tap after opening adds the

@@ -42,7 +42,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public final void onItemBound(int pos, Object item) {
+    public final void onItemClick(int pos, Object item) {
         CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", Double.valueOf(((Number) item).doubleValue())));
     }
 

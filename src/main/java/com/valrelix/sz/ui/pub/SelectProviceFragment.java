@@ -79,7 +79,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public final void onItemBound(int pos, Object item) {
+    public final void onItemClick(int pos, Object item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         // Selection ends the screen immediately, returning the whole AreaInfo under "item".
         CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", item));

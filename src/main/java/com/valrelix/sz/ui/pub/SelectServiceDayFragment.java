@@ -70,7 +70,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public final void onItemBound(int pos, Object item) {
+    public final void onItemClick(int pos, Object item) {
         // The item is unboxed and reboxed as an Integer, so the result type is Integer even if the
         // list held another Number type.
         CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", Integer.valueOf(((Number) item).intValue())));

@@ -51,7 +51,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public final void onItemBound(int pos, Object item) {
+    public final void onItemClick(int pos, Object item) {
         // the result is given in days
         CommonExtensionsKt.finishWithResult(this, TuplesKt.to("item", Integer.valueOf(((Number) item).intValue() * 365)));
     }

@@ -48,7 +48,7 @@ class QuestionListFragment : SingleTypePageListFragment<Any>() {
         return R.layout.c9
     }
 
-    override fun onItemBound(position: Int, itemData: Any) {
+    override fun onItemClick(position: Int, itemData: Any) {
         val item = itemData as ExpertAskListResponse.ExpertAskItem
         startActivity(SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.Option(

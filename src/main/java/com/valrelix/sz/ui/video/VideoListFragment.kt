@@ -42,7 +42,7 @@ class VideoListFragment
         return VideoItemHolder()
     }
 
-    override fun onItemBound(position: Int, item: VideoCourseItem) {
+    override fun onItemClick(position: Int, item: VideoCourseItem) {
         val res= item as VideoCourseItem
         startActivity(SingleFragmentActivity.createIntent(requireContext(), SingleFragmentActivity.Option("", VideoDetailFragment::class.java, "" to res.id, "id" to res.id)))
     }

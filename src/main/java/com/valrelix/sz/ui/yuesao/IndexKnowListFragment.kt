@@ -61,7 +61,7 @@ class IndexKnowListFragment : SingleTypePageListFragment<ArticleSearchResponse.A
 
     override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter as BasePresenter<ErrorAwareView>
 
-    override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+    override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         startActivity(
             WebActivity.createIntent(context,
                 item.title,

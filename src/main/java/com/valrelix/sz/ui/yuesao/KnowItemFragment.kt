@@ -44,7 +44,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleSearchResponse.A
 
     final override fun createPresenter(): BasePresenter<ErrorAwareView> = presenter
 
-    final override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+    final override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         // Position 0 is the banner row; it opens SearchActivity with role 3 and no web page.
         if (position == 0) {
             activity.launchActivity<SearchActivity>(

@@ -24,7 +24,7 @@ class KnowSearchFragment : SingleTypePageListFragment<ArticleSearchResponse.Arti
 
     override fun createItemDelegate(): AdapterDelegate<ArticleSearchResponse.ArticleSearchItem> = KnowItemFragment.ArticleDelegate()
 
-    override fun onItemBound(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
+    override fun onItemClick(position: Int, item: ArticleSearchResponse.ArticleSearchItem) {
         val item = item as ArticleSearchResponse.ArticleSearchItem
         startActivity(WebActivity.createIntent(context, item.title,
                 "url" to String.format(Endpoint.base() + "%s", String.format(Constants.ConstantValues.articleShowPage, item.id))))

@@ -142,7 +142,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         return true
     }
 
-    override fun onItemBound(position: Int, item: YuesaoListItem) {
+    override fun onItemClick(position: Int, item: YuesaoListItem) {
         // Role 2 is passed on every screen opened from here: search, the empty view and the detail
         // page.
         val params = arrayOf("id" to item.id, "role" to 2)

@@ -55,7 +55,7 @@ class YueSaoImageFragment : SingleTypePageListFragment<Any>() {
 	 * A tap opens the viewer over every loaded image, starting at the tapped position; all items
 	 * in the list are assumed to be ShowItem.
 	 */
-	override fun onItemBound(position: Int, item: Any) {
+	override fun onItemClick(position: Int, item: Any) {
 		item as YuesaoShowListResult.ShowItem
 		val images = list.map {
 			(it as YuesaoShowListResult.ShowItem).url

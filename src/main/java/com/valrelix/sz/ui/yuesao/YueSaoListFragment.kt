@@ -223,7 +223,7 @@ class YueSaoListFragment : SingleTypePageListFragment<Any>() {
 		return true
 	}
 	
-	override fun onItemBound(position: Int, item: Any) {
+	override fun onItemClick(position: Int, item: Any) {
 		item as YuesaoListResponse.YuesaoListItem
 		// Opens the detail screen for this item with the current day; any result data returned
 		// closes this list with a result too.
