@@ -229,10 +229,6 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 		return this.disposables;
 	}
 
-	public final FragmentManager getFm3() {
-		return this.getFm();
-	}
-
 	public final FragmentManager hostFragmentManager() {
 		return this.getFm();
 	}

@@ -43,10 +43,10 @@ import unnamed.showDialogForResult
 
 class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
     private val presenter: ConfirmOrderPresenter by lazy {
-        // The presenter lives as a fragment in fm3 under its class name, so a later lookup finds
+        // The presenter lives as a fragment in fm under its class name, so a later lookup finds
         // the existing instance instead of building a second one.
         val FRAGMENT_TAG = ConfirmOrderPresenter::class.java.canonicalName
-        var tmFramg = fm3.findFragmentByTag(FRAGMENT_TAG)
+        var tmFramg = fm.findFragmentByTag(FRAGMENT_TAG)
         // A missing fragment (null) or a detached one both lead to a fresh instance.
         if (tmFramg?.isDetached ?: true) {
             tmFramg = Fragment.instantiate(context, FRAGMENT_TAG, null) as ConfirmOrderPresenter
@@ -55,7 +55,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
             tmFramg.arguments = arguments
             // commitAllowingStateLoss lets the add go through even after state was saved, at the
             // cost of the transaction possibly being lost on restore.
-            fm3.beginTransaction().add(0, tmFramg, FRAGMENT_TAG).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, tmFramg, FRAGMENT_TAG).commitAllowingStateLoss()
         }
         tmFramg as ConfirmOrderPresenter
     }

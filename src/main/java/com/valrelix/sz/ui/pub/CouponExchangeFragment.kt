@@ -25,13 +25,13 @@ class CouponExchangeFragment :BaseFragment(),CompleteListener{
      */
     private val presenter: CouponExchangePresenter by lazy {
         val name = CouponExchangePresenter::class.java.canonicalName
-        var presenter = fm3.findFragmentByTag(name)
+        var presenter = fm.findFragmentByTag(name)
         if (presenter == null || presenter.isDetached) {
             presenter = Fragment.instantiate(context, name, null)
             presenter.arguments = arguments
             // commitAllowingStateLoss avoids throwing if this runs after state is saved, at the
             // cost of losing the add on restore.
-            fm3.beginTransaction().add(0, presenter, name)
+            fm.beginTransaction().add(0, presenter, name)
                     .commitAllowingStateLoss()
         }
         presenter as CouponExchangePresenter

@@ -52,7 +52,7 @@ class KnowListFragment : BaseFragment(), CouponListListener {
         onListLoaded(list ?: mutableListOf())
     }
 
-    inner class ItemPagerAdapter : FragmentStatePagerAdapter(fm3) {
+    inner class ItemPagerAdapter : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int = items.size
 
         override fun getItem(position: Int): Fragment = KnowItemFragment().apply {

@@ -35,7 +35,7 @@ class KnowSearchFragment : SingleTypePageListFragment<ArticleSearchResponse.Arti
         super.initView(view)
         // The empty-state fragment is placed in android.R.id.empty. commitAllowingStateLoss lets
         // the commit run even after the state is saved.
-        fm3.beginTransaction().replace(android.R.id.empty,
+        fm.beginTransaction().replace(android.R.id.empty,
                 EmptyListFragment().withArguments("image" to 0, "info" to "暂无搜索数据"))
                 .commitAllowingStateLoss()
         etName.hint = "请输入关键字检索文案"

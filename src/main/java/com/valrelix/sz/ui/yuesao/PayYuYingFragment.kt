@@ -33,7 +33,7 @@ class PayYuYingFragment : BaseFragment(), PayYuYingView {
 
     // Reuse the attached presenter fragment, or create and add a new one
     private val presenter by lazy {
-        val result = fm3.findFragmentByTag(PayYuYingPresenter::class.java.canonicalName)
+        val result = fm.findFragmentByTag(PayYuYingPresenter::class.java.canonicalName)
         // No fragment under the tag counts as detached, so both a missing and a detached presenter
         // lead to creating a new one.
         val isDetached = result?.isDetached ?: true
@@ -47,7 +47,7 @@ class PayYuYingFragment : BaseFragment(), PayYuYingView {
         fragment.arguments = arguments
         // Container id 0 adds the presenter with no view; the state-loss commit lets this run even
         // after state has been saved.
-        fm3.beginTransaction()
+        fm.beginTransaction()
             .add(0, fragment, PayYuYingPresenter::class.java.canonicalName)
             .commitAllowingStateLoss()
         fragment

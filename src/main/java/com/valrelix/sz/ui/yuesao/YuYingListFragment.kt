@@ -53,7 +53,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
     private val presenterHolder = lazy {
         val canonicalName = YuYingListPresenter::class.java.canonicalName
 
-        val findFragmentByTag = fm3.findFragmentByTag(canonicalName)
+        val findFragmentByTag = fm.findFragmentByTag(canonicalName)
 
         if (findFragmentByTag == null || findFragmentByTag.isDetached) {
             (android.support.v4.app.Fragment.instantiate(
@@ -69,7 +69,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
                     .also {
                         // Container id 0 adds the fragment without a view. The state-loss commit
                         // lets this run even after state is saved.
-                        fm3.beginTransaction()
+                        fm.beginTransaction()
                                 .add(0, it, canonicalName)
                                 .commitAllowingStateLoss()
                     }
@@ -88,7 +88,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
     override fun initView(view: View) {
         setHasOptionsMenu(true)
-        fm3.beginTransaction()
+        fm.beginTransaction()
                 .replace(android.R.id.empty, SearchEmptyListFragment().withArgs("origin" to 2, "role" to 2))
                 .commitAllowingStateLoss()
     }
@@ -198,8 +198,8 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
     private fun showFilter() {
         // An existing filter fragment is reused so the choices already made in it are kept.
-        if (fm3.findFragmentById(R.id.jj) !is YuYingFilterFragment) {
-            fm3.beginTransaction()
+        if (fm.findFragmentById(R.id.jj) !is YuYingFilterFragment) {
+            fm.beginTransaction()
                     .replace(
                         R.id.jj,
                         YuYingFilterFragment()

@@ -26,14 +26,14 @@ class YueSaoScheduleFragment : BaseFragment(), ImageListListener {
     // Reuses the attached presenter fragment, or adds a new one under its class name
     private val presenter: YueSaoSchedulePresenter by lazy {
         val TAG = YueSaoSchedulePresenter::class.java.canonicalName
-        val mFragment = fm3.findFragmentByTag(TAG)
+        val mFragment = fm.findFragmentByTag(TAG)
         if (mFragment == null || mFragment.isDetached) {
             val fragment = Fragment.instantiate(
                     context, TAG,
                     null
             ) as YueSaoSchedulePresenter
             fragment.arguments = arguments
-            fm3.beginTransaction()
+            fm.beginTransaction()
                     .add(0, fragment, TAG)
                     .commitAllowingStateLoss()
             return@lazy fragment

@@ -28,14 +28,14 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
     // Reuses the attached presenter fragment, or adds a new one under its class name
     private val presenter: YueSaoVideoListPresenter by lazy {
         val TAG = YueSaoVideoListPresenter::class.java.canonicalName
-        val mFragment = fm3.findFragmentByTag(TAG)
+        val mFragment = fm.findFragmentByTag(TAG)
         if (mFragment == null || mFragment.isDetached) {
             val fragment = Fragment.instantiate(
                     context, TAG,
                     null
             ) as YueSaoVideoListPresenter
             fragment.arguments = arguments
-            fm3.beginTransaction()
+            fm.beginTransaction()
                     .add(0, fragment, TAG)
                     .commitAllowingStateLoss()
             return@lazy fragment
@@ -87,7 +87,7 @@ class YueSaoVideoListFragment : BaseFragment(), OrderListListener {
      * Pages are built from the shared videos list, so that list must change only together with
      * notifyDataSetChanged.
      */
-    inner class VideoPagerAdapter : FragmentStatePagerAdapter(fm3) {
+    inner class VideoPagerAdapter : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int = videos.size
 
         override fun getItem(i: Int): Fragment {
