@@ -61,10 +61,6 @@ public abstract class SimpleListPresenter<Res extends PagedResponse, V extends E
    // The request of a page, as the list presenters name it.
    public abstract Observable<Res> getCallback();
 
-   public final void onRefresh2() {
-      this.onRefresh();
-   }
-
    @Override
    public final void fetchData() {
       // Results go to loadMoreObserver, which appends through onMoreLoaded instead of replacing

@@ -48,9 +48,9 @@ class CouponListFragment : BaseFragment() {
                 val fragment = fm.fragments.filterIsInstance<CouponListUnUsedFragment>().firstOrNull()
                 val fragment1 = fm.fragments.filterIsInstance<CouponListUsedFragment>().firstOrNull()
                 val fragment2 = fm.fragments.filterIsInstance<CouponListExpireFragment>().firstOrNull()
-                fragment?.presenter?.onRefresh2()
-                fragment1?.presenter?.onRefresh2()
-                fragment2?.presenter?.onRefresh2()
+                fragment?.presenter?.onRefresh()
+                fragment1?.presenter?.onRefresh()
+                fragment2?.presenter?.onRefresh()
             }
         }
     }

@@ -58,7 +58,7 @@ class AnswerListFragment : SingleTypePageListFragment<ExpertAskListResponse.Expe
         subscribe {
             onEvent<RefreshEvent> {
                 // Every RefreshEvent on the subscription reloads the list through the presenter.
-                presenter.onRefresh2()
+                presenter.onRefresh()
             }
         }
     }

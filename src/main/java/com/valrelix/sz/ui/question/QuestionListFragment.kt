@@ -115,7 +115,7 @@ class QuestionListFragment : SingleTypePageListFragment<Any>() {
             }, {
                 // When the user is not logged in, the list is refreshed instead, so rows are
                 // rebound with the state the server reports after login.
-                presenter.onRefresh2()
+                presenter.onRefresh()
             })
         }
     }
@@ -154,7 +154,7 @@ class QuestionListFragment : SingleTypePageListFragment<Any>() {
                             SingleFragmentActivity.Option("在线提问", AddQuestionFragment::class.java)
                     ), object : ActivityResultDispatcher.ActivityResultAdapter() {
                 override fun onResultData(data: Intent?) {
-                    presenter.onRefresh2()
+                    presenter.onRefresh()
                 }
             })
         }

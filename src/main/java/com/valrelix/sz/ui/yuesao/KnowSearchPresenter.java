@@ -27,7 +27,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
         Intrinsics.checkParameterIsNotNull(name, "name");
         keyword = name;
         ((KnowSearchFragment)getMvpView2()).disposables.clear();
-        onRefresh2();
+        onRefresh();
     }
 
     @Override

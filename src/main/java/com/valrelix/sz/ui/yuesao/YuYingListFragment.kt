@@ -123,7 +123,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
 
                 hideFilter()
 
-                presenter.onRefresh2()
+                presenter.onRefresh()
             }
         }
     }
@@ -264,7 +264,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuesaoListItem>() {
         if (doRefresh) {
             hideFilter()
 
-            presenter.onRefresh2()
+            presenter.onRefresh()
         }
     }
 

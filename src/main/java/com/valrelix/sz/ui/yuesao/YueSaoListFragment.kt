@@ -118,7 +118,7 @@ class YueSaoListFragment : SingleTypePageListFragment<Any>() {
 			}
 			if (shouldRefreshList) {
 				fragment.collapseFilterPanel()
-				fragment.presenter.onRefresh2()
+				fragment.presenter.onRefresh()
 			}
 		}
 		
@@ -197,7 +197,7 @@ class YueSaoListFragment : SingleTypePageListFragment<Any>() {
 					"${presenter.day}天入院月子服务"
 				}
 				hideFilterPanel(this@YueSaoListFragment)
-				presenter.onRefresh2()
+				presenter.onRefresh()
 			}
 		}
 	}
