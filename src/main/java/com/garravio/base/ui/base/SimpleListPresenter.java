@@ -54,12 +54,7 @@ public abstract class SimpleListPresenter<Res extends PagedResponse, V extends E
 
    }
 
-   public Observable<Res> createObservable() {
-      return this.getCallback();
-   }
-
-   // The request of a page, as the list presenters name it.
-   public abstract Observable<Res> getCallback();
+   public abstract Observable<Res> createObservable();
 
    @Override
    public final void fetchData() {

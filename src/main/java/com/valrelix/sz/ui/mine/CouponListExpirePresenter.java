@@ -60,7 +60,7 @@ public final class CouponListExpirePresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<CouponListResponse> getCallback() {
+    public final Observable<CouponListResponse> createObservable() {
         // The coupon category comes from the "type" argument, which defaults to 0 when absent.
         return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
     }

@@ -62,7 +62,7 @@ public final class CouponListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<CouponListResponse> getCallback() {
+    public final Observable<CouponListResponse> createObservable() {
         // getPage() and the "type" argument pick which page and category are loaded.
         return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
     }

@@ -61,7 +61,7 @@ public final class CouponListUsedPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<CouponListResponse> getCallback() {
+    public final Observable<CouponListResponse> createObservable() {
         // Requests the page from getPage() with the category from the "type" argument.
         return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
     }

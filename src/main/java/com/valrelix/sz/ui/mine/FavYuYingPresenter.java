@@ -79,7 +79,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<OrderListResponse2> getCallback() {
+    public final Observable<OrderListResponse2> createObservable() {
         // Same endpoint as the other favourites tab, told apart only by the trailing 2.
         return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 2);
     }

@@ -79,7 +79,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<OrderListResponse2> getCallback() {
+    public final Observable<OrderListResponse2> createObservable() {
         // Same endpoint as the other tab, told apart by the trailing 1.
         return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 1);
     }

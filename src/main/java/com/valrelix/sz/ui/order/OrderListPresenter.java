@@ -24,7 +24,7 @@ import unnamed.UserSession;
 public final class OrderListPresenter extends SimpleListPresenter<OrderListResponse, ErrorAwareView> {
 
     @Override
-    public final Observable<OrderListResponse> getCallback() {
+    public final Observable<OrderListResponse> createObservable() {
         return ApiService.responseWrapperLogic(ApiService.send((BaseRequest) new OrderIndexRequest(getPage(), UserSession.getUserId())));
     }
 

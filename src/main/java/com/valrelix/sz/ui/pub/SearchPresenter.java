@@ -79,7 +79,7 @@ public final class SearchPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoListResponse> getCallback() {
+    public final Observable<YuesaoListResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         PageInfo pageInfo = getPageInfo();
         // The keyword starts as an empty string until searchByName sets it.

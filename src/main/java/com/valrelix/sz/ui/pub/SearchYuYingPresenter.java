@@ -77,7 +77,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
      * Builds the request from the current page and keyword each time a page is loaded.
      */
     @Override
-    public final Observable<YuesaoListResponse> getCallback() {
+    public final Observable<YuesaoListResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         PageInfo pageInfo = getPageInfo();
         String keyword = this.keyword;

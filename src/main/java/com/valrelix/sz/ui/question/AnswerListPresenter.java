@@ -91,7 +91,7 @@ public final class AnswerListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ExpertAskListResponse> getCallback() {
+    public final Observable<ExpertAskListResponse> createObservable() {
         // Lists the answers for the question whose id came in the arguments; the middle filter is
         // left unset.
         return ApiService.fetchExpertAssign(getPage(), null, Long.valueOf(((Number) idLazy.getValue()).longValue()));

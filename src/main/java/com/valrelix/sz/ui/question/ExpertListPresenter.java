@@ -57,7 +57,7 @@ public final class ExpertListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ExpertCommentListResponse> getCallback() {
+    public final Observable<ExpertCommentListResponse> createObservable() {
         // Only the current page is passed, so results depend on paging state alone.
         return ApiService.fetchExpertList(getPage());
     }

@@ -57,7 +57,7 @@ public final class QuestionListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ExpertAskListResponse> getCallback() {
+    public final Observable<ExpertAskListResponse> createObservable() {
         // Both filters are null, so no single question or filter narrows the list.
         return ApiService.fetchExpertAssign(getPage(), null, null);
     }

@@ -60,7 +60,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<VideoCommentListResponse> getCallback() {
+    public final Observable<VideoCommentListResponse> createObservable() {
         ApiService api = ApiService.INSTANCE;
         PageInfo page = getPage();
         long commentId = getCommentId();

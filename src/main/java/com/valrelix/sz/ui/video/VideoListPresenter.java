@@ -85,7 +85,7 @@ public final class VideoListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<VideoCourseListResponse> getCallback() {
+    public final Observable<VideoCourseListResponse> createObservable() {
         ApiService api = ApiService.INSTANCE;
         PageInfo page = getPage();
         // May be null; the request then carries no type.

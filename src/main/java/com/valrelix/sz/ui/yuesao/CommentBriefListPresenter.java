@@ -81,7 +81,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoCommentResult> getCallback() {
+    public final Observable<YuesaoCommentResult> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         // Both lazy values resolve here, on the first request, so the arguments must be set before
         // the list first loads.

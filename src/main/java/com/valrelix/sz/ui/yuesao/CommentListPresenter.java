@@ -84,7 +84,7 @@ public final class CommentListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoCommentResult> getCallback() {
+    public final Observable<YuesaoCommentResult> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         // userId goes on as a Long and may be null; id and role are unboxed and so are never null
         // here.

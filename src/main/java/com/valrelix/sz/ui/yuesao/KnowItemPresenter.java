@@ -52,7 +52,7 @@ public final class KnowItemPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ArticleSearchResponse> getCallback() {
+    public final Observable<ArticleSearchResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         PageInfo pageInfo = this.getPageInfo();
         // A missing "id" in the arguments gives 0.

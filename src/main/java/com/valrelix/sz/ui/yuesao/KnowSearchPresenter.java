@@ -56,7 +56,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<ArticleSearchResponse> getCallback() {
+    public final Observable<ArticleSearchResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         return ApiService.fetchArticleList(this.getPageInfo(), keyword);
     }

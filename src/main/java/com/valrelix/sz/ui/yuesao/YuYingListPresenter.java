@@ -86,7 +86,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoListResponse> getCallback() {
+    public final Observable<YuesaoListResponse> createObservable() {
         PageInfo pageInfo = this.getPage();
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         // pageNo stays at 1 in this class, while pageInfo carries the base presenter's paging

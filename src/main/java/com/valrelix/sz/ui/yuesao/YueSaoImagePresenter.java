@@ -60,7 +60,7 @@ public final class YueSaoImagePresenter extends SimpleListPresenter {
     }
 
     @Override
-    public final Observable<YuesaoShowListResult> getCallback() {
+    public final Observable<YuesaoShowListResult> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         // Unlike the detail presenter, role is read fresh on every page, with the same default of
         // 1.

@@ -89,7 +89,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
      * effect on the next load.
      */
     @Override
-    public final Observable<YuesaoListResponse> getCallback() {
+    public final Observable<YuesaoListResponse> createObservable() {
         ApiService apiService = ApiService.INSTANCE;
         PageInfo page = getPage();
         int i = this.day;
