@@ -17,7 +17,7 @@ public final class BridgeActivity extends Activity {
       super.onCreate(savedInstanceState);
       // After a recreation the request is already running; its result still comes here.
       if(savedInstanceState == null) {
-         this.startActivityForResult((Intent)this.getIntent().getParcelableExtra("intent"), this.getIntent().getIntExtra("requestCode", 0));
+         this.startActivityForResult(this.getIntent().getParcelableExtra("intent"), this.getIntent().getIntExtra("requestCode", 0));
       }
    }
 
