@@ -42,7 +42,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
     static final KProperty[] delegates7 = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
     private HashMap cache;
     /**
-     * Read from the arguments on first access only, so every later call to getCallback returns the
+     * Read from the arguments on first access only, so every later call to getCaregiverId returns the
      * same id even if the arguments change afterwards.
      */
     private final Lazy idProvider = LazyKt.lazy((Function0) new ConfirmOrderPresenter.ArgumentIdProvider());
@@ -61,14 +61,14 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      * outer instance.
      */
     public static final long idOf(ConfirmOrderPresenter presenter) {
-        return presenter.getCallback();
+        return presenter.getCaregiverId();
     }
 
     /**
-     * Despite its name this returns the "id" argument, not a callback. The boxed Number is
+     * Returns the "id" argument, the caregiver's id. The boxed Number is
      * unwrapped to a primitive long.
      */
-    private final long getCallback() {
+    private final long getCaregiverId() {
         return ((Number) this.idProvider.getValue()).longValue();
     }
 
@@ -115,7 +115,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         apiService = ApiService.INSTANCE;
         // The schedule is fetched for the same id that is later sent with the price and order
         // requests.
-        Observable scheduleObs = ApiService.fetchYuesaoSchedule(this.getCallback());
+        Observable scheduleObs = ApiService.fetchYuesaoSchedule(this.getCaregiverId());
         onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {
@@ -140,7 +140,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         ApiService apiService = ApiService.INSTANCE;
         // The two nulls leave the optional level and refer_id of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.
-        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCallback()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
+        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCaregiverId()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {
             @Override
             public final void call(Object it) {
@@ -172,13 +172,13 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
-                long presenterId;
+                long caregiverId;
                 IdentifiedEntity entity = (IdentifiedEntity)it;
                 ApiService service = ApiService.INSTANCE;
-                presenterId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
+                caregiverId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, presenterId, null, date, price, count, remark, couponId, (Long)null);
+                return ApiService.createRecord(entity.id, caregiverId, null, date, price, count, remark, couponId, (Long)null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the

@@ -57,13 +57,13 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     }
 
     public static final long idOf(ConfirmOrderYuYingPresenter presenter) {
-        return presenter.getCallback();
+        return presenter.getCaregiverId();
     }
 
     /**
-     * Despite its name this returns the "id" argument as a primitive long.
+     * Returns the "id" argument, the caregiver's id, as a primitive long.
      */
-    private final long getCallback() {
+    private final long getCaregiverId() {
         return ((Number) this.idProvider.getValue()).longValue();
     }
 
@@ -106,7 +106,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         apiService = ApiService.INSTANCE;
         // Uses the Pie schedule endpoint, unlike the other confirm presenter, but with the same
         // id.
-        Observable scheduleObs = ApiService.fetchYuesaoSchedulePie(this.getCallback());
+        Observable scheduleObs = ApiService.fetchYuesaoSchedulePie(this.getCaregiverId());
         onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {
@@ -129,7 +129,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     public final void queryPrice(int type, int day, Date date) {
         Intrinsics.checkParameterIsNotNull(date, "date");
         ApiService apiService = ApiService.INSTANCE;
-        long id = this.getCallback();
+        long id = this.getCaregiverId();
         // Repeats the check above, so a null date fails before any request is built.
         Intrinsics.checkParameterIsNotNull(date, "date");
         RequestFactory requestFactory = RequestFactory.INSTANCE;
@@ -174,11 +174,11 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
-                long presenterId;
+                long caregiverId;
                 IdentifiedEntity entity = (IdentifiedEntity) it;
                 ApiService service = ApiService.INSTANCE;
                 long addressId = entity.id;
-                presenterId = ConfirmOrderYuYingPresenter.idOf(ConfirmOrderYuYingPresenter.this);
+                caregiverId = ConfirmOrderYuYingPresenter.idOf(ConfirmOrderYuYingPresenter.this);
                 Date orderDate = date;
                 // The int price is widened to double because the insert request takes a double.
                 // For example, 1280 becomes 1280.0.
@@ -197,7 +197,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
                 long userId = UserSession.getUserId();
                 // Argument order is user id, address id, id argument, date, count, remark, price,
                 // coupon id. Count comes before price here, unlike the submitOrder parameter list.
-                Observable insertObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new OrderInsertYuyingRequest(userId, addressId, presenterId, orderDate, orderCount, orderRemark, orderPrice, orderCouponId))));
+                Observable insertObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new OrderInsertYuyingRequest(userId, addressId, caregiverId, orderDate, orderCount, orderRemark, orderPrice, orderCouponId))));
                 Intrinsics.checkExpressionValueIsNotNull(insertObs, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
                 return insertObs;
             }
