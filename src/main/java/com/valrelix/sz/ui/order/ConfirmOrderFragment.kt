@@ -143,7 +143,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
         // Changing the count reloads the price for the current serviceDay; it does not re-run the
         // schedule check.
         mrgNum.setOnCheckedChangeListener { group, checkedId ->
-            presenter.loadPage(if (mrgNum.checkedRadioButtonId == R.id.g4) 2 else 1, serviceDay)
+            presenter.loadPrice(if (mrgNum.checkedRadioButtonId == R.id.g4) 2 else 1, serviceDay)
         }
         etRemark.textChangedListener {
             afterTextChanged {
@@ -175,7 +175,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmOrderView {
                             // same as the initial value.
                             serviceDay = data.getIntExtra("item", 26)
                             tvServiceDay.text = serviceDay.toString()
-                            presenter.loadPage(if (mrgNum.checkedRadioButtonId == R.id.g4) 2 else 1, serviceDay)
+                            presenter.loadPrice(if (mrgNum.checkedRadioButtonId == R.id.g4) 2 else 1, serviceDay)
                             checkTimeConflict()
                         }
                     })

@@ -128,7 +128,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         RxUtils.subscribeTo(scheduleObs.subscribe(onNext, onError), ((ConfirmOrderView) this.getMvpView2()).getSubscriptions());
         // The initial price is for type 1 and the "day" argument, or 26 when that argument is
         // absent.
-        this.loadPage(1, ((Number) this.dayProvider.getValue()).intValue());
+        this.loadPrice(1, ((Number) this.dayProvider.getValue()).intValue());
     }
 
     /**
@@ -136,7 +136,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      * subscription, and there is nothing that cancels an earlier one, so two responses may arrive
      * out of order.
      */
-    public final void loadPage(final int type, final int day) {
+    public final void loadPrice(final int type, final int day) {
         ApiService apiService = ApiService.INSTANCE;
         // The two nulls leave the optional level and refer_id of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.

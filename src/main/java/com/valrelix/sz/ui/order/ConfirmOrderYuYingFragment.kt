@@ -167,7 +167,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
             }
         }
         // Any change of the g3/g4 choice re-queries the price.
-        mrgNum.setOnCheckedChangeListener { _, _ -> submitOrder() }
+        mrgNum.setOnCheckedChangeListener { _, _ -> updatePrice() }
         etRemark.textChanged {
             afterTextChanged {
                 tvNum.text = "${it?.length ?: 0}/200"
@@ -199,7 +199,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
                     updateServiceDayText()
                     // Changing the duration changes the price and the booked range, so both are
                     // recomputed. A date change only rechecks conflicts, not the price.
-                    submitOrder()
+                    updatePrice()
                     checkScheduleConflict()
                 }
 
@@ -260,7 +260,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), ConfirmOrderYuYingView {
 
     }
 
-    private fun submitOrder() {
+    private fun updatePrice() {
         presenter.queryPrice(if (mrgNum.checkedRadioButtonId == R.id.g4) {
             2
         } else {
