@@ -110,7 +110,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderDetailView {
         }
         view!!.findViewById<Button>(R.id.btnCancel).onClick {
             DialogFactory.showDialog(ctx, "", { dialog, which ->
-                presenter.callback()
+                presenter.cancelOrder()
             }, null)
         }
         view!!.findViewById<Button>(R.id.btnAction).onClick {

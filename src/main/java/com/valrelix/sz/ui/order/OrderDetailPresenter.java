@@ -62,11 +62,6 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         RxUtils.subscribeTo(cancelObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 
-    /** The cuiru and yuying screens' name for cancelOrder. */
-    public final void callback() {
-        cancelOrder();
-    }
-
     public final void shareOrder() {
         Action1 onNext = (Action1) new Action1() {
             @Override

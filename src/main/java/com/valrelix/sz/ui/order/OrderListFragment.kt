@@ -238,7 +238,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                 )
             }
             findView<View>(R.id.dx).setDebouncedClick {
-                fragment.presenter.confirmDelete(id)
+                fragment.presenter.confirmCancel(id)
             }
 
             val caregiver = item.info_caregiver
@@ -453,7 +453,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
             findView<View>(R.id.dx).setDebouncedClick {
-                fragment.presenter.confirmDelete(id)
+                fragment.presenter.confirmCancel(id)
             }
 
             val caregiver = item.info_caregiver
@@ -579,7 +579,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
             findView<View>(R.id.dx).setDebouncedClick {
-                fragment.presenter.confirmDelete(id)
+                fragment.presenter.confirmCancel(id)
             }
 
             findView<View>(R.id.df).setDebouncedClick {

@@ -18,7 +18,7 @@ import unnamed.StateListener;
 import unnamed.UserSession;
 
 /**
- * Pages the user's orders (OrderIndex) into OrderListFragment; confirmDelete cancels one
+ * Pages the user's orders (OrderIndex) into OrderListFragment; confirmCancel cancels one
  * (OrderPayCancel) and reloads the list from the first page.
  */
 public final class OrderListPresenter extends SimpleListPresenter<OrderListResponse, ErrorAwareView> {
@@ -45,7 +45,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     }
 
     /** Asks first; a confirmed cancel goes to the server, then the list is read again. */
-    public final void confirmDelete(final long id) {
+    public final void confirmCancel(final long id) {
         DialogFactory.showDialog(getActivity(), "确定取消该订单吗？", (Function2) new CancelConfirmed(id), null);
     }
 

@@ -126,7 +126,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
             startActivity<CustomerServiceActivity>()
         }
         btnCancel.onClick {
-            DialogHelper.showDialog(ctx, "", { dialog, _ -> presenter.callback() }, null)
+            DialogHelper.showDialog(ctx, "", { dialog, _ -> presenter.cancelOrder() }, null)
         }
         val optional = item.order.coupon_momey ?: getDefaultAmount()
         val orderId = item.order.id
