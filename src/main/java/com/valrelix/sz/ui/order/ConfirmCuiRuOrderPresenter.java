@@ -53,13 +53,13 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
     }
 
     /**
-     * Price is requested only for a positive addressId. Zero or negative ids send nothing and
+     * Price is requested only for a positive levelId. Zero or negative ids send nothing and
      * leave the current price unchanged.
      */
-    public final void updatePrice(int serviceType, long addressId) {
-        if (addressId > 0L) {
+    public final void updatePrice(int count, long levelId) {
+        if (levelId > 0L) {
             long userId = UserSession.getUserId();
-            Observable response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new CuiruPriceRequest(userId, serviceType, addressId)));
+            Observable response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new CuiruPriceRequest(userId, count, levelId)));
             // Throws immediately if the wrapped response stream is null.
             Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
             Observable compose = response.compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
@@ -81,14 +81,14 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
      * The address is saved first. Its returned id is then used to create the order, so order
      * creation never runs if saving the address fails.
      */
-    public final void createOrder(String nickName, String mobile, String address, int province, int city, int area, int serviceType, Long couponId, long serviceId, Date date, String remark) {
+    public final void createOrder(String nickName, String mobile, String address, int province, int city, int area, int count, Long couponId, long levelId, Date date, String remark) {
         // couponId is the only object parameter allowed to be null.
         Intrinsics.checkParameterIsNotNull(nickName, "nickName");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(address, "address");
         Intrinsics.checkParameterIsNotNull(date, "date");
         Intrinsics.checkParameterIsNotNull(remark, "remark");
-        Observable compose = ApiService.addAddress(nickName, mobile, address, province, city, area).flatMap((Func1) new ConfirmOrderRequestFactory(serviceType, remark, couponId, serviceId, date)).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
+        Observable compose = ApiService.addAddress(nickName, mobile, address, province, city, area).flatMap((Func1) new ConfirmOrderRequestFactory(count, remark, couponId, levelId, date)).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
         Action1<IdentifiedEntity> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {

@@ -20,14 +20,14 @@ final class ConfirmOrderRequestFactory<T, R> implements Func1 {
     final Long couponId;
     final Date date;
     final String remark;
-    final int serviceType;
-    final long skillId;
+    final int count;
+    final long levelId;
 
-    ConfirmOrderRequestFactory(int serviceType, String remark, Long couponId, long skillId, Date date) {
-        this.serviceType = serviceType;
+    ConfirmOrderRequestFactory(int count, String remark, Long couponId, long levelId, Date date) {
+        this.count = count;
         this.remark = remark;
         this.couponId = couponId;
-        this.skillId = skillId;
+        this.levelId = levelId;
         this.date = date;
     }
 
@@ -40,7 +40,7 @@ final class ConfirmOrderRequestFactory<T, R> implements Func1 {
         Intrinsics.checkParameterIsNotNull(this.date, "date");
         // The user id is read when the address result arrives, not when createOrder is called.
         long userId = UserSession.getUserId();
-        Observable response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new OrderInsertCuiruRequest(id, this.serviceType, userId, this.remark, this.couponId, this.skillId, this.date)));
+        Observable response = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) new OrderInsertCuiruRequest(id, this.count, userId, this.remark, this.couponId, this.levelId, this.date)));
         // Throws if the wrapped response stream is null.
         Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return response;
