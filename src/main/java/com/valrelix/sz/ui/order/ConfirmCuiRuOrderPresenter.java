@@ -48,7 +48,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
                 view.showAddress(addressInfo);
             }
         };
-        Function1 errorHandler = (Function1) ConfirmOrderErrorHandler.INSTANCE;
+        Function1 errorHandler = (Function1) ConfirmAddressErrorHandler.INSTANCE;
         RxUtils.manage(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
     }
 
@@ -88,7 +88,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
         Intrinsics.checkParameterIsNotNull(address, "address");
         Intrinsics.checkParameterIsNotNull(date, "date");
         Intrinsics.checkParameterIsNotNull(remark, "remark");
-        Observable compose = ApiService.addAddress(nickName, mobile, address, province, city, area).flatMap((Func1) new ConfirmOrderRequestFactory(count, remark, couponId, levelId, date)).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
+        Observable compose = ApiService.addAddress(nickName, mobile, address, province, city, area).flatMap((Func1) new ConfirmCuiRuOrderRequestFactory(count, remark, couponId, levelId, date)).compose(RxUtils.lifecycleTransformer((LifecycleSource) this));
         Action1<IdentifiedEntity> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {

@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Function object used as the error callback for the address fetch. It forwards the Throwable to
  * RxUtils.errorAction.
  */
-final class ConfirmOrderErrorHandler extends FunctionReference implements Function1 {
-    public static final ConfirmOrderErrorHandler INSTANCE = new ConfirmOrderErrorHandler();
+final class ConfirmAddressErrorHandler extends FunctionReference implements Function1 {
+    public static final ConfirmAddressErrorHandler INSTANCE = new ConfirmAddressErrorHandler();
 
-    ConfirmOrderErrorHandler() {
+    ConfirmAddressErrorHandler() {
         super(1);
     }
 

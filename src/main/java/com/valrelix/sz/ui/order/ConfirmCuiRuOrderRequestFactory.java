@@ -16,14 +16,14 @@ import unnamed.UserSession;
  * Maps the saved address entity to a create-order request stream. It holds the order fields
  * captured when createOrder was called.
  */
-final class ConfirmOrderRequestFactory<T, R> implements Func1 {
+final class ConfirmCuiRuOrderRequestFactory<T, R> implements Func1 {
     final Long couponId;
     final Date date;
     final String remark;
     final int count;
     final long levelId;
 
-    ConfirmOrderRequestFactory(int count, String remark, Long couponId, long levelId, Date date) {
+    ConfirmCuiRuOrderRequestFactory(int count, String remark, Long couponId, long levelId, Date date) {
         this.count = count;
         this.remark = remark;
         this.couponId = couponId;
