@@ -66,12 +66,12 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
         subscribeTo(ob1,mvpView.subscriptions)
     }
 
-    fun submitOrder(date:Date,price:Double,agentId:Long?,remark:String){
-        val detail=detail.order
+    fun submitOrder(date:Date,days:Double,couponId:Long?,remark:String){
+        val order=detail.order
         // The address is saved first because the record needs the returned address id; if that
         // call fails, no record is created.
-        val ob1=ApiService.addAddress(detail.username,detail.phone,detail.address,detail.province,detail.city,detail.area)
-                .flatMap { ApiService.createRecord(it.id,this.detail.yuesao.id,null,date,price,detail.num,remark,agentId,detail.id) }
+        val ob1=ApiService.addAddress(order.username,order.phone,order.address,order.province,order.city,order.area)
+                .flatMap { ApiService.createRecord(it.id,detail.yuesao.id,null,date,days,order.num,remark,couponId,order.id) }
                 .compose(loadingTransformer(this))
                 .subscribe(Action1 {
                     mvpView.showPayPage(it.id)

@@ -160,7 +160,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      * address id. A failure at either step goes to the single error handler. Only the five named
      * arguments are null-checked. couponId may be null.
      */
-    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int price, final Long couponId, final String remark) {
+    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int days, final Long couponId, final String remark) {
         Intrinsics.checkParameterIsNotNull(nickName, "nickName");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(address, "address");
@@ -178,7 +178,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 caregiverId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, caregiverId, null, date, price, count, remark, couponId, (Long)null);
+                return ApiService.createRecord(entity.id, caregiverId, null, date, days, count, remark, couponId, (Long)null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the

@@ -162,7 +162,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
      * step goes to ErrorAction5. couponId may be null, while the other object parameters are
      * checked here.
      */
-    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int price, final Long couponId, final String remark) {
+    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int days, final Long couponId, final String remark) {
         Intrinsics.checkParameterIsNotNull(nickName, "nickName");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(address, "address");
@@ -180,9 +180,9 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
                 long addressId = entity.id;
                 caregiverId = ConfirmOrderYuYingPresenter.idOf(ConfirmOrderYuYingPresenter.this);
                 Date orderDate = date;
-                // The int price is widened to double because the insert request takes a double.
+                // The int days are widened to double because the insert request takes a double.
                 // For example, 1280 becomes 1280.0.
-                double orderPrice = price;
+                double orderDays = days;
                 int orderCount = count;
                 String orderRemark = remark;
                 Long orderCouponId = couponId;
@@ -195,9 +195,9 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
                 // The user id is read when the address save completes, not when submitOrder is
                 // called.
                 long userId = UserSession.getUserId();
-                // Argument order is user id, address id, id argument, date, count, remark, price,
-                // coupon id. Count comes before price here, unlike the submitOrder parameter list.
-                Observable insertObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new OrderInsertYuyingRequest(userId, addressId, caregiverId, orderDate, orderCount, orderRemark, orderPrice, orderCouponId))));
+                // Argument order is user id, address id, id argument, date, count, remark, days,
+                // coupon id. Count comes before days here, unlike the submitOrder parameter list.
+                Observable insertObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new OrderInsertYuyingRequest(userId, addressId, caregiverId, orderDate, orderCount, orderRemark, orderDays, orderCouponId))));
                 Intrinsics.checkExpressionValueIsNotNull(insertObs, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
                 return insertObs;
             }
