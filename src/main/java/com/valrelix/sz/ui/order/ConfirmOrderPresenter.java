@@ -126,21 +126,21 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction3.INSTANCE;
         onError = errorFunction == null ? (Action1) null : new Function1Action(errorFunction);
         RxUtils.subscribeTo(scheduleObs.subscribe(onNext, onError), ((ConfirmOrderView) this.getMvpView2()).getSubscriptions());
-        // The initial price is for type 1 and the "day" argument, or 26 when that argument is
+        // The initial price is for count 1 and the "day" argument, or 26 when that argument is
         // absent.
         this.loadPrice(1, ((Number) this.dayProvider.getValue()).intValue());
     }
 
     /**
-     * Can be called again, for example when the user changes type or day. Each call adds one more
+     * Can be called again, for example when the user changes count or day. Each call adds one more
      * subscription, and there is nothing that cancels an earlier one, so two responses may arrive
      * out of order.
      */
-    public final void loadPrice(final int type, final int day) {
+    public final void loadPrice(final int count, final int day) {
         ApiService apiService = ApiService.INSTANCE;
         // The two nulls leave the optional level and refer_id of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.
-        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCaregiverId()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
+        Observable priceObs = ApiService.fetchOrderPrice(count, day, Long.valueOf(this.getCaregiverId()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {
             @Override
             public final void call(Object it) {

@@ -117,7 +117,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         errorFunction = (Function1) ConfirmOrderYuYingPresenter.ErrorAction3.INSTANCE;
         onError = errorFunction == null ? (Action1) null : new Function1Action2(errorFunction);
         RxUtils.subscribeTo(scheduleObs.subscribe(onNext, onError), ((ConfirmOrderYuYingView) this.getMvpView2()).getSubscriptions());
-        // The first quote is for type 1, 365 days and the current moment. There is no argument
+        // The first quote is for count 1, 365 days and the current moment. There is no argument
         // that overrides these values here.
         this.queryPrice(1, 365, new Date());
     }
@@ -126,7 +126,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
      * May be called again with new values. Each call adds one more subscription, and earlier
      * requests are not cancelled, so responses can arrive out of order.
      */
-    public final void queryPrice(int type, int day, Date date) {
+    public final void queryPrice(int count, int day, Date date) {
         Intrinsics.checkParameterIsNotNull(date, "date");
         ApiService apiService = ApiService.INSTANCE;
         long id = this.getCaregiverId();
@@ -139,7 +139,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         long userId = UserSession.getUserId();
         // responseWrapperLogic is applied to the raw send result before the loading transformer,
         // so the loading state covers the wrapped response.
-        Observable chargeObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new YuyingPriceRequest(userId, id, type, day, date))));
+        Observable chargeObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new YuyingPriceRequest(userId, id, count, day, date))));
         Intrinsics.checkExpressionValueIsNotNull(chargeObs, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
         Observable priceObs = chargeObs.compose(RxUtils.loadingTransformer((StateListener) this));
         Action1 onNext = (Action1) (new Action1() {
