@@ -30,7 +30,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.ActivityResultDispatcher
-import unnamed.OrderListResponse as ChargeExtras
+import unnamed.OrderListResponse.ChargeExtra
 import unnamed.CountdownTimer
 import unnamed.DialogHelper
 import unnamed.LocationHelper
@@ -69,7 +69,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailView {
     private var countDown: CountdownTimer? = null
 
     private fun addChargeExtras(
-        chargeExtra: ChargeExtras.ChargeExtra?,
+        chargeExtra: ChargeExtra?,
         process: Int
     ) {
         llAddFree.removeAllViews()

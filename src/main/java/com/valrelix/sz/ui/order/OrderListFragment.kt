@@ -277,7 +277,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                 if (text == "马上付款" || text == "支付尾款") {
                     payYuesao(id)
                 } else if (text == "支付节日费用") {
-                    val status = ExtFreePayFragment.Req(
+                    val payRequest = ExtFreePayFragment.Req(
                         id,
                         item.charge_extra!!.data
                             .filter { it.status != 3 }
@@ -293,7 +293,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                             SingleFragmentActivity.Option(
                                 "确认支付",
                                 ExtFreePayFragment::class.java,
-                                "item" to status
+                                "item" to payRequest
                             )
                         )
 
