@@ -39,7 +39,7 @@ import kotlin.Unit;
 public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
 
     // Metadata of the lazily delegated "id" and "day" properties.
-    static final KProperty[] delegates7 = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
     private HashMap cache;
     /**
      * Read from the arguments on first access only, so every later call to getCaregiverId returns the

@@ -44,7 +44,7 @@ import unnamed.YuyingPriceRequest;
 public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrderYuYingView> {
 
     // Metadata of the lazily delegated "id" property.
-    static final KProperty[] delegates8 = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
     private HashMap cache;
     /**
      * Read from the arguments once, on first access, and reused by every request in this
