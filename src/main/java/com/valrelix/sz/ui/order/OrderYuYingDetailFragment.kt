@@ -128,7 +128,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
         btnCancel.onClick {
             DialogHelper.showDialog(ctx, "", { dialog, _ -> presenter.cancelOrder() }, null)
         }
-        val optional = item.order.coupon_momey ?: getDefaultAmount()
+        val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
         val orderId = item.order.id
         btnAction.onClick {
             if (btnAction.text == "" || btnAction.text == "") {
@@ -138,7 +138,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
         btnPay.onClick {
             startPayFragment(orderId)
         }
-        tvCoupon.text = "" + optional.formatMoney() + ""
+        tvCoupon.text = "" + couponMoney.formatMoney() + ""
         tvPaid.text = "" + item.order.pay_money.formatMoney() + ""
 
         var price = getDefaultAmount()
