@@ -48,7 +48,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<ConfirmCuiRu
                 view.showAddress(addressInfo);
             }
         };
-        Function1 errorHandler = (Function1) ConfirmAddressErrorHandler.INSTANCE;
+        Function1 errorHandler = ConfirmAddressErrorHandler.INSTANCE;
         RxUtils.manage(request.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new ConfirmErrorAdapter(errorHandler))), getMvpView().getSubscriptions());
     }
 

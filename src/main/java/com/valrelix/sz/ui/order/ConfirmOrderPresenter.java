@@ -140,7 +140,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         ApiService apiService = ApiService.INSTANCE;
         // The two nulls leave the optional level and refer_id of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.
-        Observable priceObs = ApiService.fetchOrderPrice(count, day, Long.valueOf(this.getCaregiverId()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
+        Observable priceObs = ApiService.fetchOrderPrice(count, day, this.getCaregiverId(), null, null).compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {
             @Override
             public final void call(Object it) {
@@ -178,7 +178,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 caregiverId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, caregiverId, null, date, days, count, remark, couponId, (Long)null);
+                return ApiService.createRecord(entity.id, caregiverId, null, date, days, count, remark, couponId, null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the
