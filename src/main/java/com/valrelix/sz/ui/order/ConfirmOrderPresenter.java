@@ -39,10 +39,10 @@ import kotlin.Unit;
 public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
 
     // Metadata of the lazily delegated "id" and "day" properties.
-    static final KProperty[] delegates7 = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
     private HashMap cache;
     /**
-     * Read from the arguments on first access only, so every later call to getCallback returns the
+     * Read from the arguments on first access only, so every later call to getCaregiverId returns the
      * same id even if the arguments change afterwards.
      */
     private final Lazy idProvider = LazyKt.lazy((Function0) new ConfirmOrderPresenter.ArgumentIdProvider());
@@ -61,14 +61,14 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      * outer instance.
      */
     public static final long idOf(ConfirmOrderPresenter presenter) {
-        return presenter.getCallback();
+        return presenter.getCaregiverId();
     }
 
     /**
-     * Despite its name this returns the "id" argument, not a callback. The boxed Number is
+     * Returns the "id" argument, the caregiver's id. The boxed Number is
      * unwrapped to a primitive long.
      */
-    private final long getCallback() {
+    private final long getCaregiverId() {
         return ((Number) this.idProvider.getValue()).longValue();
     }
 
@@ -115,7 +115,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         apiService = ApiService.INSTANCE;
         // The schedule is fetched for the same id that is later sent with the price and order
         // requests.
-        Observable scheduleObs = ApiService.fetchYuesaoSchedule(this.getCallback());
+        Observable scheduleObs = ApiService.fetchYuesaoSchedule(this.getCaregiverId());
         onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {
@@ -126,21 +126,21 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         errorFunction = (Function1) ConfirmOrderPresenter.ErrorAction3.INSTANCE;
         onError = errorFunction == null ? (Action1) null : new Function1Action(errorFunction);
         RxUtils.subscribeTo(scheduleObs.subscribe(onNext, onError), ((ConfirmOrderView) this.getMvpView2()).getSubscriptions());
-        // The initial price is for type 1 and the "day" argument, or 26 when that argument is
+        // The initial price is for count 1 and the "day" argument, or 26 when that argument is
         // absent.
-        this.loadPage(1, ((Number) this.dayProvider.getValue()).intValue());
+        this.loadPrice(1, ((Number) this.dayProvider.getValue()).intValue());
     }
 
     /**
-     * Can be called again, for example when the user changes type or day. Each call adds one more
+     * Can be called again, for example when the user changes count or day. Each call adds one more
      * subscription, and there is nothing that cancels an earlier one, so two responses may arrive
      * out of order.
      */
-    public final void loadPage(final int type, final int day) {
+    public final void loadPrice(final int count, final int day) {
         ApiService apiService = ApiService.INSTANCE;
         // The two nulls leave the optional level and refer_id of the price request unset.
         // The loading transformer reports progress through this presenter as a StateListener.
-        Observable priceObs = ApiService.fetchOrderPrice(type, day, Long.valueOf(this.getCallback()), (Integer)null, (Long)null).compose(RxUtils.loadingTransformer((StateListener)this));
+        Observable priceObs = ApiService.fetchOrderPrice(count, day, this.getCaregiverId(), null, null).compose(RxUtils.loadingTransformer((StateListener)this));
         Action1 onNext = (Action1)(new Action1() {
             @Override
             public final void call(Object it) {
@@ -160,7 +160,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
      * address id. A failure at either step goes to the single error handler. Only the five named
      * arguments are null-checked. couponId may be null.
      */
-    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int price, final Long couponId, final String remark) {
+    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int days, final Long couponId, final String remark) {
         Intrinsics.checkParameterIsNotNull(nickName, "nickName");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(address, "address");
@@ -172,13 +172,13 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
         Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
-                long presenterId;
+                long caregiverId;
                 IdentifiedEntity entity = (IdentifiedEntity)it;
                 ApiService service = ApiService.INSTANCE;
-                presenterId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
+                caregiverId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, presenterId, null, date, price, count, remark, couponId, (Long)null);
+                return ApiService.createRecord(entity.id, caregiverId, null, date, days, count, remark, couponId, null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the

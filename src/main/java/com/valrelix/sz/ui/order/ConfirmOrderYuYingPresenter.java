@@ -44,7 +44,7 @@ import unnamed.YuyingPriceRequest;
 public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrderYuYingView> {
 
     // Metadata of the lazily delegated "id" property.
-    static final KProperty[] delegates8 = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
     private HashMap cache;
     /**
      * Read from the arguments once, on first access, and reused by every request in this
@@ -57,13 +57,13 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
     }
 
     public static final long idOf(ConfirmOrderYuYingPresenter presenter) {
-        return presenter.getCallback();
+        return presenter.getCaregiverId();
     }
 
     /**
-     * Despite its name this returns the "id" argument as a primitive long.
+     * Returns the "id" argument, the caregiver's id, as a primitive long.
      */
-    private final long getCallback() {
+    private final long getCaregiverId() {
         return ((Number) this.idProvider.getValue()).longValue();
     }
 
@@ -106,7 +106,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         apiService = ApiService.INSTANCE;
         // Uses the Pie schedule endpoint, unlike the other confirm presenter, but with the same
         // id.
-        Observable scheduleObs = ApiService.fetchYuesaoSchedulePie(this.getCallback());
+        Observable scheduleObs = ApiService.fetchYuesaoSchedulePie(this.getCaregiverId());
         onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {
@@ -117,7 +117,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         errorFunction = (Function1) ConfirmOrderYuYingPresenter.ErrorAction3.INSTANCE;
         onError = errorFunction == null ? (Action1) null : new Function1Action2(errorFunction);
         RxUtils.subscribeTo(scheduleObs.subscribe(onNext, onError), ((ConfirmOrderYuYingView) this.getMvpView2()).getSubscriptions());
-        // The first quote is for type 1, 365 days and the current moment. There is no argument
+        // The first quote is for count 1, 365 days and the current moment. There is no argument
         // that overrides these values here.
         this.queryPrice(1, 365, new Date());
     }
@@ -126,10 +126,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
      * May be called again with new values. Each call adds one more subscription, and earlier
      * requests are not cancelled, so responses can arrive out of order.
      */
-    public final void queryPrice(int type, int day, Date date) {
+    public final void queryPrice(int count, int day, Date date) {
         Intrinsics.checkParameterIsNotNull(date, "date");
         ApiService apiService = ApiService.INSTANCE;
-        long id = this.getCallback();
+        long id = this.getCaregiverId();
         // Repeats the check above, so a null date fails before any request is built.
         Intrinsics.checkParameterIsNotNull(date, "date");
         RequestFactory requestFactory = RequestFactory.INSTANCE;
@@ -139,7 +139,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         long userId = UserSession.getUserId();
         // responseWrapperLogic is applied to the raw send result before the loading transformer,
         // so the loading state covers the wrapped response.
-        Observable chargeObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new YuyingPriceRequest(userId, id, type, day, date))));
+        Observable chargeObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new YuyingPriceRequest(userId, id, count, day, date))));
         Intrinsics.checkExpressionValueIsNotNull(chargeObs, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
         Observable priceObs = chargeObs.compose(RxUtils.loadingTransformer((StateListener) this));
         Action1 onNext = (Action1) (new Action1() {
@@ -162,7 +162,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
      * step goes to ErrorAction5. couponId may be null, while the other object parameters are
      * checked here.
      */
-    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int price, final Long couponId, final String remark) {
+    public final void submitOrder(String nickName, String mobile, String address, int province, int city, int district, final Date date, final int count, final int days, final Long couponId, final String remark) {
         Intrinsics.checkParameterIsNotNull(nickName, "nickName");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(address, "address");
@@ -174,15 +174,15 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         Observable recordObs = ApiService.addAddress(nickName, mobile, address, province, city, district).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
-                long presenterId;
+                long caregiverId;
                 IdentifiedEntity entity = (IdentifiedEntity) it;
                 ApiService service = ApiService.INSTANCE;
                 long addressId = entity.id;
-                presenterId = ConfirmOrderYuYingPresenter.idOf(ConfirmOrderYuYingPresenter.this);
+                caregiverId = ConfirmOrderYuYingPresenter.idOf(ConfirmOrderYuYingPresenter.this);
                 Date orderDate = date;
-                // The int price is widened to double because the insert request takes a double.
+                // The int days are widened to double because the insert request takes a double.
                 // For example, 1280 becomes 1280.0.
-                double orderPrice = price;
+                double orderDays = days;
                 int orderCount = count;
                 String orderRemark = remark;
                 Long orderCouponId = couponId;
@@ -195,9 +195,9 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
                 // The user id is read when the address save completes, not when submitOrder is
                 // called.
                 long userId = UserSession.getUserId();
-                // Argument order is user id, address id, id argument, date, count, remark, price,
-                // coupon id. Count comes before price here, unlike the submitOrder parameter list.
-                Observable insertObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new OrderInsertYuyingRequest(userId, addressId, presenterId, orderDate, orderCount, orderRemark, orderPrice, orderCouponId))));
+                // Argument order is user id, address id, id argument, date, count, remark, days,
+                // coupon id. Count comes before days here, unlike the submitOrder parameter list.
+                Observable insertObs = ApiService.responseWrapperLogic(RequestFactory.send((BaseRequest) (new OrderInsertYuyingRequest(userId, addressId, caregiverId, orderDate, orderCount, orderRemark, orderDays, orderCouponId))));
                 Intrinsics.checkExpressionValueIsNotNull(insertObs, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
                 return insertObs;
             }

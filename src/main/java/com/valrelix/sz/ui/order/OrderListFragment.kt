@@ -238,7 +238,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                 )
             }
             findView<View>(R.id.dx).setDebouncedClick {
-                fragment.presenter.confirmDelete(id)
+                fragment.presenter.confirmCancel(id)
             }
 
             val caregiver = item.info_caregiver
@@ -277,7 +277,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                 if (text == "马上付款" || text == "支付尾款") {
                     payYuesao(id)
                 } else if (text == "支付节日费用") {
-                    val status = ExtFreePayFragment.Req(
+                    val payRequest = ExtFreePayFragment.Req(
                         id,
                         item.charge_extra!!.data
                             .filter { it.status != 3 }
@@ -293,7 +293,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
                             SingleFragmentActivity.Option(
                                 "确认支付",
                                 ExtFreePayFragment::class.java,
-                                "item" to status
+                                "item" to payRequest
                             )
                         )
 
@@ -453,7 +453,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
             findView<View>(R.id.dx).setDebouncedClick {
-                fragment.presenter.confirmDelete(id)
+                fragment.presenter.confirmCancel(id)
             }
 
             val caregiver = item.info_caregiver
@@ -579,7 +579,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListItem>() {
 
             findView<View>(R.id.kd).setOnClickListener(fragment.customerServiceListener)
             findView<View>(R.id.dx).setDebouncedClick {
-                fragment.presenter.confirmDelete(id)
+                fragment.presenter.confirmCancel(id)
             }
 
             findView<View>(R.id.df).setDebouncedClick {

@@ -126,9 +126,9 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
             startActivity<CustomerServiceActivity>()
         }
         btnCancel.onClick {
-            DialogHelper.showDialog(ctx, "", { dialog, _ -> presenter.callback() }, null)
+            DialogHelper.showDialog(ctx, "", { dialog, _ -> presenter.cancelOrder() }, null)
         }
-        val optional = item.order.coupon_momey ?: getDefaultAmount()
+        val couponMoney = item.order.coupon_momey ?: getDefaultAmount()
         val orderId = item.order.id
         btnAction.onClick {
             if (btnAction.text == "" || btnAction.text == "") {
@@ -138,7 +138,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderDetailView {
         btnPay.onClick {
             startPayFragment(orderId)
         }
-        tvCoupon.text = "" + optional.formatMoney() + ""
+        tvCoupon.text = "" + couponMoney.formatMoney() + ""
         tvPaid.text = "" + item.order.pay_money.formatMoney() + ""
 
         var price = getDefaultAmount()
