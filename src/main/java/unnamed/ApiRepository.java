@@ -252,9 +252,9 @@ public class ApiRepository{
     }
 
     /**
-     * Despite its name this sends OrderPayCancelRequest for the given id and the current user.
+     * Sends OrderPayCancelRequest for the given order id and the current user.
      */
-    public static final Observable<BaseResponse> removeFavorite(long id) {
+    public static final Observable<BaseResponse> cancelOrder(long id) {
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
         long userId = UserSession.getUserId();

@@ -51,7 +51,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     /** The user has confirmed: the order is cancelled and its screen closes with a result. */
     public final void cancelOrder() {
-        Observable cancelObs = ApiService.removeFavorite(orderId()).compose(RxUtils.loadingTransformer((StateListener) this));
+        Observable cancelObs = ApiService.cancelOrder(orderId()).compose(RxUtils.loadingTransformer((StateListener) this));
         Action1 onNext = (Action1) new Action1() {
             @Override
             public final void call(Object it) {

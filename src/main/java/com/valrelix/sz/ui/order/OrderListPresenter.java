@@ -60,7 +60,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
 
         @Override
         public final Object invoke(Object dialog, Object which) {
-            Observable cancelObs = ApiService.removeFavorite(id).compose(RxUtils.loadingTransformer((StateListener) OrderListPresenter.this));
+            Observable cancelObs = ApiService.cancelOrder(id).compose(RxUtils.loadingTransformer((StateListener) OrderListPresenter.this));
             Action1 onNext = (Action1) new Action1() {
                 @Override
                 public final void call(Object it) {
