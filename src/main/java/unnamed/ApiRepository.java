@@ -523,19 +523,19 @@ static {
     }
 
     /**
-     * Despite its name this sends YuesaoCollectCancelRequest with the order id and state.
+     * Sends YuesaoCollectCancelRequest: takes the caregiver out of the user's collection for the role.
      */
-    public static final Observable<BaseResponse> updateOrderStatus(long orderId, int state) {
+    public static final Observable<BaseResponse> cancelCollect(long yuesaoId, int role) {
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
         long userId = UserSession.getUserId();
         Observable observable = responseWrapperLogic(
                 ApiService.send(
                         new YuesaoCollectCancelRequest(
-                                orderId,
+                                yuesaoId,
                                 userId,
 
-                                state
+                                role
                         )));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp…)).responseWrapperLogic()");
         return observable;

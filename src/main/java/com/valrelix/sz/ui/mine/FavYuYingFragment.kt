@@ -69,7 +69,7 @@ class FavYuYingFragment : SingleTypePageListFragment<Any>() {
     return FavYuYingItemHolder {
       // The status request is sent with 2, and the row is removed locally right away without
       // waiting for the call.
-      ApiService.updateOrderStatus(it.id, 2).subscribeTo({})
+      ApiService.cancelCollect(it.id, 2).subscribeTo({})
       removeItem(it)
       // Reading presenter makes sure it is initialised before the row's removal callback finishes.
       presenter

@@ -60,7 +60,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<Any>() {
   override fun createItemDelegate(): AdapterDelegate<Any> = FavYueSaoItemHolder {
     // Status 1 is sent here, while the YuYing list sends 2; the row is removed locally without
     // waiting for the request.
-    ApiService.updateOrderStatus(it.id, 1).subscribeTo({})
+    ApiService.cancelCollect(it.id, 1).subscribeTo({})
     removeItem(it)
     presenter
   }

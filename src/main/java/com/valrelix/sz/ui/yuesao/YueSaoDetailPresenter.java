@@ -115,7 +115,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
 
     /**
      * When isSelected is true, a collect-insert request is sent for the current user. Otherwise
-     * updateOrderStatus is called. Both paths ignore the result and report errors only through
+     * cancelCollect is called. Both paths ignore the result and report errors only through
      * errorAction.
      */
     public final void toggleCollect(long id, boolean isSelected) {
@@ -133,7 +133,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
             return;
         }
         // This branch reuses the same id and role as the insert path.
-        compose = ApiService.INSTANCE.updateOrderStatus(id, getRole());
+        compose = ApiService.INSTANCE.cancelCollect(id, getRole());
         onNext = (Action1) DetailEmptyAction2.INSTANCE;
         RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(DetailErrorHandler2.INSTANCE)), getMvpView2().getSubscriptions());
     }
