@@ -140,9 +140,9 @@ public class ApiRepository{
     }
 
     /**
-     * Despite its name this sends a YuesaoCollectListRequest for the current user's list.
+     * Sends a YuesaoCollectListRequest for the current user's collection.
      */
-    public static Observable fetchYuesaoComments(PageInfo pageInfo, int mode) {
+    public static Observable fetchCollectList(PageInfo pageInfo, int mode) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
 
         ApiService apiService = ApiService.instance;

@@ -81,7 +81,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
     @Override
     public final Observable<OrderListResponse2> getCallback() {
         // Same endpoint as the other favourites tab, told apart only by the trailing 2.
-        return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 2);
+        return ApiService.INSTANCE.fetchCollectList(getPage(), 2);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
     @Override
     public final Observable<OrderListResponse2> getCallback() {
         // Same endpoint as the other tab, told apart by the trailing 1.
-        return ApiService.INSTANCE.fetchYuesaoComments(getPage(), 1);
+        return ApiService.INSTANCE.fetchCollectList(getPage(), 1);
     }
 
     @Override
