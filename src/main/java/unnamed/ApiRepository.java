@@ -304,7 +304,7 @@ public class ApiRepository{
      * Only bits 1, 2 and 4 are used; for example i = 5 clears nickName and plannedDate and keeps
      * image.
      */
-    public static Observable fetchRecords(String nickName, String image, Date plannedDate, int i) {
+    public static Observable updateUserInfo(String nickName, String image, Date plannedDate, int i) {
         // each set bit of i replaces the matching argument with null
         if ((i & 1) != 0) {
             nickName = (String) null;
@@ -321,7 +321,7 @@ public class ApiRepository{
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
         long userId = UserSession.getUserId();
-        // Despite the method name this sends a user info update; cleared fields go out as null.
+        // Cleared fields go out as null.
         Observable observable = responseWrapperLogic(ApiService.send(new UserInfoUpdateRequest(
                 userId,
                 nickName,

@@ -91,7 +91,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
             // On failure the service date is left unchanged and the view is not reloaded.
-            RxUtils.subscribeTo(ApiService.fetchRecords(null, null, date, 11).subscribe((Action1) new DateChangeCallback(setDateAction), (Action1) new Function1Action(IndexErrorActionThree.INSTANCE)), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.updateUserInfo(null, null, date, 11).subscribe((Action1) new DateChangeCallback(setDateAction), (Action1) new Function1Action(IndexErrorActionThree.INSTANCE)), getMvpView().getSubscriptions());
             return;
         }
         setDateAction.invoke();

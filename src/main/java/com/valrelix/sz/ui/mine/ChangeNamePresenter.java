@@ -34,7 +34,7 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
     public final void saveName(String str) {
         Intrinsics.checkParameterIsNotNull(str, "name");
         // Name goes in the first argument with two null arguments and a trailing 14.
-        Observable request = ApiService.INSTANCE.fetchRecords(str, null, null, 14);
+        Observable request = ApiService.INSTANCE.updateUserInfo(str, null, null, 14);
         Action1<IdentifiedEntity> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {

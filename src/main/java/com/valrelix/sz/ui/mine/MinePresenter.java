@@ -30,7 +30,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
 
   public static final void fetchFileUrl(MinePresenter presenter, final String objectKey) {
     // Only the object key is passed; 13 is the default mask for the omitted arguments.
-    Observable observable = RequestFactory.fetchRecords(null, objectKey, null, 13);
+    Observable observable = RequestFactory.updateUserInfo(null, objectKey, null, 13);
     // The URL is built from the key only after the request succeeds.
     Action1 onSuccess = (Action1)(new FetchUrlAction(presenter, objectKey));
     Function1 errorAction = (Function1)MineFetchErrorAction.INSTANCE;
@@ -41,7 +41,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
   public final void updateBirthday(final Date date) {
     Intrinsics.checkParameterIsNotNull(date, "date");
     // Only the date is passed; 11 is the default mask for the omitted arguments.
-    Observable observable = RequestFactory.fetchRecords(null, null, date, 11);
+    Observable observable = RequestFactory.updateUserInfo(null, null, date, 11);
     Action1 onSuccess = (Action1)(new Action1() {
       @Override
       public final void call(Object it) {
