@@ -215,7 +215,7 @@ public class ApiRepository{
      * The request takes its arguments in a different order from this signature; keep them matched
      * by name.
      */
-    public static Observable<IdentifiedEntity> createRecord(
+    public static Observable<IdentifiedEntity> createOrder(
             long productId,
             Long schedulerId,
             Integer totalDays,

@@ -71,7 +71,7 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
         // The address is saved first because the record needs the returned address id; if that
         // call fails, no record is created.
         val ob1=ApiService.addAddress(detail.username,detail.phone,detail.address,detail.province,detail.city,detail.area)
-                .flatMap { ApiService.createRecord(it.id,this.detail.yuesao.id,null,date,price,detail.num,remark,agentId,detail.id) }
+                .flatMap { ApiService.createOrder(it.id,this.detail.yuesao.id,null,date,price,detail.num,remark,agentId,detail.id) }
                 .compose(loadingTransformer(this))
                 .subscribe(Action1 {
                     mvpView.showPayPage(it.id)

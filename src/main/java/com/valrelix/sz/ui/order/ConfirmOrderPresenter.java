@@ -178,7 +178,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 presenterId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, presenterId, null, date, price, count, remark, couponId, (Long)null);
+                return ApiService.createOrder(entity.id, presenterId, null, date, price, count, remark, couponId, (Long)null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the

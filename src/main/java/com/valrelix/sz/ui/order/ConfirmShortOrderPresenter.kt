@@ -36,7 +36,7 @@ class ConfirmShortOrderPresenter : BasePresenter<ConfirmOrderView>() {
     fun submitOrder(nickName: String, mobile: String, address: String, province: Int, city: Int, district: Int,
                     date: Date, count: Int, days: Int, couponId: Long?, remark: String) {
         ApiService.addAddress(nickName, mobile, address, province, city, district)
-                .flatMap { ApiService.createRecord(it.id, null, null, date, days.toDouble(), count, remark, couponId, null) }
+                .flatMap { ApiService.createOrder(it.id, null, null, date, days.toDouble(), count, remark, couponId, null) }
                 .compose(loadingTransformer(this))
                 .subscribe(Action1 { mvpView.openPayment(it.id) }, ::errorAction)
                 .addTo(mvpView.subscriptions)

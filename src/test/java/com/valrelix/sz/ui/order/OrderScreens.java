@@ -45,7 +45,7 @@ public final class OrderScreens {
     public long nurseOrder(long nurse, double days, int month) {
         IdentifiedEntity address = (IdentifiedEntity) ProfileSupport.await(ApiService.addAddress("王女士", "13800000001", "科技园1号", 103198, 103212, 103213));
         org.joda.time.LocalDate start = new org.joda.time.LocalDate().plusYears(1).withMonthOfYear(month).withDayOfMonth(1);
-        return ((IdentifiedEntity) ProfileSupport.await(ApiService.createRecord(address.id, nurse, null,
+        return ((IdentifiedEntity) ProfileSupport.await(ApiService.createOrder(address.id, nurse, null,
                 (month == 10 ? start.minusDays(3) : start).toDate(), days, 1, "", null, null))).id;
     }
 
