@@ -356,7 +356,7 @@ static {
     /**
      * Sends the device model and OS release with the package name and current user id.
      */
-    public static final Observable<BaseResponse> checkAppVersion(String pkg) {
+    public static final Observable<BaseResponse> sendLoginInfo(String pkg) {
         Intrinsics.checkParameterIsNotNull(pkg, "pkg");
         ApiService apiService = ApiService.instance;
 

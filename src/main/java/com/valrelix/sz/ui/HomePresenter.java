@@ -43,13 +43,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // and not with this presenter.
         RxUtils.subscribeTo(configObservable.subscribe((Action1) new ResultCallback(this), (Action1) new Function1Action(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         UserSession userSession = UserSession.instance;
-        // The version check uses the package name as its key; both its result and its error are
+        // The login info report sends the package name; both its result and its error are
         // dropped by the two empty actions.
         if (UserSession.isLoggedIn()) {
             ApiService apiService2 = ApiService.INSTANCE;
             String packageName = SupportContextUtilsKt.getCtx(this).getPackageName();
             Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
-            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).subscribe((Action1) HomeEmptyActionOne.INSTANCE, (Action1) HomeEmptyActionTwo.INSTANCE), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.sendLoginInfo(packageName).subscribe((Action1) HomeEmptyActionOne.INSTANCE, (Action1) HomeEmptyActionTwo.INSTANCE), getMvpView().getSubscriptions());
         }
     }
 

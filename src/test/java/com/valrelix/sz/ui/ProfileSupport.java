@@ -100,7 +100,7 @@ public final class ProfileSupport {
             next = shadowOf(phone.top()).getNextStartedActivityForResult();
         }
         assertNotNull("login opened nothing: " + phone.toasts(), next);
-        // The version check that follows the login ends before the test goes on.
+        // The login info report that follows the login ends before the test goes on.
         for (int i = 0; i < 500 && loading(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             LockSupport.parkNanos(10_000_000);

@@ -29,7 +29,7 @@ import unnamed.UserSession;
 
 /**
  * Presenter for SMS-code login: sends the code, checks it, stores the returned account, then runs
- * the app version check.
+ * the login info report.
  */
 public final class LoginPresenter extends BasePresenter<LoginView> {
   private HashMap cache;
@@ -78,7 +78,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
   }
 
   public final void login(final String phone, String code) {
-    // The account is saved inside the mapping step, so it is stored before the version check
+    // The account is saved inside the mapping step, so it is stored before the login info report
     // starts; a failed check still leaves the user saved.
     Observable observable = RequestFactory.responseWrapperLogic((Observable)ApiService.send((BaseRequest)(new SmsCheckUserRequest(phone, code)))).flatMap((Func1)(new Func1() {
       @Override
@@ -92,8 +92,8 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         presenter.saveLoginInfo(it, phone);
         String packageName = SupportContextUtilsKt.getCtx(LoginPresenter.this).getPackageName();
         Intrinsics.checkExpressionValueIsNotNull(packageName, "ctx.packageName");
-        // The version check runs with this app's package name.
-        return RequestFactory.checkAppVersion(packageName);
+        // The login info report goes out with this app's package name.
+        return RequestFactory.sendLoginInfo(packageName);
       }
     })).compose(RxUtils.loadingTransformer((StateListener)this));
     Action1 onSuccess = (Action1)LoginSuccessAction.INSTANCE;
