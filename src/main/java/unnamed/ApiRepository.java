@@ -88,7 +88,7 @@ public class ApiRepository{
     /**
      * Same user-id-0 fallback as fetchYuesaoDetailByType, but sends a YuyingSkillerViewRequest.
      */
-    public static Observable<YuesaoDetail> fetchYuesaoDetail(long yuesaoId) {
+    public static Observable<YuesaoDetail> fetchSkillerDetail(long yuesaoId) {
         ApiService apiService = ApiService.instance;
         long userId;
 
@@ -614,7 +614,7 @@ static {
     /**
      * Sends a YuyingScheduleRequest, not the YuesaoSchedulePieRequest defined alongside.
      */
-    public static final Observable<ScheduleResult> fetchYuesaoSchedulePie(long yuyingSkillerUserId) {
+    public static final Observable<ScheduleResult> fetchYuyingSchedule(long yuyingSkillerUserId) {
         ApiService apiService = ApiService.instance;
         Observable observable = responseWrapperLogic(
                 ApiService.send(

@@ -106,7 +106,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<ConfirmOrde
         apiService = ApiService.INSTANCE;
         // Uses the Pie schedule endpoint, unlike the other confirm presenter, but with the same
         // id.
-        Observable scheduleObs = ApiService.fetchYuesaoSchedulePie(this.getCallback());
+        Observable scheduleObs = ApiService.fetchYuyingSchedule(this.getCallback());
         onNext = (Action1) (new Action1() {
             @Override
             public final void call(Object it) {

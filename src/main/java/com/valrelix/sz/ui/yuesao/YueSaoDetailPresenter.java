@@ -67,7 +67,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
         switch (getRole()) {
             case 2:
                 ApiService apiService = ApiService.INSTANCE;
-                compose = ApiService.fetchYuesaoDetail(getArguments().getLong("id"));
+                compose = ApiService.fetchSkillerDetail(getArguments().getLong("id"));
                 break;
             default:
                 ApiService apiService2 = ApiService.INSTANCE;

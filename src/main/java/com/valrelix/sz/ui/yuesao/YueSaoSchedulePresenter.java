@@ -34,7 +34,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ImageListListen
             // endpoint.
             case 2:
                 ApiService apiService2 = ApiService.INSTANCE;
-                compose = ApiService.fetchYuesaoSchedulePie(j);
+                compose = ApiService.fetchYuyingSchedule(j);
                 break;
             default:
                 ApiService apiService3 = ApiService.INSTANCE;

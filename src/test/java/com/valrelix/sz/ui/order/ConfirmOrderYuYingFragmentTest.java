@@ -22,7 +22,7 @@ public class ConfirmOrderYuYingFragmentTest {
     @Test
     public void filledOrderOpensChildcarePayWithNewUnpaidOrder() {
         OrderScreens s = new OrderScreens();
-        YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchYuesaoDetail(12L));
+        YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchSkillerDetail(12L));
         Phone phone = s.open("", ConfirmOrderYuYingFragment.class, new Pair<>("id", 12L), new Pair<>("detail", detail.profile));
         phone.waitMs(300);
         phone.tap("g4");
@@ -42,7 +42,7 @@ public class ConfirmOrderYuYingFragmentTest {
     @Test
     public void termsOpenFromTheServer() {
         OrderScreens s = new OrderScreens();
-        YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchYuesaoDetail(12L));
+        YuesaoDetail detail = (YuesaoDetail) ProfileSupport.await(ApiService.fetchSkillerDetail(12L));
         Phone phone = s.open("", ConfirmOrderYuYingFragment.class, new Pair<>("id", 12L), new Pair<>("detail", detail.profile));
         phone.tap("tvContract");
         assertEquals(Prefs.getString("server_url") + "html/yuyin_protocol.html", ((WebView) phone.findView("webView")).getUrl());
