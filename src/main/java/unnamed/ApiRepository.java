@@ -425,7 +425,7 @@ static {
     /**
      * state and nurseryId may be null and are passed on as filters.
      */
-    public static final Observable fetchExpertAssign(
+    public static final Observable fetchExpertAskList(
             PageInfo pageInfo,
             Integer state,
             Long nurseryId

@@ -94,7 +94,7 @@ public final class AnswerListPresenter extends SimpleListPresenter {
     public final Observable<ExpertAskListResponse> getCallback() {
         // Lists the answers for the question whose id came in the arguments; the middle filter is
         // left unset.
-        return ApiService.fetchExpertAssign(getPage(), null, Long.valueOf(((Number) idLazy.getValue()).longValue()));
+        return ApiService.fetchExpertAskList(getPage(), null, Long.valueOf(((Number) idLazy.getValue()).longValue()));
     }
 
     @Override

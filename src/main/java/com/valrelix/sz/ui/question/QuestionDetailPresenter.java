@@ -107,7 +107,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
 
     public final void loadAnswer() {
         // Requests page 1 with the filter set to 1, for this question.
-        RxUtils.addTo(ApiService.fetchExpertAssign(new PageInfo(1), 1, Long.valueOf(getId2()))
+        RxUtils.addTo(ApiService.fetchExpertAskList(new PageInfo(1), 1, Long.valueOf(getId2()))
                 .subscribe(new Action1() {
                     @Override
                     public final void call(Object p1) {

@@ -59,7 +59,7 @@ public final class QuestionListPresenter extends SimpleListPresenter {
     @Override
     public final Observable<ExpertAskListResponse> getCallback() {
         // Both filters are null, so no single question or filter narrows the list.
-        return ApiService.fetchExpertAssign(getPage(), null, null);
+        return ApiService.fetchExpertAskList(getPage(), null, null);
     }
 
     @Override
