@@ -127,7 +127,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
             onEvent(EventMarkerC::class.java) {
                 ownerFragment!!.refreshUserInfo()
             }
-            onEvent(LogoutEvent::class.javaObjectType) {
+            onEvent(FirstLoginEvent::class.javaObjectType) {
 
                 val request = CouponFirsttimeRequest(UserSession.userId)
                 val call= RequestFactory.create<CouponFirstResponse>(request)

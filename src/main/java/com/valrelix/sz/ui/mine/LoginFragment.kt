@@ -15,7 +15,7 @@ import rx.Subscription
 import unnamed.EventMarkerB
 import unnamed.EventMarkerC
 import unnamed.LoginView
-import unnamed.LogoutEvent
+import unnamed.FirstLoginEvent
 import unnamed.RxBus
 import unnamed.UserSession
 import unnamed.ViewUtils
@@ -67,7 +67,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
     override fun onLoginSuccess() {
         // Tasks queued by LoginGuard run now (EventMarkerC); then the index opens (singleTask: an
-        // open one comes to the front). A first login posts LogoutEvent right after this call; an
+        // open one comes to the front). A first login posts FirstLoginEvent right after this call; an
         // IndexActivity created only now has not subscribed yet, so FirstLoginHandOn posts it again
         // once it has started.
         FirstLoginHandOn(activity.application)
@@ -87,7 +87,7 @@ class LoginFragment : BaseFragment(), LoginView {
     private class FirstLoginHandOn(val app: Application) : Application.ActivityLifecycleCallbacks {
         private var firstLogin = false
         private var created = false
-        private val watch: Subscription = RxBus.toObservable().ofType(LogoutEvent::class.java).subscribe { firstLogin = true }
+        private val watch: Subscription = RxBus.toObservable().ofType(FirstLoginEvent::class.java).subscribe { firstLogin = true }
 
         init {
             app.registerActivityLifecycleCallbacks(this)
@@ -102,7 +102,7 @@ class LoginFragment : BaseFragment(), LoginView {
                 app.unregisterActivityLifecycleCallbacks(this)
                 watch.unsubscribe()
                 if (created && firstLogin) {
-                    RxBus.post(LogoutEvent())
+                    RxBus.post(FirstLoginEvent())
                 }
             }
         }

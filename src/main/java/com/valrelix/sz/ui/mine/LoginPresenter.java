@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Function1Action;
 import unnamed.LoginView;
-import unnamed.LogoutEvent;
+import unnamed.FirstLoginEvent;
 import rx.Observable;
 import unnamed.RequestFactory;
 import unnamed.RxBus;
@@ -60,7 +60,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     ((LoginView)this.getMvpView()).onLoginSuccess();
     // The event is posted only when firsttime is nonzero; zero skips it.
     if (it.firsttime != 0) {
-      RxBus.post(new LogoutEvent());
+      RxBus.post(new FirstLoginEvent());
     }
 
   }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker event with no payload, recognised by its type alone.
  */
-public final class LogoutEvent extends BaseEvent
+public final class FirstLoginEvent extends BaseEvent
 {
 }
