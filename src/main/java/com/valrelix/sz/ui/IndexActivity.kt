@@ -119,7 +119,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
     override fun initData() {
 
         subscribe {
-            onEvent(CancelEvent::class.java) {
+            onEvent(UserInfoChangedEvent::class.java) {
                 // Relies on ownerFragment having been assigned later in initData before any event
                 // is delivered.
                 ownerFragment!!.refreshUserInfo()

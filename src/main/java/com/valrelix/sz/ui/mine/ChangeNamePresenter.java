@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.CancelEvent;
+import unnamed.UserInfoChangedEvent;
 import unnamed.ChangeNameView;
 import unnamed.Function1Action;
 import unnamed.IdentifiedEntity;
@@ -29,7 +29,7 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
 
     /**
      * On success the new name is stored locally before the view is told, so anything reacting to
-     * CancelEvent or onNameChanged reads the updated name.
+     * UserInfoChangedEvent or onNameChanged reads the updated name.
      */
     public final void saveName(String str) {
         Intrinsics.checkParameterIsNotNull(str, "name");
@@ -39,7 +39,7 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
             @Override
             public final void call(Object o) {
                 UserSession.INSTANCE.setName(str);
-                RxBus.post(new CancelEvent());
+                RxBus.post(new UserInfoChangedEvent());
                 ChangeNamePresenter.this.getMvpView().onNameChanged();
             }
         };

@@ -3,7 +3,7 @@ package com.valrelix.sz.ui.mine;
 
 import rx.functions.Action1;
 import com.valrelix.sz.R;
-import unnamed.CancelEvent;
+import unnamed.UserInfoChangedEvent;
 import unnamed.Endpoint;
 import unnamed.RxBus;
 import unnamed.UserSession;
@@ -21,8 +21,8 @@ final class FetchUrlAction<T> implements Action1 {
     // Where the server keeps uploads: for example, a server "S/" and key "k.jpg" give "S/upload/k.jpg".
     String url = Endpoint.base() + "upload" + "/" + this.objectKey;
     UserSession.saveImage(url);
-    // Posts CancelEvent after the new image is saved, then refreshes the user info.
-    RxBus.post(new CancelEvent());
+    // Posts UserInfoChangedEvent after the new image is saved, then refreshes the user info.
+    RxBus.post(new UserInfoChangedEvent());
     MinePresenter.getView(this.presenter).refreshUserInfo();
   }
 

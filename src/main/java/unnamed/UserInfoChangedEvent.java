@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker event with no payload, recognised by its type alone.
  */
-public final class CancelEvent extends BaseEvent
+public final class UserInfoChangedEvent extends BaseEvent
 {
 }
