@@ -1,14 +1,14 @@
 package com.valrelix.sz.ui.pub;
 
 import unnamed.EventBinder;
-import unnamed.EventMarkerA;
+import unnamed.LocationDbReadyEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Registers the handler for EventMarkerA on the fragment's event binder.
+ * Registers the handler for LocationDbReadyEvent on the fragment's event binder.
  */
 final class AreaEventSubscriber extends Lambda implements Function1 {
     final SelectAreaFragment fragment;
@@ -23,7 +23,7 @@ final class AreaEventSubscriber extends Lambda implements Function1 {
         EventBinder binder = (EventBinder) receiver;
         Intrinsics.checkParameterIsNotNull(binder, "$receiver");
         // A new handler is created for each binder this is invoked on.
-        binder.onEvent(EventMarkerA.class, (Function1) new AreaSelectedHandler(this));
+        binder.onEvent(LocationDbReadyEvent.class, (Function1) new AreaSelectedHandler(this));
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.valrelix.sz.ui.pub;
 
-import unnamed.EventMarkerA;
+import unnamed.LocationDbReadyEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RxBus;
 import kotlin.Unit;
 
 /**
- * Posts EventMarkerA on the bus; it is the sync callback used by SelectAreaFragment.
+ * Posts LocationDbReadyEvent on the bus; it is the sync callback used by SelectAreaFragment.
  */
 final class AreaResetAction extends Lambda implements Function0 {
     public static final AreaResetAction INSTANCE = new AreaResetAction();
@@ -19,7 +19,7 @@ final class AreaResetAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         RxBus rxBus = RxBus.instance;
-        RxBus.post(new EventMarkerA());
+        RxBus.post(new LocationDbReadyEvent());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.valrelix.sz.ui.pub;
 
-import unnamed.EventMarkerA;
+import unnamed.LocationDbReadyEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +20,7 @@ final class AreaSelectedHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.checkParameterIsNotNull((EventMarkerA) it, "it");
+        Intrinsics.checkParameterIsNotNull((LocationDbReadyEvent) it, "it");
         SelectAreaFragment fragment = this.subscriber.fragment;
         LocationHelper locationHelper = LocationHelper.INSTANCE;
         // The code is fixed, so the user's saved city is not used here.
