@@ -14,7 +14,7 @@ final class PendingTaskQueue$1$1 extends Lambda implements Function1
     
     @Override
     public final Object invoke(final Object o) {
-        Intrinsics.checkParameterIsNotNull((EventMarkerB)o, "it");
+        Intrinsics.checkParameterIsNotNull((LoginCancelledEvent)o, "it");
         // Tasks dropped here are never run.
         PendingTaskQueue.getTasks().clear();
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ final class PendingTaskQueue$1 extends Lambda implements Function1
     public final Object invoke(final Object o) {
         final EventBinder eventBinder = (EventBinder)o;
         Intrinsics.checkParameterIsNotNull(eventBinder, "$receiver");
-        eventBinder.onEvent(EventMarkerB.class, (Function1)PendingTaskQueue$1$1.INSTANCE);
+        eventBinder.onEvent(LoginCancelledEvent.class, (Function1)PendingTaskQueue$1$1.INSTANCE);
         eventBinder.onEvent(EventMarkerC.class, (Function1)PendingTaskQueue$1$2.INSTANCE);
         return Unit.INSTANCE;
     }

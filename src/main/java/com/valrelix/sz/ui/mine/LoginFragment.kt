@@ -12,7 +12,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.valrelix.sz.R
 import com.valrelix.sz.ui.IndexActivity
 import rx.Subscription
-import unnamed.EventMarkerB
+import unnamed.LoginCancelledEvent
 import unnamed.EventMarkerC
 import unnamed.LoginView
 import unnamed.FirstLoginEvent
@@ -79,7 +79,7 @@ class LoginFragment : BaseFragment(), LoginView {
     override fun onDestroy() {
         // Leaving without logging in drops the tasks that waited for the login.
         if (!UserSession.isLoggedIn()) {
-            RxBus.post(EventMarkerB())
+            RxBus.post(LoginCancelledEvent())
         }
         super.onDestroy()
     }
