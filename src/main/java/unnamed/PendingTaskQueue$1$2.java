@@ -14,7 +14,7 @@ final class PendingTaskQueue$1$2 extends Lambda implements Function1
     
     @Override
     public final Object invoke(final Object o) {
-        Intrinsics.checkParameterIsNotNull((EventMarkerC)o, "it");
+        Intrinsics.checkParameterIsNotNull((LoginSuccessEvent)o, "it");
         while (true) {
             Runnable runnable;
             // poll removes each task before it runs, so no task runs twice. A task queued during

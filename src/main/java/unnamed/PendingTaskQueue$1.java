@@ -17,7 +17,7 @@ final class PendingTaskQueue$1 extends Lambda implements Function1
         final EventBinder eventBinder = (EventBinder)o;
         Intrinsics.checkParameterIsNotNull(eventBinder, "$receiver");
         eventBinder.onEvent(LoginCancelledEvent.class, (Function1)PendingTaskQueue$1$1.INSTANCE);
-        eventBinder.onEvent(EventMarkerC.class, (Function1)PendingTaskQueue$1$2.INSTANCE);
+        eventBinder.onEvent(LoginSuccessEvent.class, (Function1)PendingTaskQueue$1$2.INSTANCE);
         return Unit.INSTANCE;
     }
     

@@ -124,7 +124,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
                 // is delivered.
                 ownerFragment!!.refreshUserInfo()
             }
-            onEvent(EventMarkerC::class.java) {
+            onEvent(LoginSuccessEvent::class.java) {
                 ownerFragment!!.refreshUserInfo()
             }
             onEvent(FirstLoginEvent::class.javaObjectType) {

@@ -13,7 +13,7 @@ import com.valrelix.sz.R
 import com.valrelix.sz.ui.IndexActivity
 import rx.Subscription
 import unnamed.LoginCancelledEvent
-import unnamed.EventMarkerC
+import unnamed.LoginSuccessEvent
 import unnamed.LoginView
 import unnamed.FirstLoginEvent
 import unnamed.RxBus
@@ -66,12 +66,12 @@ class LoginFragment : BaseFragment(), LoginView {
     }
 
     override fun onLoginSuccess() {
-        // Tasks queued by LoginGuard run now (EventMarkerC); then the index opens (singleTask: an
+        // Tasks queued by LoginGuard run now (LoginSuccessEvent); then the index opens (singleTask: an
         // open one comes to the front). A first login posts FirstLoginEvent right after this call; an
         // IndexActivity created only now has not subscribed yet, so FirstLoginHandOn posts it again
         // once it has started.
         FirstLoginHandOn(activity.application)
-        RxBus.post(EventMarkerC())
+        RxBus.post(LoginSuccessEvent())
         startActivity(Intent(activity, IndexActivity::class.java))
         activity.finish()
     }
