@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxBus;
-import unnamed.EventMarkerD;
+import unnamed.TokenExpiredEvent;
 
 /**
- * Turns a local "TokenExpired" broadcast into an EventMarkerD on RxBus, so subscribers handle it
+ * Turns a local "TokenExpired" broadcast into a TokenExpiredEvent on RxBus, so subscribers handle it
  * without being receivers themselves.
  */
 public final class TokenExpiredReceiver extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public final class TokenExpiredReceiver extends BroadcastReceiver {
             switch (stringExtra) {
                 case "TokenExpired":
                     RxBus rxBus = RxBus.instance;
-                    RxBus.post(new EventMarkerD());
+                    RxBus.post(new TokenExpiredEvent());
                     return;
                 default:
                     return;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import rx.Subscription;
 import unnamed.ApiServerException;
-import unnamed.EventMarkerD;
+import unnamed.TokenExpiredEvent;
 import unnamed.LoginInfoRequest;
 import unnamed.RxBus;
 import unnamed.UserAccount;
@@ -30,7 +30,7 @@ public class TokenExpiredReceiverTest {
         gone.setToken("no-longer-valid");
         UserSession.saveUser(gone);
         List<Object> seen = new ArrayList<>();
-        Subscription watch = RxBus.toObservable().ofType(EventMarkerD.class).subscribe(seen::add);
+        Subscription watch = RxBus.toObservable().ofType(TokenExpiredEvent.class).subscribe(seen::add);
         Object reply = ProfileSupport.call(new LoginInfoRequest("com.valrelix.sz", "Android", "15", 99));
         shadowOf(getMainLooper()).idle();
         watch.unsubscribe();

@@ -163,7 +163,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
         }).addTo(subscriptions)
         loadConfigs()
        subscribe {
-           onEvent(EventMarkerD::class.java) {
+           onEvent(TokenExpiredEvent::class.java) {
                UserSession.logout()
                // Clears the whole task so back cannot return to screens of the logged-out session
                // before the login screen opens.

@@ -11,7 +11,7 @@ import com.valrelix.sz.ui.yuesao.WebPresenter
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.base.ui.pub.WebFragment
 import com.valrelix.sz.R as AppResources
-import unnamed.EventMarkerD
+import unnamed.TokenExpiredEvent
 import unnamed.PresenterHost
 import unnamed.UserSession
 import unnamed.subscribe
@@ -53,7 +53,7 @@ class WebActivity : SingleFragmentActivity(), PresenterHost {
     override fun initData() {
         super.initData()
         subscribe {
-            onEvent(EventMarkerD::class.java) {
+            onEvent(TokenExpiredEvent::class.java) {
                 UserSession.clear()
                 ActivityCompat.finishAffinity(this@WebActivity)
                 startActivity(LoginActivity.IntentBuilder.createIntent(this@WebActivity))

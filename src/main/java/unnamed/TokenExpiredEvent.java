@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker event with no data. Subscribers match it by its type only.
  */
-public final class EventMarkerD extends ViewEvent {
+public final class TokenExpiredEvent extends ViewEvent {
 }
