@@ -35,11 +35,11 @@ public final class RequestRouter {
         // Several requests share one response class, e.g. all five pay requests map to ChargeInfo
         // and four insert or update requests to IdentifiedEntity.
         routes.put(SmsCheckUserRequest.class, UserInfoResponse.class);
-        // The index, search and second index requests for both yuesao and yuying lists decode into
+        // The index and search requests for both yuesao and yuying lists decode into
         // the same YuesaoListResponse.
         routes.put(YuesaoIndexRequest.class, YuesaoListResponse.class);
         routes.put(YuyingSkillerIndexRequest.class, YuesaoListResponse.class);
-        routes.put(YuesaoIndexRequest2.class, YuesaoListResponse.class);
+        routes.put(YuesaoSearchRequest.class, YuesaoListResponse.class);
         routes.put(YuyingSkillerSearchRequest.class, YuesaoListResponse.class);
         // Viewing either a yuesao or a yuying skiller yields YuesaoDetail.
         routes.put(YuesaoViewRequest.class, YuesaoDetail.class);

@@ -14,7 +14,7 @@ import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.PagedResponse;
 import unnamed.RequestFactory;
-import unnamed.YuesaoIndexRequest2;
+import unnamed.YuesaoSearchRequest;
 import unnamed.YuesaoListResponse;
 
 /**
@@ -87,7 +87,7 @@ public final class SearchPresenter extends SimpleListPresenter {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         Intrinsics.checkParameterIsNotNull(keyword, "name");
         RequestFactory requestFactory = RequestFactory.INSTANCE;
-        Observable observable = ApiService.unwrapResponse(RequestFactory.send((BaseRequest) new YuesaoIndexRequest2(pageInfo, keyword)));
+        Observable observable = ApiService.unwrapResponse(RequestFactory.send((BaseRequest) new YuesaoSearchRequest(pageInfo, keyword)));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoLi\u2026)).responseWrapperLogic()");
         return observable;
     }

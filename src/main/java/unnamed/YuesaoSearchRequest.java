@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Paged request filtered by name; a null name is rejected.
  */
 @ApiName(value = "YuesaoIndex")
-public final class YuesaoIndexRequest2 extends PagedRequest{
+public final class YuesaoSearchRequest extends PagedRequest{
     private final String name;
 
-    public YuesaoIndexRequest2(PageInfo pageInfo,
+    public YuesaoSearchRequest(PageInfo pageInfo,
             String name
     ) {
         super(pageInfo);
