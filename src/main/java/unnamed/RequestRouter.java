@@ -49,9 +49,9 @@ public final class RequestRouter {
         routes.put(OrderInfoRequest.class, OrderDetailResponse.class);
         routes.put(YuesaoScheduleRequest.class, ScheduleResult.class);
         routes.put(YuyingScheduleRequest.class, ScheduleResult.class);
-        // The collect list uses OrderListResponse2, not OrderListResponse, so the two must not be
+        // The collect list uses YuesaoCollectListResponse, not OrderListResponse, so the two must not be
         // swapped.
-        routes.put(YuesaoCollectListRequest.class, OrderListResponse2.class);
+        routes.put(YuesaoCollectListRequest.class, YuesaoCollectListResponse.class);
         routes.put(YuesaoShowListRequest.class, YuesaoShowListResult.class);
         routes.put(YuesaoCommentRequest.class, YuesaoCommentResult.class);
         routes.put(AddressAreainfoRequest.class, AddressAreainfoResponse.class);

@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.ApiService;
 import unnamed.BaseResponse;
 import unnamed.CommonExtensionsKt;
-import unnamed.OrderListResponse2;
+import unnamed.YuesaoCollectListResponse;
 import unnamed.PagedResponse;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
     /**
      * Response items wrap the shown object in info; only the info values go to the list.
      */
-    private void renderFavorites(OrderListResponse2 orderListResponse2) {
+    private void renderFavorites(YuesaoCollectListResponse orderListResponse2) {
         Intrinsics.checkParameterIsNotNull(orderListResponse2, "res");
         // Base state is updated first, then the empty check and list unwrapping follow.
         super.showLoadedData((PagedResponse) orderListResponse2);
@@ -33,11 +33,11 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
         }
         ((FavYuYingFragment) getMvpView()).showList();
         FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
-        Iterable<OrderListResponse2.Item> data = (Iterable) orderListResponse2.data;
+        Iterable<YuesaoCollectListResponse.Item> data = (Iterable) orderListResponse2.data;
         // collectionSizeOrDefault(data, 10) gives the starting capacity; the copy keeps the
         // response order, one entry per item.
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
-        for (OrderListResponse2.Item item : data) {
+        for (YuesaoCollectListResponse.Item item : data) {
             collection.add(item.info);
         }
         fragment.setPageItems((List) collection);
@@ -45,12 +45,12 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
 
     @Override
     public final void showLoadedData(BaseResponse baseResponse) {
-        renderFavorites((OrderListResponse2) baseResponse);
+        renderFavorites((YuesaoCollectListResponse) baseResponse);
     }
 
     @Override
     public final void showLoadedData(PagedResponse pagedResponse) {
-        renderFavorites((OrderListResponse2) pagedResponse);
+        renderFavorites((YuesaoCollectListResponse) pagedResponse);
     }
 
     @Override
@@ -64,22 +64,22 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
     public final void onMoreLoaded(PagedResponse pagedResponse) {
         Intrinsics.checkParameterIsNotNull(pagedResponse, "res");
         // Super updates paging state; unwrapped items are then appended.
-        super.onMoreLoaded((PagedResponse) ((OrderListResponse2) pagedResponse));
+        super.onMoreLoaded((PagedResponse) ((YuesaoCollectListResponse) pagedResponse));
         FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
-        Iterable<OrderListResponse2.Item> data = (Iterable) ((OrderListResponse2) pagedResponse).data;
+        Iterable<YuesaoCollectListResponse.Item> data = (Iterable) ((YuesaoCollectListResponse) pagedResponse).data;
         // A page with null data, as the first page allows, appends nothing.
         if (data == null) {
             return;
         }
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
-        for (OrderListResponse2.Item item : data) {
+        for (YuesaoCollectListResponse.Item item : data) {
             collection.add(item.info);
         }
         fragment.addPageItems((List) collection);
     }
 
     @Override
-    public final Observable<OrderListResponse2> getCallback() {
+    public final Observable<YuesaoCollectListResponse> getCallback() {
         // Same endpoint as the other favourites tab, told apart only by the trailing 2.
         return ApiService.INSTANCE.fetchCollectList(getPage(), 2);
     }

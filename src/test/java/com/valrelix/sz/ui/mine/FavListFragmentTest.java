@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import phone.Phone;
 import unnamed.GsonHelper;
-import unnamed.OrderListResponse2;
+import unnamed.YuesaoCollectListResponse;
 import unnamed.PageInfo;
 import unnamed.UserSession;
 import unnamed.YuesaoCollectInsertRequest;
@@ -31,15 +31,15 @@ public class FavListFragmentTest {
         assertTrue(phone.waitFor("李春梅"));
         assertTrue(phone.waitFor("赵敏"));
         // a next page as the server may send it, with its data null, adds nothing
-        OrderListResponse2 page = GsonHelper.getGson().fromJson("{\"total\":30,\"size\":10,\"page\":2,\"data\":null}", OrderListResponse2.class);
+        YuesaoCollectListResponse page = GsonHelper.getGson().fromJson("{\"total\":30,\"size\":10,\"page\":2,\"data\":null}", YuesaoCollectListResponse.class);
         find(phone.top().getFragmentManager(), FavYueSaoFragment.class).getPresenter().onMoreLoaded(page);
         find(phone.top().getFragmentManager(), FavYuYingFragment.class).getPresenter().onMoreLoaded(page);
         assertTrue(phone.screen().contains("李春梅") && phone.screen().contains("赵敏"));
         phone.tap("kk");
         phone.waitMs(1000);
         assertFalse(phone.screen().contains("李春梅"));
-        assertTrue(((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 1))).data.isEmpty());
-        assertEquals(1, ((OrderListResponse2) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 2))).data.size());
+        assertTrue(((YuesaoCollectListResponse) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 1))).data.isEmpty());
+        assertEquals(1, ((YuesaoCollectListResponse) ProfileSupport.call(new YuesaoCollectListRequest(new PageInfo(), UserSession.getUserId(), 2))).data.size());
     }
 
     private static <T> T find(FragmentManager fm, Class<T> type) {

@@ -6,9 +6,9 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 /**
- * One page of orders, each holding a yuesao list item.
+ * One page of the user's collected caregivers, each holding a yuesao list item.
  */
-public final class OrderListResponse2 extends PagedResponse {
+public final class YuesaoCollectListResponse extends PagedResponse {
     public final List<Item> data = (List) EmptyList.INSTANCE;
 
     public static final class Item implements Serializable {
