@@ -8,7 +8,7 @@ import unnamed.ApiService;
 import unnamed.BaseResponse;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemSelectedEvent;
+import unnamed.CommentSummaryEvent;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -106,7 +106,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter {
         RxBus rxBus = RxBus.instance;
         // Posts the whole result on RxBus before the list is filled, so subscribers see it on
         // every first page, not on later pages.
-        RxBus.post(new ItemSelectedEvent(res));
+        RxBus.post(new CommentSummaryEvent(res));
         ((CommentBriefListFragment)this.getMvpView2()).setPageItems(res.data);
     }
 

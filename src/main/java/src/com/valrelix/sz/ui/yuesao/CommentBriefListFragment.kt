@@ -11,7 +11,7 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import unnamed.AdapterDelegate
 import unnamed.ErrorAwareView
-import unnamed.ItemSelectedEvent
+import unnamed.CommentSummaryEvent
 import unnamed.YuesaoCommentResult
 import unnamed.subscribe
 
@@ -46,10 +46,10 @@ class CommentBriefListFragment : SingleTypePageListFragment<YuesaoCommentResult.
     }
 
     override fun initView(view: View) {
-        // The summary header is filled only when an ItemSelectedEvent arrives; until then it keeps
+        // The summary header is filled only when a CommentSummaryEvent arrives; until then it keeps
         // the layout's defaults.
         subscribe {
-            onEvent(ItemSelectedEvent::class.java) {
+            onEvent(CommentSummaryEvent::class.java) {
                 val item = it.item
                 // Role 2 picks one title array, any other role the other; the array needs at least
                 // six entries or the indexing below throws.
