@@ -8,7 +8,7 @@ import java.util.HashMap;
 import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
-import unnamed.FileListEvent;
+import unnamed.BannerListEvent;
 import kotlin.jvm.functions.Function0;
 import unnamed.GsonHelper;
 import unnamed.Function1Action;
@@ -61,7 +61,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         // way.
         if (result.banner != null) {
             RxBus rxBus = RxBus.instance;
-            RxBus.post(new FileListEvent(result.banner));
+            RxBus.post(new BannerListEvent(result.banner));
         }
         ((IndexView) getMvpView()).showYuesaoHome(result);
         ((IndexView) getMvpView()).hideRefresh();

@@ -14,7 +14,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import kotlinx.android.synthetic.main.ck.*
 import unnamed.YuesaoHomeResult as YuesaoHomeResponse
-import unnamed.FileListEvent
+import unnamed.BannerListEvent
 import unnamed.FileListListener
 import unnamed.AutoScroller as ViewPagerPlayDelegate
 import unnamed.ActivityResultDispatcher
@@ -62,7 +62,7 @@ class AdFragment : BaseFragment(), FileListListener {
         circlePageIndicator.setViewPager(vp)
 
         subscribe{
-            onEvent(FileListEvent::class.java){
+            onEvent(BannerListEvent::class.java){
                 onFilesLoaded(it.files)
             }
         }
@@ -71,7 +71,7 @@ class AdFragment : BaseFragment(), FileListListener {
     private val items = arrayListOf<YuesaoHomeResponse.Banner>()
 
     /**
-     * Replaces the whole list rather than appending, so a repeated FileListEvent never duplicates
+     * Replaces the whole list rather than appending, so a repeated BannerListEvent never duplicates
      * banners.
      */
     override fun onFilesLoaded(list: List<YuesaoHomeResponse.Banner>) {

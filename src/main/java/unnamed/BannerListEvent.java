@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Carries a list of banners, which must not be null.
  */
-public final class FileListEvent extends BaseEvent
+public final class BannerListEvent extends BaseEvent
 {
     public final List<YuesaoHomeResult.Banner> files;
     
-    public FileListEvent(final List<YuesaoHomeResult.Banner> files) {
+    public BannerListEvent(final List<YuesaoHomeResult.Banner> files) {
         Intrinsics.checkParameterIsNotNull((Object)files, "list");
         this.files = files;
     }
