@@ -8,7 +8,7 @@ import unnamed.ApiService;
 import rx.Observable;
 import rx.functions.Action1;
 import unnamed.CommentFinishView;
-import unnamed.CallForwarderTwo;
+import unnamed.OrderErrorAction;
 import unnamed.LifecycleSource;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
@@ -54,7 +54,7 @@ public final class CommentFinishPresenter extends BasePresenter<CommentFinishVie
         };
         // The handler is a non-null singleton, so the null branch below is never taken.
         Function1 errorHandler = (Function1) CommentFinishErrorHandler.INSTANCE;
-        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
+        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new OrderErrorAction(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

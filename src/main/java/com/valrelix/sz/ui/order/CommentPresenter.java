@@ -10,7 +10,7 @@ import unnamed.ApiService;
 import rx.Observable;
 import unnamed.BaseResponse;
 import rx.functions.Action1;
-import unnamed.CallForwarderTwo;
+import unnamed.OrderErrorAction;
 import unnamed.CommentView;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Lambda;
@@ -93,7 +93,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
                 }
             };
             Function1 errorHandler = (Function1) CommentErrorHandler.INSTANCE;
-            RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
+            RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new OrderErrorAction(errorHandler))), getMvpView().getSubscriptions());
             return;
         }
         // Upload every image first, collect the uploaded results, then submit the comment with them
@@ -126,7 +126,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
             }
         };
         Function1 errorHandler = (Function1) CommentImageErrorHandler.INSTANCE;
-        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new CallForwarderTwo(errorHandler))), getMvpView().getSubscriptions());
+        RxUtils.manage(compose.subscribe(onSuccess, (Action1) (errorHandler == null ? null : new OrderErrorAction(errorHandler))), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.CallForwarderTwo;
+import unnamed.OrderErrorAction;
 import unnamed.OrderDetailResponse;
 import unnamed.OrderDetailView;
 import unnamed.RxUtils;
@@ -46,7 +46,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 OrderDetailPresenter.viewOf(OrderDetailPresenter.this).refreshView();
             }
         };
-        RxUtils.subscribeTo(detailObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(detailObs.subscribe(onNext, (Action1) new OrderErrorAction(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /** The user has confirmed: the order is cancelled and its screen closes with a result. */
@@ -59,7 +59,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 OrderDetailPresenter.this.getActivity().finish();
             }
         };
-        RxUtils.subscribeTo(cancelObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(cancelObs.subscribe(onNext, (Action1) new OrderErrorAction(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /** The cuiru and yuying screens' name for cancelOrder. */
@@ -75,6 +75,6 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 OrderDetailPresenter.this.startActivity(ShareActivity.IntentFactory.createIntent(OrderDetailPresenter.this.getContext(), info.icon, info.link, info.title, info.desc));
             }
         };
-        RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId()).subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(ApiService.fetchShareInfo(orderId()).subscribe(onNext, (Action1) new OrderErrorAction(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

@@ -7,7 +7,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.BaseRequest;
-import unnamed.CallForwarderTwo;
+import unnamed.OrderErrorAction;
 import unnamed.ItemListListener;
 import unnamed.OrderWaterRequest;
 import unnamed.OrderWaterResponse;
@@ -37,6 +37,6 @@ public final class OrderWaterPresenter extends BasePresenter<ItemListListener> {
                 OrderWaterPresenter.viewOf(OrderWaterPresenter.this).onItemsLoaded(((OrderWaterResponse) it).water_list);
             }
         };
-        RxUtils.subscribeTo(waterObs.subscribe(onNext, (Action1) new CallForwarderTwo(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(waterObs.subscribe(onNext, (Action1) new OrderErrorAction(ErrorActionReference.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

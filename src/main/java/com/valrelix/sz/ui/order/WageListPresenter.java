@@ -8,7 +8,7 @@ import java.util.List;
 import unnamed.AddressChangeListener;
 import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.CallForwarderTwo;
+import unnamed.OrderErrorAction;
 import kotlin.jvm.internal.FunctionReference;
 import rx.functions.Func2;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +57,7 @@ public final class WageListPresenter extends BasePresenter<AddressChangeListener
                         viewOf(WageListPresenter.this).onAddressesLoaded(list[0]);
                         viewOf(WageListPresenter.this).onAddressesChanged(list[1]);
                     }
-                }, (Action1) new CallForwarderTwo(ErrorHandler.INSTANCE)),
+                }, (Action1) new OrderErrorAction(ErrorHandler.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to Action1. The target's result is checked for null and then discarded.
  */
-public final class CallForwarderTwo implements Action1
+public final class OrderErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderTwo(final Function1 target) {
+    public OrderErrorAction(final Function1 target) {
         this.target = target;
     }
     
