@@ -8,7 +8,7 @@ import java.util.HashMap;
 import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.BaseResponse;
-import unnamed.CallForwarderSix;
+import unnamed.RecordErrorAction;
 import unnamed.DismissListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -73,7 +73,7 @@ public final class RecordPresenter extends BasePresenter<DismissListener> {
         Function1 errorAction = (Function1) RecordErrorHandler.INSTANCE;
         // The subscription is added to the view's disposables, so it lives no longer than the
         // view.
-        RxUtils.subscribeTo(observable.subscribe(action, (Action1) (errorAction == null ? null : new CallForwarderSix(errorAction))), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(observable.subscribe(action, (Action1) (errorAction == null ? null : new RecordErrorAction(errorAction))), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
  */
-public final class CallForwarderSix implements Action1
+public final class RecordErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderSix(final Function1 target) {
+    public RecordErrorAction(final Function1 target) {
         this.target = target;
     }
     
