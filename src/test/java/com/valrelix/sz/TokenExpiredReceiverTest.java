@@ -19,11 +19,11 @@ import unnamed.RxBus;
 import unnamed.UserAccount;
 import unnamed.UserSession;
 
-/** A4's rule: a call the server refuses for its token ends, through App's "All" receiver, in the logout event. */
+/** A4's rule: a call the server refuses for its token ends, through App's "All" receiver, in a TokenExpiredEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenExpiredReceiverTest {
     @Test
-    public void refusedTokenPostsTheLogoutEvent() throws Exception {
+    public void refusedTokenPostsTheTokenExpiredEvent() throws Exception {
         ProfileSupport.backend();
         UserAccount gone = new UserAccount();
         gone.setId(99);
