@@ -88,7 +88,7 @@ public class ApiRepository{
     /**
      * Same user-id-0 fallback as fetchYuesaoDetailByType, but sends a YuyingSkillerViewRequest.
      */
-    public static Observable<YuesaoDetail> fetchYuesaoDetail(long yuesaoId) {
+    public static Observable<YuesaoDetail> fetchSkillerDetail(long yuesaoId) {
         ApiService apiService = ApiService.instance;
         long userId;
 
@@ -140,9 +140,9 @@ public class ApiRepository{
     }
 
     /**
-     * Despite its name this sends a YuesaoCollectListRequest for the current user's list.
+     * Sends a YuesaoCollectListRequest for the current user's collection.
      */
-    public static Observable fetchYuesaoComments(PageInfo pageInfo, int mode) {
+    public static Observable fetchCollectList(PageInfo pageInfo, int mode) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
 
         ApiService apiService = ApiService.instance;
@@ -215,7 +215,7 @@ public class ApiRepository{
      * The request takes its arguments in a different order from this signature; keep them matched
      * by name.
      */
-    public static Observable<IdentifiedEntity> createRecord(
+    public static Observable<IdentifiedEntity> createOrder(
             long productId,
             Long schedulerId,
             Integer totalDays,
@@ -252,9 +252,9 @@ public class ApiRepository{
     }
 
     /**
-     * Despite its name this sends OrderPayCancelRequest for the given id and the current user.
+     * Sends OrderPayCancelRequest for the given order id and the current user.
      */
-    public static final Observable<BaseResponse> removeFavorite(long id) {
+    public static final Observable<BaseResponse> cancelOrder(long id) {
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
         long userId = UserSession.getUserId();
@@ -304,7 +304,7 @@ public class ApiRepository{
      * Only bits 1, 2 and 4 are used; for example i = 5 clears nickName and plannedDate and keeps
      * image.
      */
-    public static Observable fetchRecords(String nickName, String image, Date plannedDate, int i) {
+    public static Observable updateUserInfo(String nickName, String image, Date plannedDate, int i) {
         // each set bit of i replaces the matching argument with null
         if ((i & 1) != 0) {
             nickName = (String) null;
@@ -321,7 +321,7 @@ public class ApiRepository{
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
         long userId = UserSession.getUserId();
-        // Despite the method name this sends a user info update; cleared fields go out as null.
+        // Cleared fields go out as null.
         Observable observable = responseWrapperLogic(ApiService.send(new UserInfoUpdateRequest(
                 userId,
                 nickName,
@@ -356,7 +356,7 @@ static {
     /**
      * Sends the device model and OS release with the package name and current user id.
      */
-    public static final Observable<BaseResponse> checkAppVersion(String pkg) {
+    public static final Observable<BaseResponse> sendLoginInfo(String pkg) {
         Intrinsics.checkParameterIsNotNull(pkg, "pkg");
         ApiService apiService = ApiService.instance;
 
@@ -425,7 +425,7 @@ static {
     /**
      * state and nurseryId may be null and are passed on as filters.
      */
-    public static final Observable fetchExpertAssign(
+    public static final Observable fetchExpertAskList(
             PageInfo pageInfo,
             Integer state,
             Long nurseryId
@@ -523,19 +523,19 @@ static {
     }
 
     /**
-     * Despite its name this sends YuesaoCollectCancelRequest with the order id and state.
+     * Sends YuesaoCollectCancelRequest: takes the caregiver out of the user's collection for the role.
      */
-    public static final Observable<BaseResponse> updateOrderStatus(long orderId, int state) {
+    public static final Observable<BaseResponse> cancelCollect(long yuesaoId, int role) {
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
         long userId = UserSession.getUserId();
         Observable observable = responseWrapperLogic(
                 ApiService.send(
                         new YuesaoCollectCancelRequest(
-                                orderId,
+                                yuesaoId,
                                 userId,
 
-                                state
+                                role
                         )));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp…)).responseWrapperLogic()");
         return observable;
@@ -614,7 +614,7 @@ static {
     /**
      * Sends a YuyingScheduleRequest, not the YuesaoSchedulePieRequest defined alongside.
      */
-    public static final Observable<ScheduleResult> fetchYuesaoSchedulePie(long yuyingSkillerUserId) {
+    public static final Observable<ScheduleResult> fetchYuyingSchedule(long yuyingSkillerUserId) {
         ApiService apiService = ApiService.instance;
         Observable observable = responseWrapperLogic(
                 ApiService.send(

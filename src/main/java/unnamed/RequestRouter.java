@@ -35,11 +35,11 @@ public final class RequestRouter {
         // Several requests share one response class, e.g. all five pay requests map to ChargeInfo
         // and four insert or update requests to IdentifiedEntity.
         routes.put(SmsCheckUserRequest.class, UserInfoResponse.class);
-        // The index, search and second index requests for both yuesao and yuying lists decode into
+        // The index and search requests for both yuesao and yuying lists decode into
         // the same YuesaoListResponse.
         routes.put(YuesaoIndexRequest.class, YuesaoListResponse.class);
         routes.put(YuyingSkillerIndexRequest.class, YuesaoListResponse.class);
-        routes.put(YuesaoIndexRequest2.class, YuesaoListResponse.class);
+        routes.put(YuesaoSearchRequest.class, YuesaoListResponse.class);
         routes.put(YuyingSkillerSearchRequest.class, YuesaoListResponse.class);
         // Viewing either a yuesao or a yuying skiller yields YuesaoDetail.
         routes.put(YuesaoViewRequest.class, YuesaoDetail.class);
@@ -49,9 +49,9 @@ public final class RequestRouter {
         routes.put(OrderInfoRequest.class, OrderDetailResponse.class);
         routes.put(YuesaoScheduleRequest.class, ScheduleResult.class);
         routes.put(YuyingScheduleRequest.class, ScheduleResult.class);
-        // The collect list uses OrderListResponse2, not OrderListResponse, so the two must not be
+        // The collect list uses YuesaoCollectListResponse, not OrderListResponse, so the two must not be
         // swapped.
-        routes.put(YuesaoCollectListRequest.class, OrderListResponse2.class);
+        routes.put(YuesaoCollectListRequest.class, YuesaoCollectListResponse.class);
         routes.put(YuesaoShowListRequest.class, YuesaoShowListResult.class);
         routes.put(YuesaoCommentRequest.class, YuesaoCommentResult.class);
         routes.put(AddressAreainfoRequest.class, AddressAreainfoResponse.class);

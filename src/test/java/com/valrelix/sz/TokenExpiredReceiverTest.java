@@ -13,24 +13,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import rx.Subscription;
 import unnamed.ApiServerException;
-import unnamed.EventMarkerD;
+import unnamed.TokenExpiredEvent;
 import unnamed.LoginInfoRequest;
 import unnamed.RxBus;
 import unnamed.UserAccount;
 import unnamed.UserSession;
 
-/** A4's rule: a call the server refuses for its token ends, through App's "All" receiver, in the logout event. */
+/** A4's rule: a call the server refuses for its token ends, through App's "All" receiver, in a TokenExpiredEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenExpiredReceiverTest {
     @Test
-    public void refusedTokenPostsTheLogoutEvent() throws Exception {
+    public void refusedTokenPostsTheTokenExpiredEvent() throws Exception {
         ProfileSupport.backend();
         UserAccount gone = new UserAccount();
         gone.setId(99);
         gone.setToken("no-longer-valid");
         UserSession.saveUser(gone);
         List<Object> seen = new ArrayList<>();
-        Subscription watch = RxBus.toObservable().ofType(EventMarkerD.class).subscribe(seen::add);
+        Subscription watch = RxBus.toObservable().ofType(TokenExpiredEvent.class).subscribe(seen::add);
         Object reply = ProfileSupport.call(new LoginInfoRequest("com.valrelix.sz", "Android", "15", 99));
         shadowOf(getMainLooper()).idle();
         watch.unsubscribe();

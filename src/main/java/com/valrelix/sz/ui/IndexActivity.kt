@@ -119,15 +119,15 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
     override fun initData() {
 
         subscribe {
-            onEvent(CancelEvent::class.java) {
+            onEvent(UserInfoChangedEvent::class.java) {
                 // Relies on ownerFragment having been assigned later in initData before any event
                 // is delivered.
                 ownerFragment!!.refreshUserInfo()
             }
-            onEvent(EventMarkerC::class.java) {
+            onEvent(LoginSuccessEvent::class.java) {
                 ownerFragment!!.refreshUserInfo()
             }
-            onEvent(LogoutEvent::class.javaObjectType) {
+            onEvent(FirstLoginEvent::class.javaObjectType) {
 
                 val request = CouponFirsttimeRequest(UserSession.userId)
                 val call= RequestFactory.create<CouponFirstResponse>(request)
@@ -163,7 +163,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
         }).addTo(subscriptions)
         loadConfigs()
        subscribe {
-           onEvent(EventMarkerD::class.java) {
+           onEvent(TokenExpiredEvent::class.java) {
                UserSession.logout()
                // Clears the whole task so back cannot return to screens of the logged-out session
                // before the login screen opens.

@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.CancelEvent;
+import unnamed.UserInfoChangedEvent;
 import unnamed.ChangeNameView;
 import unnamed.Function1Action;
 import unnamed.IdentifiedEntity;
@@ -29,17 +29,17 @@ public final class ChangeNamePresenter extends BasePresenter<ChangeNameView> {
 
     /**
      * On success the new name is stored locally before the view is told, so anything reacting to
-     * CancelEvent or onNameChanged reads the updated name.
+     * UserInfoChangedEvent or onNameChanged reads the updated name.
      */
     public final void saveName(String str) {
         Intrinsics.checkParameterIsNotNull(str, "name");
         // Name goes in the first argument with two null arguments and a trailing 14.
-        Observable request = ApiService.INSTANCE.fetchRecords(str, null, null, 14);
+        Observable request = ApiService.INSTANCE.updateUserInfo(str, null, null, 14);
         Action1<IdentifiedEntity> onSuccess = (Action1) new Action1() {
             @Override
             public final void call(Object o) {
                 UserSession.INSTANCE.setName(str);
-                RxBus.post(new CancelEvent());
+                RxBus.post(new UserInfoChangedEvent());
                 ChangeNamePresenter.this.getMvpView().onNameChanged();
             }
         };

@@ -71,7 +71,7 @@ class AddOrderPresenter : BasePresenter<AddOrderView>() {
         // The address is saved first because the record needs the returned address id; if that
         // call fails, no record is created.
         val ob1=ApiService.addAddress(order.username,order.phone,order.address,order.province,order.city,order.area)
-                .flatMap { ApiService.createRecord(it.id,detail.yuesao.id,null,date,days,order.num,remark,couponId,order.id) }
+                .flatMap { ApiService.createOrder(it.id,detail.yuesao.id,null,date,days,order.num,remark,couponId,order.id) }
                 .compose(loadingTransformer(this))
                 .subscribe(Action1 {
                     mvpView.showPayPage(it.id)

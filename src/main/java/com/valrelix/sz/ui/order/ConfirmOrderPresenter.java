@@ -178,7 +178,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView>
                 caregiverId = ConfirmOrderPresenter.idOf(ConfirmOrderPresenter.this);
                 // The first argument is the new address id and the second is the id argument. The
                 // null and the trailing null leave the record's optional fields unset.
-                return ApiService.createRecord(entity.id, caregiverId, null, date, days, count, remark, couponId, null);
+                return ApiService.createOrder(entity.id, caregiverId, null, date, days, count, remark, couponId, null);
             }
         }));
         // The loading state covers the whole chain, from saving the address through creating the

@@ -5,13 +5,13 @@ import rx.functions.Action1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function1 to Action1. The target's result is checked for null and then discarded.
+ * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
  */
-public final class CallForwarderTwo implements Action1
+public final class RecordErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderTwo(final Function1 target) {
+    public RecordErrorAction(final Function1 target) {
         this.target = target;
     }
     
