@@ -164,7 +164,7 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
 
     override fun onRefresh() {
         srl.isRefreshing = true
-        presenter.getCallback()
+        presenter.loadHomeData()
     }
 
 }

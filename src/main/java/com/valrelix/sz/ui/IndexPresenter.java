@@ -101,7 +101,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
     public final void onBind() {
         // The home content loads for every user; the unpaid-order check below needs a logged-in
         // user.
-        getCallback();
+        loadHomeData();
         UserSession userSession = UserSession.instance;
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
@@ -135,7 +135,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
      * Shows the cache before the request is made, so the network result always arrives second and
      * replaces it.
      */
-    public final void getCallback() {
+    public final void loadHomeData() {
         boolean isCached = loadCachedData();
         ApiService apiService = ApiService.INSTANCE;
         RequestFactory requestFactory = RequestFactory.instance;
