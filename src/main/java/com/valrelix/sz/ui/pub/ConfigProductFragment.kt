@@ -46,10 +46,10 @@ class ConfigProductFragment :BaseFragment(){
     }
 
     override fun initView(view: View) {
-        isActivityGone()
+        buildPriceButtons()
     }
 
-    fun isActivityGone() {
+    fun buildPriceButtons() {
         // Posting to the box delays building until layout gives rootView a width; calling this
         // again rebuilds the buttons, e.g. after priceType changes.
         view.findViewById<FlexboxLayout>(Res.id.box).post(PriceButtonsTask(this))
