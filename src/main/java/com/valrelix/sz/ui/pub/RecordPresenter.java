@@ -47,7 +47,7 @@ public final class RecordPresenter extends BasePresenter<DismissListener> {
         origin = LazyKt.lazy((Function0) new OriginProvider());
     }
 
-    public static final DismissListener getPresenter(RecordPresenter recordPresenter) {
+    public static final DismissListener viewOf(RecordPresenter recordPresenter) {
         return recordPresenter.getMvpView();
     }
 
@@ -67,7 +67,7 @@ public final class RecordPresenter extends BasePresenter<DismissListener> {
             @Override
             public final void call(Object o) {
                 // Runs only on a successful emission; errors go to the handler below instead.
-                RecordPresenter.getPresenter(RecordPresenter.this).isActivityGone();
+                RecordPresenter.viewOf(RecordPresenter.this).isActivityGone();
             }
         };
         Function1 errorAction = (Function1) RecordErrorHandler.INSTANCE;
