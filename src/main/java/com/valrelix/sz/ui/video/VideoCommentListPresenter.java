@@ -27,7 +27,7 @@ import rx.Observable;
 import rx.functions.Action1;
 
 /**
- * Presenter for a paged list of video comments; each page is fetched for the comment id passed in
+ * Presenter for a paged list of video comments; each page is fetched for the video id passed in
  * the "id" argument.
  */
 public final class VideoCommentListPresenter extends SimpleListPresenter {
@@ -36,7 +36,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
      */
     static final KProperty[] PROPERTIES = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoCommentListPresenter.class), "id", "getId()J"))};
     private HashMap viewCache;
-    private final Lazy commentId;
+    private final Lazy videoId;
 
     public VideoCommentListPresenter() {
         // Reads the "id" argument on first access
@@ -52,7 +52,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
         }
         // Lazy so the arguments are read only when first needed, after the presenter has its
         // arguments, and then reused.
-        commentId = LazyKt.lazy((Function0) new IdArgument());
+        videoId = LazyKt.lazy((Function0) new IdArgument());
     }
 
     public static final VideoCommentListFragment viewOf(VideoCommentListPresenter presenter) {
@@ -63,12 +63,12 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
     public final Observable<VideoCommentListResponse> getCallback() {
         ApiService api = ApiService.INSTANCE;
         PageInfo page = getPage();
-        long commentId = getCommentId();
+        long videoId = getVideoId();
         Intrinsics.checkParameterIsNotNull(page, "pageInfo");
         RequestFactory factory = RequestFactory.INSTANCE;
         // Every call builds a request from the current page, so paging state lives in the base
         // class, not here.
-        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentListRequest(page, commentId)));
+        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentListRequest(page, videoId)));
         Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<VideoCom\u2026)).responseWrapperLogic()");
         return response;
     }
@@ -79,7 +79,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
      */
     public final void postComment(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentAddRequest(UserSession.getUserId(), getCommentId(), content)));
+        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentAddRequest(UserSession.getUserId(), getVideoId(), content)));
         RxUtils.addTo(response.doOnNext(CommentSuccessCallback.INSTANCE).subscribe(new Action1() {
             @Override
             public final void call(Object o) {
@@ -88,9 +88,9 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
         }, new CommentErrorCallback(this)), viewOf(this).getSubscriptions());
     }
 
-    final long getCommentId() {
+    final long getVideoId() {
         // Throws if the arguments are missing; a missing "id" key reads as 0 rather than failing.
-        return ((Number) this.commentId.getValue()).longValue();
+        return ((Number) this.videoId.getValue()).longValue();
     }
 
     private void onResultLoaded(VideoCommentListResponse res) {
