@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Error handler for the home content request; because of the cache, the previously cached content
  * may still be on screen.
  */
-final class IndexErrorActionTwo extends FunctionReference implements Function1 {
-    public static final IndexErrorActionTwo INSTANCE = new IndexErrorActionTwo();
+final class HomeContentErrorAction extends FunctionReference implements Function1 {
+    public static final HomeContentErrorAction INSTANCE = new HomeContentErrorAction();
 
-    IndexErrorActionTwo() {
+    HomeContentErrorAction() {
         super(1);
     }
 

@@ -9,12 +9,12 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Error handler for the unpaid-order check; it passes the throwable to RxUtils.errorAction.
+ * Error handler for the date-change records fetch; on failure the new date is never applied.
  */
-final class IndexErrorActionOne extends FunctionReference implements Function1 {
-    public static final IndexErrorActionOne INSTANCE = new IndexErrorActionOne();
+final class ServiceDateErrorAction extends FunctionReference implements Function1 {
+    public static final ServiceDateErrorAction INSTANCE = new ServiceDateErrorAction();
 
-    IndexErrorActionOne() {
+    ServiceDateErrorAction() {
         super(1);
     }
 

@@ -9,12 +9,12 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Error handler for the date-change records fetch; on failure the new date is never applied.
+ * Error handler for the unpaid-order check; it passes the throwable to RxUtils.errorAction.
  */
-final class IndexErrorActionThree extends FunctionReference implements Function1 {
-    public static final IndexErrorActionThree INSTANCE = new IndexErrorActionThree();
+final class UnpaidOrderCheckErrorAction extends FunctionReference implements Function1 {
+    public static final UnpaidOrderCheckErrorAction INSTANCE = new UnpaidOrderCheckErrorAction();
 
-    IndexErrorActionThree() {
+    UnpaidOrderCheckErrorAction() {
         super(1);
     }
 
