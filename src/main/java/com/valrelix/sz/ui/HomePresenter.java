@@ -49,7 +49,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
             ApiService apiService2 = ApiService.INSTANCE;
             String packageName = SupportContextUtilsKt.getCtx(this).getPackageName();
             Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
-            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).subscribe((Action1) HomeEmptyActionOne.INSTANCE, (Action1) HomeEmptyActionTwo.INSTANCE), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).subscribe((Action1) VersionCheckSuccessAction.INSTANCE, (Action1) VersionCheckErrorAction.INSTANCE), getMvpView().getSubscriptions());
         }
     }
 

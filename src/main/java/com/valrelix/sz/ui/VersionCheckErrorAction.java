@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * No-op error handler; a failed version check is ignored with no message.
  */
-final class HomeEmptyActionTwo<T> implements Action1 {
-    public static final HomeEmptyActionTwo INSTANCE = new HomeEmptyActionTwo<>();
+final class VersionCheckErrorAction<T> implements Action1 {
+    public static final VersionCheckErrorAction INSTANCE = new VersionCheckErrorAction<>();
 
-    HomeEmptyActionTwo() {
+    VersionCheckErrorAction() {
     }
 
     @Override

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * No-op success handler; the version check's result is discarded.
  */
-final class HomeEmptyActionOne<T> implements Action1 {
-    public static final HomeEmptyActionOne INSTANCE = new HomeEmptyActionOne<>();
+final class VersionCheckSuccessAction<T> implements Action1 {
+    public static final VersionCheckSuccessAction INSTANCE = new VersionCheckSuccessAction<>();
 
-    HomeEmptyActionOne() {
+    VersionCheckSuccessAction() {
     }
 
     @Override
