@@ -97,7 +97,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
                 }
                 view.onProductSelected(yuesaoCredit);
             }
-        }, new CallForwarderFourteen(DetailErrorHandler3.INSTANCE)), getMvpView2().getSubscriptions());
+        }, new CallForwarderFourteen(DetailLoadErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
         ApiService apiService3 = ApiService.INSTANCE;
         // The first page is built from PageInfo(3). The role is passed so the list matches the
         // same role as the detail request.
@@ -110,7 +110,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
                 Intrinsics.checkExpressionValueIsNotNull(yuesaoShowListResult, "it");
                 view.onProductSelected(yuesaoShowListResult);
             }
-        }, new CallForwarderFourteen(DetailErrorHandler4.INSTANCE)), getMvpView2().getSubscriptions());
+        }, new CallForwarderFourteen(ShowListErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
     }
 
     /**
@@ -128,14 +128,14 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
             UserSession userSession = UserSession.INSTANCE;
             compose = ApiService.responseWrapperLogic(RequestFactory.send(new YuesaoCollectInsertRequest(UserSession.getUserId(), id, role)));
             Intrinsics.checkExpressionValueIsNotNull(compose, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
-            onNext = (Action1) DetailEmptyAction1.INSTANCE;
-            RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(DetailErrorHandler1.INSTANCE)), getMvpView2().getSubscriptions());
+            onNext = (Action1) CollectSuccessAction.INSTANCE;
+            RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(CollectErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
             return;
         }
         // This branch reuses the same id and role as the insert path.
         compose = ApiService.INSTANCE.updateOrderStatus(id, getRole());
-        onNext = (Action1) DetailEmptyAction2.INSTANCE;
-        RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(DetailErrorHandler2.INSTANCE)), getMvpView2().getSubscriptions());
+        onNext = (Action1) CollectCancelSuccessAction.INSTANCE;
+        RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(CollectCancelErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
                 // value above is not used.
                 yueSaoDetailPresenter.startActivity(((ShareActivity.IntentFactory) null).createIntent(context, shareInfo.icon, shareInfo.link, shareInfo.title, shareInfo.desc));
             }
-        }, new CallForwarderFourteen(DetailErrorHandler5.INSTANCE)), getMvpView2().getSubscriptions());
+        }, new CallForwarderFourteen(DetailShareErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
     }
 
     /**

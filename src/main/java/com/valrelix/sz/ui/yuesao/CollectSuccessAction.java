@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * No-op success callback used when a collect request succeeds.
  */
-final class DetailEmptyAction1<T> implements Action1<Object> {
-    public static final DetailEmptyAction1 INSTANCE = new DetailEmptyAction1();
+final class CollectSuccessAction<T> implements Action1<Object> {
+    public static final CollectSuccessAction INSTANCE = new CollectSuccessAction();
 
-    DetailEmptyAction1() {
+    CollectSuccessAction() {
     }
 
     @Override

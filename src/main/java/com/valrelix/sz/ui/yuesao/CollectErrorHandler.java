@@ -9,13 +9,13 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used when the detail request in onBind fails or its
- * onNext throws.
+ * Function reference to RxUtils.errorAction, used for collect-insert failures. Name and signature
+ * describe the target for reflection.
  */
-final class DetailErrorHandler3 extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler3 INSTANCE = new DetailErrorHandler3();
+final class CollectErrorHandler extends FunctionReference implements Function1 {
+    public static final CollectErrorHandler INSTANCE = new CollectErrorHandler();
 
-    DetailErrorHandler3() {
+    CollectErrorHandler() {
 
         super(1);
     }

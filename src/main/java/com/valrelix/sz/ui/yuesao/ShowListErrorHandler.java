@@ -9,13 +9,13 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used for collect-insert failures. Name and signature
- * describe the target for reflection.
+ * Function reference to RxUtils.errorAction, used for failures of the show-list preview request in
+ * the detail screen.
  */
-final class DetailErrorHandler1 extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler1 INSTANCE = new DetailErrorHandler1();
+final class ShowListErrorHandler extends FunctionReference implements Function1 {
+    public static final ShowListErrorHandler INSTANCE = new ShowListErrorHandler();
 
-    DetailErrorHandler1() {
+    ShowListErrorHandler() {
 
         super(1);
     }

@@ -9,13 +9,13 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used for failures of the show-list preview request in
- * the detail screen.
+ * Function reference to RxUtils.errorAction, used for order status update failures. Name and
+ * signature describe the target for reflection.
  */
-final class DetailErrorHandler4 extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler4 INSTANCE = new DetailErrorHandler4();
+final class CollectCancelErrorHandler extends FunctionReference implements Function1 {
+    public static final CollectCancelErrorHandler INSTANCE = new CollectCancelErrorHandler();
 
-    DetailErrorHandler4() {
+    CollectCancelErrorHandler() {
 
         super(1);
     }

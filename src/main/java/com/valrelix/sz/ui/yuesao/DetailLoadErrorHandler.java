@@ -9,13 +9,13 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used for order status update failures. Name and
- * signature describe the target for reflection.
+ * Function reference to RxUtils.errorAction, used when the detail request in onBind fails or its
+ * onNext throws.
  */
-final class DetailErrorHandler2 extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler2 INSTANCE = new DetailErrorHandler2();
+final class DetailLoadErrorHandler extends FunctionReference implements Function1 {
+    public static final DetailLoadErrorHandler INSTANCE = new DetailLoadErrorHandler();
 
-    DetailErrorHandler2() {
+    DetailLoadErrorHandler() {
 
         super(1);
     }

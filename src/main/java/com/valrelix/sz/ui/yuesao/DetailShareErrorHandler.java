@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Function reference to RxUtils.errorAction, used when the share request fails or opening the
  * share screen throws.
  */
-final class DetailErrorHandler5 extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler5 INSTANCE = new DetailErrorHandler5();
+final class DetailShareErrorHandler extends FunctionReference implements Function1 {
+    public static final DetailShareErrorHandler INSTANCE = new DetailShareErrorHandler();
 
-    DetailErrorHandler5() {
+    DetailShareErrorHandler() {
 
         super(1);
     }
