@@ -61,7 +61,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
         this.idLazy = LazyKt.lazy(new IdProvider());
     }
 
-    private long getId2() {
+    private long getQuestionId() {
         return ((Number) idLazy.getValue()).longValue();
     }
 
@@ -71,7 +71,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
      */
     @Override
     public final void onBind() {
-        long questionId = getId2();
+        long questionId = getQuestionId();
         RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskViewRequest(questionId)))
                 .compose(RxUtils.loadingTransformer(this))
                 .subscribe(new Action1() {
@@ -92,7 +92,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
      */
     public final void submitAnswer(String answer) {
         Intrinsics.checkParameterIsNotNull(answer, "answer");
-        long questionId = getId2();
+        long questionId = getQuestionId();
         long userId = UserSession.getUserId();
         RxUtils.addTo(ApiService.unwrapResponse(RequestFactory.create(new ExpertAskAddRequest(answer, userId, Long.valueOf(questionId))))
                 .subscribe(AnswerSuccessAction.INSTANCE, new CallForwarderNine(AnswerErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
@@ -107,7 +107,7 @@ public final class QuestionDetailPresenter extends BasePresenter<SelectionListen
 
     public final void loadAnswer() {
         // Requests page 1 with the filter set to 1, for this question.
-        RxUtils.addTo(ApiService.fetchExpertAssign(new PageInfo(1), 1, Long.valueOf(getId2()))
+        RxUtils.addTo(ApiService.fetchExpertAssign(new PageInfo(1), 1, Long.valueOf(getQuestionId()))
                 .subscribe(new Action1() {
                     @Override
                     public final void call(Object p1) {
