@@ -62,11 +62,11 @@ public final class SearchEmptyListFragment extends BaseFragment {
     /**
      * Static accessors let the click action read the lazy values.
      */
-    public static final int getOrigin2(SearchEmptyListFragment fragment) {
+    public static final int originOf(SearchEmptyListFragment fragment) {
         return ((Number) fragment.origin.getValue()).intValue();
     }
 
-    public static final int getRole2(SearchEmptyListFragment fragment) {
+    public static final int roleOf(SearchEmptyListFragment fragment) {
         return fragment.getRole();
     }
 

@@ -30,8 +30,8 @@ final class SubmitClickAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Fragment fragment = this.owner;
-        Pair[] params = {TuplesKt.to("origin", SearchEmptyListFragment.getOrigin2(this.owner)),
-                TuplesKt.to("role", SearchEmptyListFragment.getRole2(this.owner))};
+        Pair[] params = {TuplesKt.to("origin", SearchEmptyListFragment.originOf(this.owner)),
+                TuplesKt.to("role", SearchEmptyListFragment.roleOf(this.owner))};
         ActivityResultDispatcher dispatcher = ActivityResultDispatcher.instance;
         FragmentActivity activity = (FragmentActivity) fragment.getActivity();
         // Fails fast if the fragment is detached, since both the activity and the context are
