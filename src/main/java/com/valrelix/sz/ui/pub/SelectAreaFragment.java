@@ -93,8 +93,8 @@ public final class SelectAreaFragment extends SingleTypeListFragment {
         String cityNameByCode2 = LocationHelper.getCityNameByCode(cityCode);
         linkedList2.add(new City(provinceCode, cityCode, cityNameByCode2));
         LocationHelper locationHelper3 = LocationHelper.INSTANCE;
-        // If loading has to sync first, AreaResetAction posts an event that reloads the list.
-        setItems(LocationHelper.getCitiesWithSync(cityCode, (Function0) AreaResetAction.INSTANCE));
+        // If loading has to sync first, AreaDbCopiedAction posts an event that reloads the list.
+        setItems(LocationHelper.getCitiesWithSync(cityCode, (Function0) AreaDbCopiedAction.INSTANCE));
         // Subscribes to that event so the reload reaches this fragment.
         SubscriberDslKt.subscribe(this, (Function1) new AreaEventSubscriber(this));
     }

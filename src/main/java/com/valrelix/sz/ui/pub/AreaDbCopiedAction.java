@@ -9,10 +9,10 @@ import kotlin.Unit;
 /**
  * Posts EventMarkerA on the bus; it is the sync callback used by SelectAreaFragment.
  */
-final class AreaResetAction extends Lambda implements Function0 {
-    public static final AreaResetAction INSTANCE = new AreaResetAction();
+final class AreaDbCopiedAction extends Lambda implements Function0 {
+    public static final AreaDbCopiedAction INSTANCE = new AreaDbCopiedAction();
 
-    AreaResetAction() {
+    AreaDbCopiedAction() {
         super(0);
     }
 

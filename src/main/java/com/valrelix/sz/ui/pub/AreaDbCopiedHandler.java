@@ -10,10 +10,10 @@ import kotlin.Unit;
 /**
  * Reloads the fragment's list for the fixed code 103212 when the event arrives.
  */
-final class AreaSelectedHandler extends Lambda implements Function1 {
+final class AreaDbCopiedHandler extends Lambda implements Function1 {
     final AreaEventSubscriber subscriber;
 
-    AreaSelectedHandler(AreaEventSubscriber subscriber) {
+    AreaDbCopiedHandler(AreaEventSubscriber subscriber) {
         super(1);
         this.subscriber = subscriber;
     }
