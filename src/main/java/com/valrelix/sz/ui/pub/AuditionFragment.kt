@@ -96,7 +96,7 @@ class AuditionFragment : BaseFragment(), ExpressListListener {
     private val roles: Array<CharSequence> = arrayOf("", "")
     private var selectedDate: Date? = null
 
-    private class RoleTicker(val switcher: TextSwitcher, val items: List<CharSequence>) {
+    private class AdvertTicker(val switcher: TextSwitcher, val items: List<CharSequence>) {
         fun start() {
             if (hasItems) {
                 handler.sendEmptyMessageDelayed(0, 5000)
@@ -126,7 +126,7 @@ class AuditionFragment : BaseFragment(), ExpressListListener {
         }
     }
 
-    private var ticker: RoleTicker? = null;
+    private var ticker: AdvertTicker? = null;
 
     override fun onPause() {
         ticker?.stop();
@@ -141,7 +141,7 @@ class AuditionFragment : BaseFragment(), ExpressListListener {
     override fun onListLoaded(list: List<AdvertResponse.AdvertItem>) {
         ticker?.stop();
         val textSwitcher = view!!.findViewById<TextSwitcher>(R.id.tsInfo);
-        ticker = RoleTicker(textSwitcher, list.map { "${it.time} ${it.title}${it.sex}" });
+        ticker = AdvertTicker(textSwitcher, list.map { "${it.time} ${it.title}${it.sex}" });
         ticker!!.start();
 
     }
