@@ -28,12 +28,12 @@ public final class MinePresenter extends BasePresenter<MineView> {
     return (MineView)presenter.getMvpView();
   }
 
-  public static final void fetchFileUrl(MinePresenter presenter, final String objectKey) {
+  public static final void updateImage(MinePresenter presenter, final String objectKey) {
     // Only the object key is passed; 13 is the default mask for the omitted arguments.
     Observable observable = RequestFactory.fetchRecords(null, objectKey, null, 13);
     // The URL is built from the key only after the request succeeds.
-    Action1 onSuccess = (Action1)(new FetchUrlAction(presenter, objectKey));
-    Function1 errorAction = (Function1)MineFetchErrorAction.INSTANCE;
+    Action1 onSuccess = (Action1)(new ImageUpdatedAction(presenter, objectKey));
+    Function1 errorAction = (Function1)ImageUpdateErrorAction.INSTANCE;
     Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), presenter.getMvpView().getSubscriptions());
   }

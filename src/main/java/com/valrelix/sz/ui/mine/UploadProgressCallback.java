@@ -40,9 +40,9 @@ public final class UploadProgressCallback extends ImageUploader.UploadCallback {
     MinePresenter presenter = this.presenter;
     String objectKey = req.getObjectKey();
     Intrinsics.checkExpressionValueIsNotNull(objectKey, "req.objectKey");
-    // The file URL lookup starts before the dialog is dismissed; the request itself runs
+    // The image update starts before the dialog is dismissed; the request itself runs
     // asynchronously.
-    MinePresenter.fetchFileUrl(presenter, objectKey);
+    MinePresenter.updateImage(presenter, objectKey);
     this.dialog.dismiss();
   }
 

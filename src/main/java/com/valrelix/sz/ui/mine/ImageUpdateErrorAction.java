@@ -9,12 +9,12 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used for file URL lookup errors.
+ * Function reference to RxUtils.errorAction, used for image update errors.
  */
-final class MineFetchErrorAction extends FunctionReference implements Function1 {
-  public static final MineFetchErrorAction INSTANCE = new MineFetchErrorAction();
+final class ImageUpdateErrorAction extends FunctionReference implements Function1 {
+  public static final ImageUpdateErrorAction INSTANCE = new ImageUpdateErrorAction();
 
-  MineFetchErrorAction() {
+  ImageUpdateErrorAction() {
     super(1);
   }
 

@@ -12,7 +12,7 @@ import unnamed.UserSession;
  * On success, stores the image URL made from the server address and the object key, then
  * refreshes the view.
  */
-final class FetchUrlAction<T> implements Action1 {
+final class ImageUpdatedAction<T> implements Action1 {
   final MinePresenter presenter;
   final String objectKey;
 
@@ -26,7 +26,7 @@ final class FetchUrlAction<T> implements Action1 {
     MinePresenter.getView(this.presenter).refreshUserInfo();
   }
 
-  FetchUrlAction(MinePresenter presenter, String objectKey) {
+  ImageUpdatedAction(MinePresenter presenter, String objectKey) {
     this.presenter = presenter;
     this.objectKey = objectKey;
   }
