@@ -51,7 +51,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
         MinePresenter.getView(MinePresenter.this).refreshUserInfo();
       }
     });
-    Function1 errorAction = (Function1)MineErrorAction.INSTANCE;
+    Function1 errorAction = (Function1)BirthdayUpdateErrorAction.INSTANCE;
     Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), this.getMvpView().getSubscriptions());
   }

@@ -11,10 +11,10 @@ import kotlin.Unit;
 /**
  * Function reference to RxUtils.errorAction, used for birthday update errors.
  */
-final class MineErrorAction extends FunctionReference implements Function1 {
-  public static final MineErrorAction INSTANCE = new MineErrorAction();
+final class BirthdayUpdateErrorAction extends FunctionReference implements Function1 {
+  public static final BirthdayUpdateErrorAction INSTANCE = new BirthdayUpdateErrorAction();
 
-  MineErrorAction() {
+  BirthdayUpdateErrorAction() {
     super(1);
   }
 
