@@ -26,7 +26,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     private HashMap cache;
 
     /**
-     * Static bridge so package-level callbacks such as ResultCallback can reach the bound view.
+     * Static bridge so package-level callbacks such as CityConfigCallback can reach the bound view.
      */
     public static final HomeView getView(HomePresenter presenter) {
         return presenter.getMvpView();
@@ -41,7 +41,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         Intrinsics.checkExpressionValueIsNotNull((Object) configObservable, "ApiService.send<ConfigCi…)).responseWrapperLogic()");
         // The subscription is tied to the view's subscription set, so it is managed with the view
         // and not with this presenter.
-        RxUtils.subscribeTo(configObservable.subscribe((Action1) new ResultCallback(this), (Action1) new Function1Action(HomeErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(configObservable.subscribe((Action1) new CityConfigCallback(this), (Action1) new Function1Action(CityConfigErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         UserSession userSession = UserSession.instance;
         // The version check uses the package name as its key; both its result and its error are
         // dropped by the two empty actions.

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for the city configuration request; it passes the AreaListResponse on to the
  * view's onLocationLoaded.
  */
-final class ResultCallback<T> implements Action1 {
+final class CityConfigCallback<T> implements Action1 {
     final HomePresenter presenter;
 
-    ResultCallback(HomePresenter homePresenter) {
+    CityConfigCallback(HomePresenter homePresenter) {
         this.presenter = homePresenter;
     }
 

@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Function object that sends a Throwable to RxUtils.errorAction; b, c and a give the name,
  * signature and owner that reflection expects.
  */
-final class HomeErrorAction extends FunctionReference implements Function1 {
-    public static final HomeErrorAction INSTANCE = new HomeErrorAction();
+final class CityConfigErrorAction extends FunctionReference implements Function1 {
+    public static final CityConfigErrorAction INSTANCE = new CityConfigErrorAction();
 
-    HomeErrorAction() {
+    CityConfigErrorAction() {
         super(1);
     }
 
