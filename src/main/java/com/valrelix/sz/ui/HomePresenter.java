@@ -41,7 +41,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         Intrinsics.checkExpressionValueIsNotNull((Object) configObservable, "ApiService.send<ConfigCi…)).responseWrapperLogic()");
         // The subscription is tied to the view's subscription set, so it is managed with the view
         // and not with this presenter.
-        RxUtils.subscribeTo(configObservable.subscribe((Action1) new CityConfigCallback(this), (Action1) new Function1Action(CityConfigErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+        RxUtils.subscribeTo(configObservable.subscribe(new CityConfigCallback(this), new Function1Action(CityConfigErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         UserSession userSession = UserSession.instance;
         // The version check uses the package name as its key; both its result and its error are
         // dropped by the two empty actions.
@@ -49,7 +49,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
             ApiService apiService2 = ApiService.INSTANCE;
             String packageName = SupportContextUtilsKt.getCtx(this).getPackageName();
             Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
-            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).subscribe((Action1) VersionCheckSuccessAction.INSTANCE, (Action1) VersionCheckErrorAction.INSTANCE), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.checkAppVersion(packageName).subscribe(VersionCheckSuccessAction.INSTANCE, VersionCheckErrorAction.INSTANCE), getMvpView().getSubscriptions());
         }
     }
 

@@ -91,7 +91,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
             // On failure the service date is left unchanged and the view is not reloaded.
-            RxUtils.subscribeTo(ApiService.fetchRecords(null, null, date, 11).subscribe((Action1) new DateChangeCallback(setDateAction), (Action1) new Function1Action(ServiceDateErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.fetchRecords(null, null, date, 11).subscribe(new DateChangeCallback(setDateAction), new Function1Action(ServiceDateErrorAction.INSTANCE)), getMvpView().getSubscriptions());
             return;
         }
         setDateAction.invoke();
@@ -114,7 +114,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
                         ((IndexView) getMvpView()).showOrderUnpayTip();
                     }
                 }
-            }, (Action1) new Function1Action(UnpaidOrderCheckErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+            }, new Function1Action(UnpaidOrderCheckErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         }
     }
 
@@ -158,6 +158,6 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
                 Intrinsics.checkExpressionValueIsNotNull((Object) yuesaoHomeResult, "it");
                 presenter.showResponse(yuesaoHomeResult);
             }
-        }, (Action1) new Function1Action(HomeContentErrorAction.INSTANCE)), getMvpView().getSubscriptions());
+        }, new Function1Action(HomeContentErrorAction.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

@@ -32,8 +32,8 @@ public final class MinePresenter extends BasePresenter<MineView> {
     // Only the object key is passed; 13 is the default mask for the omitted arguments.
     Observable observable = RequestFactory.fetchRecords(null, objectKey, null, 13);
     // The URL is built from the key only after the request succeeds.
-    Action1 onSuccess = (Action1)(new ImageUpdatedAction(presenter, objectKey));
-    Function1 errorAction = (Function1)ImageUpdateErrorAction.INSTANCE;
+    Action1 onSuccess = new ImageUpdatedAction(presenter, objectKey);
+    Function1 errorAction = ImageUpdateErrorAction.INSTANCE;
     Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), presenter.getMvpView().getSubscriptions());
   }
@@ -51,7 +51,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
         MinePresenter.getView(MinePresenter.this).refreshUserInfo();
       }
     });
-    Function1 errorAction = (Function1)BirthdayUpdateErrorAction.INSTANCE;
+    Function1 errorAction = BirthdayUpdateErrorAction.INSTANCE;
     Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), this.getMvpView().getSubscriptions());
   }

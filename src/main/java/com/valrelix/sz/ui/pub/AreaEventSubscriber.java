@@ -23,7 +23,7 @@ final class AreaEventSubscriber extends Lambda implements Function1 {
         EventBinder binder = (EventBinder) receiver;
         Intrinsics.checkParameterIsNotNull(binder, "$receiver");
         // A new handler is created for each binder this is invoked on.
-        binder.onEvent(EventMarkerA.class, (Function1) new AreaDbCopiedHandler(this));
+        binder.onEvent(EventMarkerA.class, new AreaDbCopiedHandler(this));
         return Unit.INSTANCE;
     }
 }

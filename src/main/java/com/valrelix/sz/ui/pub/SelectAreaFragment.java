@@ -94,7 +94,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment {
         linkedList2.add(new City(provinceCode, cityCode, cityNameByCode2));
         LocationHelper locationHelper3 = LocationHelper.INSTANCE;
         // If loading has to sync first, AreaDbCopiedAction posts an event that reloads the list.
-        setItems(LocationHelper.getCitiesWithSync(cityCode, (Function0) AreaDbCopiedAction.INSTANCE));
+        setItems(LocationHelper.getCitiesWithSync(cityCode, AreaDbCopiedAction.INSTANCE));
         // Subscribes to that event so the reload reaches this fragment.
         SubscriberDslKt.subscribe(this, (Function1) new AreaEventSubscriber(this));
     }

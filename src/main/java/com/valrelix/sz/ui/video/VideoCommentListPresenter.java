@@ -68,7 +68,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
         RequestFactory factory = RequestFactory.INSTANCE;
         // Every call builds a request from the current page, so paging state lives in the base
         // class, not here.
-        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentListRequest(page, videoId)));
+        Observable response = ApiService.unwrapResponse(RequestFactory.create(new VideoCommentListRequest(page, videoId)));
         Intrinsics.checkExpressionValueIsNotNull(response, "ApiService.send<VideoCom\u2026)).responseWrapperLogic()");
         return response;
     }
@@ -79,7 +79,7 @@ public final class VideoCommentListPresenter extends SimpleListPresenter {
      */
     public final void postComment(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        Observable response = ApiService.unwrapResponse(RequestFactory.create((BaseRequest) new VideoCommentAddRequest(UserSession.getUserId(), getVideoId(), content)));
+        Observable response = ApiService.unwrapResponse(RequestFactory.create(new VideoCommentAddRequest(UserSession.getUserId(), getVideoId(), content)));
         RxUtils.addTo(response.doOnNext(CommentSuccessCallback.INSTANCE).subscribe(new Action1() {
             @Override
             public final void call(Object o) {

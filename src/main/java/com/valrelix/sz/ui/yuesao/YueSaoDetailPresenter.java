@@ -128,13 +128,13 @@ public final class YueSaoDetailPresenter extends BasePresenter<ProductListener> 
             UserSession userSession = UserSession.INSTANCE;
             compose = ApiService.responseWrapperLogic(RequestFactory.send(new YuesaoCollectInsertRequest(UserSession.getUserId(), id, role)));
             Intrinsics.checkExpressionValueIsNotNull(compose, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
-            onNext = (Action1) CollectSuccessAction.INSTANCE;
+            onNext = CollectSuccessAction.INSTANCE;
             RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(CollectErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
             return;
         }
         // This branch reuses the same id and role as the insert path.
         compose = ApiService.INSTANCE.updateOrderStatus(id, getRole());
-        onNext = (Action1) CollectCancelSuccessAction.INSTANCE;
+        onNext = CollectCancelSuccessAction.INSTANCE;
         RxUtils.subscribeTo(compose.subscribe(onNext, new CallForwarderFourteen(CollectCancelErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
     }
 
