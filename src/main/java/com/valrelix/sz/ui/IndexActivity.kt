@@ -30,8 +30,7 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
 
     private var lastBackPressTime = 0L
 
-    // The names this screen uses for BaseActivity's fragment manager and subscriptions.
-    private val fm2 get() = fm
+    // The name this screen uses for BaseActivity's subscriptions.
     private val compositeSubscription get() = dso
     override fun getSubscriptions(): CompositeSubscription = dso
 
@@ -43,12 +42,12 @@ class IndexActivity : BaseActivity(), LocationListener, TabChangeListener, Popup
         // The presenter is a headless fragment looked up by tag, so after recreation the existing
         // instance is reused instead of a second one being added; container id 0 means it has no
         // view.
-        val inner = fm2.findFragmentByTag(tag)
+        val inner = fm.findFragmentByTag(tag)
         if (inner == null || inner.isDetached) {
             val fragment = Fragment.instantiate(baseContext, HomePresenter::class.java.canonicalName) as HomePresenter
             // Allows state loss because the lazy value can first be read after
             // onSaveInstanceState, where a plain commit would throw.
-            fm2.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
             fragment
         } else {
             inner as HomePresenter
