@@ -75,10 +75,10 @@ class IndexFragment : BaseFragment(), IndexView, SwipeRefreshLayout.OnRefreshLis
 
         tvCuiRuTitleBig.text = item.cuiru.title_big
         ImageLoader.loadImage(ivCuiRuThumb, item.cuiru.thumb)
-        val builder1 = SpannableStringBuilder(item.cuiru.price)
-        builder1.append("")
-        builder1.setSpan(ForegroundColorSpan(resources.getColor(R.color.bq)), 0, builder1.length - 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        tvCuiRuPrice.text = builder1
+        val cuiRuPrice = SpannableStringBuilder(item.cuiru.price)
+        cuiRuPrice.append("")
+        cuiRuPrice.setSpan(ForegroundColorSpan(resources.getColor(R.color.bq)), 0, cuiRuPrice.length - 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        tvCuiRuPrice.text = cuiRuPrice
     }
 
 
