@@ -91,7 +91,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
             // On failure the service date is left unchanged and the view is not reloaded.
-            RxUtils.subscribeTo(ApiService.updateUserInfo(null, null, date, 11).subscribe((Action1) new DateChangeCallback(setDateAction), (Action1) new Function1Action(IndexErrorActionThree.INSTANCE)), getMvpView().getSubscriptions());
+            RxUtils.subscribeTo(ApiService.updateUserInfo(null, null, date, 11).subscribe(new DateChangeCallback(setDateAction), new Function1Action(ServiceDateErrorAction.INSTANCE)), getMvpView().getSubscriptions());
             return;
         }
         setDateAction.invoke();
@@ -101,7 +101,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
     public final void onBind() {
         // The home content loads for every user; the unpaid-order check below needs a logged-in
         // user.
-        getCallback();
+        loadHomeData();
         UserSession userSession = UserSession.instance;
         if (UserSession.isLoggedIn()) {
             ApiService apiService = ApiService.INSTANCE;
@@ -114,7 +114,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
                         ((IndexView) getMvpView()).showOrderUnpayTip();
                     }
                 }
-            }, (Action1) new Function1Action(IndexErrorActionOne.INSTANCE)), getMvpView().getSubscriptions());
+            }, new Function1Action(UnpaidOrderCheckErrorAction.INSTANCE)), getMvpView().getSubscriptions());
         }
     }
 
@@ -135,7 +135,7 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
      * Shows the cache before the request is made, so the network result always arrives second and
      * replaces it.
      */
-    public final void getCallback() {
+    public final void loadHomeData() {
         boolean isCached = loadCachedData();
         ApiService apiService = ApiService.INSTANCE;
         RequestFactory requestFactory = RequestFactory.instance;
@@ -158,6 +158,6 @@ public final class IndexPresenter extends BasePresenter<IndexView> {
                 Intrinsics.checkExpressionValueIsNotNull((Object) yuesaoHomeResult, "it");
                 presenter.showResponse(yuesaoHomeResult);
             }
-        }, (Action1) new Function1Action(IndexErrorActionTwo.INSTANCE)), getMvpView().getSubscriptions());
+        }, new Function1Action(HomeContentErrorAction.INSTANCE)), getMvpView().getSubscriptions());
     }
 }

@@ -28,12 +28,12 @@ public final class MinePresenter extends BasePresenter<MineView> {
     return (MineView)presenter.getMvpView();
   }
 
-  public static final void fetchFileUrl(MinePresenter presenter, final String objectKey) {
+  public static final void updateImage(MinePresenter presenter, final String objectKey) {
     // Only the object key is passed; 13 is the default mask for the omitted arguments.
     Observable observable = RequestFactory.updateUserInfo(null, objectKey, null, 13);
     // The URL is built from the key only after the request succeeds.
-    Action1 onSuccess = (Action1)(new FetchUrlAction(presenter, objectKey));
-    Function1 errorAction = (Function1)MineFetchErrorAction.INSTANCE;
+    Action1 onSuccess = new ImageUpdatedAction(presenter, objectKey);
+    Function1 errorAction = ImageUpdateErrorAction.INSTANCE;
     Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), presenter.getMvpView().getSubscriptions());
   }
@@ -51,7 +51,7 @@ public final class MinePresenter extends BasePresenter<MineView> {
         MinePresenter.getView(MinePresenter.this).refreshUserInfo();
       }
     });
-    Function1 errorAction = (Function1)MineErrorAction.INSTANCE;
+    Function1 errorAction = BirthdayUpdateErrorAction.INSTANCE;
     Action1 onError = (Action1)(errorAction != null?new Function1Action(errorAction):errorAction);
     RxUtils.subscribeTo(observable.subscribe(onSuccess, onError), this.getMvpView().getSubscriptions());
   }

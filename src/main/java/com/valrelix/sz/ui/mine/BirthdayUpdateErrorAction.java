@@ -9,12 +9,12 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used for file URL lookup errors.
+ * Function reference to RxUtils.errorAction, used for birthday update errors.
  */
-final class MineFetchErrorAction extends FunctionReference implements Function1 {
-  public static final MineFetchErrorAction INSTANCE = new MineFetchErrorAction();
+final class BirthdayUpdateErrorAction extends FunctionReference implements Function1 {
+  public static final BirthdayUpdateErrorAction INSTANCE = new BirthdayUpdateErrorAction();
 
-  MineFetchErrorAction() {
+  BirthdayUpdateErrorAction() {
     super(1);
   }
 

@@ -9,12 +9,12 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used for birthday update errors.
+ * Function reference to RxUtils.errorAction, used for image update errors.
  */
-final class MineErrorAction extends FunctionReference implements Function1 {
-  public static final MineErrorAction INSTANCE = new MineErrorAction();
+final class ImageUpdateErrorAction extends FunctionReference implements Function1 {
+  public static final ImageUpdateErrorAction INSTANCE = new ImageUpdateErrorAction();
 
-  MineErrorAction() {
+  ImageUpdateErrorAction() {
     super(1);
   }
 

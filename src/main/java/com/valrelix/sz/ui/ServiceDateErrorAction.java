@@ -9,20 +9,18 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function object that sends a Throwable to RxUtils.errorAction; b, c and a give the name,
- * signature and owner that reflection expects.
+ * Error handler for the date-change records fetch; on failure the new date is never applied.
  */
-final class HomeErrorAction extends FunctionReference implements Function1 {
-    public static final HomeErrorAction INSTANCE = new HomeErrorAction();
+final class ServiceDateErrorAction extends FunctionReference implements Function1 {
+    public static final ServiceDateErrorAction INSTANCE = new ServiceDateErrorAction();
 
-    HomeErrorAction() {
+    ServiceDateErrorAction() {
         super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        // A null throwable fails here instead of inside errorAction.
         Intrinsics.checkParameterIsNotNull(th, "p1");
         RxUtils.errorAction(th);
         return Unit.INSTANCE;

@@ -9,18 +9,20 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Error handler for the unpaid-order check; it passes the throwable to RxUtils.errorAction.
+ * Function object that sends a Throwable to RxUtils.errorAction; b, c and a give the name,
+ * signature and owner that reflection expects.
  */
-final class IndexErrorActionOne extends FunctionReference implements Function1 {
-    public static final IndexErrorActionOne INSTANCE = new IndexErrorActionOne();
+final class CityConfigErrorAction extends FunctionReference implements Function1 {
+    public static final CityConfigErrorAction INSTANCE = new CityConfigErrorAction();
 
-    IndexErrorActionOne() {
+    CityConfigErrorAction() {
         super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
+        // A null throwable fails here instead of inside errorAction.
         Intrinsics.checkParameterIsNotNull(th, "p1");
         RxUtils.errorAction(th);
         return Unit.INSTANCE;

@@ -1,4 +1,4 @@
-package com.valrelix.sz.ui.yuesao;
+package com.valrelix.sz.ui;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -9,15 +9,21 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Function reference to RxUtils.errorAction, used when the share request fails or opening the
- * share screen throws.
+ * Error handler for the unpaid-order check; it passes the throwable to RxUtils.errorAction.
  */
-final class DetailErrorHandler5 extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler5 INSTANCE = new DetailErrorHandler5();
+final class UnpaidOrderCheckErrorAction extends FunctionReference implements Function1 {
+    public static final UnpaidOrderCheckErrorAction INSTANCE = new UnpaidOrderCheckErrorAction();
 
-    DetailErrorHandler5() {
-
+    UnpaidOrderCheckErrorAction() {
         super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -33,13 +39,5 @@ final class DetailErrorHandler5 extends FunctionReference implements Function1 {
     @Override
     public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
-    }
-
-    @Override
-    public final Object invoke(Object p1) {
-        Throwable th = (Throwable) p1;
-        Intrinsics.checkParameterIsNotNull(th, "p1");
-        RxUtils.errorAction(th);
-        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-package com.valrelix.sz.ui;
+package com.valrelix.sz.ui.yuesao;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -9,21 +9,15 @@ import unnamed.RxUtils;
 import kotlin.Unit;
 
 /**
- * Error handler for the date-change records fetch; on failure the new date is never applied.
+ * Function reference to RxUtils.errorAction, used when the share request fails or opening the
+ * share screen throws.
  */
-final class IndexErrorActionThree extends FunctionReference implements Function1 {
-    public static final IndexErrorActionThree INSTANCE = new IndexErrorActionThree();
+final class DetailShareErrorHandler extends FunctionReference implements Function1 {
+    public static final DetailShareErrorHandler INSTANCE = new DetailShareErrorHandler();
 
-    IndexErrorActionThree() {
+    DetailShareErrorHandler() {
+
         super(1);
-    }
-
-    @Override
-    public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
-        Intrinsics.checkParameterIsNotNull(th, "p1");
-        RxUtils.errorAction(th);
-        return Unit.INSTANCE;
     }
 
     @Override
@@ -39,5 +33,13 @@ final class IndexErrorActionThree extends FunctionReference implements Function1
     @Override
     public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinPackage(RxUtils.class, "app_prodRelease");
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable th = (Throwable) p1;
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        RxUtils.errorAction(th);
+        return Unit.INSTANCE;
     }
 }
