@@ -59,14 +59,14 @@ public class ApiRepository{
     }
 
     /**
-     * schedulerId, totalDays and couponId may be null and are passed on unchanged.
+     * yuesaoId, level and referId may be null and are passed on unchanged.
      */
     public static Observable<OrderPriceResponse> fetchOrderPrice(
-            int payType,
-            double totalPrice,
-            Long schedulerId,
-            Integer totalDays,
-            Long couponId
+            int num,
+            double serviceDays,
+            Long yuesaoId,
+            Integer level,
+            Long referId
     ) {
         ApiService apiService = ApiService.instance;
         UserSession session = UserSession.instance;
@@ -75,11 +75,11 @@ public class ApiRepository{
                 ApiService.send(
                         new OrderPriceRequest(
                                 userId,
-                                payType,
-                                totalPrice,
-                                schedulerId,
-                                totalDays,
-                                couponId
+                                num,
+                                serviceDays,
+                                yuesaoId,
+                                level,
+                                referId
                         )));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPri…)).responseWrapperLogic()");
         return observable;
@@ -216,15 +216,15 @@ public class ApiRepository{
      * by name.
      */
     public static Observable<IdentifiedEntity> createOrder(
-            long productId,
-            Long schedulerId,
-            Integer totalDays,
+            long addressId,
+            Long yuesaoId,
+            Integer level,
             Date date,
-            double totalPrice,
-            int pay_normal,
+            double serviceDays,
+            int num,
             String remark,
             Long couponId,
-            Long couponRuleId
+            Long referId
     ) {
         Intrinsics.checkParameterIsNotNull(date, "date");
         Intrinsics.checkParameterIsNotNull(remark, "remark");
@@ -236,16 +236,16 @@ public class ApiRepository{
                         new OrderInsertRequest(
                                 userId,
 
-                                productId,
-                                schedulerId,
-                                totalDays,
+                                addressId,
+                                yuesaoId,
+                                level,
                                 date,
-                                pay_normal,
+                                num,
                                 remark,
 
-                                totalPrice,
+                                serviceDays,
                                 couponId,
-                                couponRuleId
+                                referId
                         )));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<SingleId…)).responseWrapperLogic()");
         return observable;
