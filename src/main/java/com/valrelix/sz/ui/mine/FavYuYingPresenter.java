@@ -22,18 +22,18 @@ public final class FavYuYingPresenter extends SimpleListPresenter {
     /**
      * Response items wrap the shown object in info; only the info values go to the list.
      */
-    private void renderFavorites(YuesaoCollectListResponse orderListResponse2) {
-        Intrinsics.checkParameterIsNotNull(orderListResponse2, "res");
+    private void renderFavorites(YuesaoCollectListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
         // Base state is updated first, then the empty check and list unwrapping follow.
-        super.showLoadedData((PagedResponse) orderListResponse2);
+        super.showLoadedData((PagedResponse) res);
         // Null or empty data shows the empty view and leaves existing list items untouched.
-        if (CommonExtensionsKt.isNullOrEmpty((Collection) orderListResponse2.data)) {
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) res.data)) {
             ((FavYuYingFragment) getMvpView()).showEmpty();
             return;
         }
         ((FavYuYingFragment) getMvpView()).showList();
         FavYuYingFragment fragment = (FavYuYingFragment) getMvpView();
-        Iterable<YuesaoCollectListResponse.Item> data = (Iterable) orderListResponse2.data;
+        Iterable<YuesaoCollectListResponse.Item> data = (Iterable) res.data;
         // collectionSizeOrDefault(data, 10) gives the starting capacity; the copy keeps the
         // response order, one entry per item.
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));

@@ -22,18 +22,18 @@ public final class FavYueSaoPresenter extends SimpleListPresenter {
     /**
      * Only each item's info is shown, unwrapped into a new list in response order.
      */
-    private void renderFavorites(YuesaoCollectListResponse orderListResponse2) {
-        Intrinsics.checkParameterIsNotNull(orderListResponse2, "res");
+    private void renderFavorites(YuesaoCollectListResponse res) {
+        Intrinsics.checkParameterIsNotNull(res, "res");
         // Super is called directly; the showLoadedData overrides route here, so calling them would
         // recurse.
-        super.showLoadedData((PagedResponse) orderListResponse2);
-        if (CommonExtensionsKt.isNullOrEmpty((Collection) orderListResponse2.data)) {
+        super.showLoadedData((PagedResponse) res);
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) res.data)) {
             ((FavYueSaoFragment) getMvpView()).showEmpty();
             return;
         }
         ((FavYueSaoFragment) getMvpView()).showList();
         FavYueSaoFragment fragment = (FavYueSaoFragment) getMvpView();
-        Iterable<YuesaoCollectListResponse.Item> data = (Iterable) orderListResponse2.data;
+        Iterable<YuesaoCollectListResponse.Item> data = (Iterable) res.data;
         // collectionSizeOrDefault(data, 10) sets the capacity; one info is added per item, nulls
         // included.
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
