@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to Action1 by forwarding the argument to the target.
  */
-public final class CallForwarderFifteen implements Action1
+public final class ScheduleErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderFifteen(final Function1 target) {
+    public ScheduleErrorAction(final Function1 target) {
         this.target = target;
     }
     

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to Action1. The target's result is checked for null and then dropped.
  */
-public final class CallForwarderSixteen implements Action1
+public final class VideoListErrorAction implements Action1
 {
     private final Function1 target;
     
-    public CallForwarderSixteen(final Function1 target) {
+    public VideoListErrorAction(final Function1 target) {
         this.target = target;
     }
     

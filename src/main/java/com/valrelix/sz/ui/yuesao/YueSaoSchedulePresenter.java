@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import rx.functions.Action1;
-import unnamed.CallForwarderFifteen;
+import unnamed.ScheduleErrorAction;
 import unnamed.ImageListListener;
 import rx.Observable;
 import unnamed.RxUtils;
@@ -47,7 +47,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ImageListListen
             public final void call(Object o) {
                 YueSaoSchedulePresenter.getView(YueSaoSchedulePresenter.this).onImagesLoaded(((ScheduleResult) o).schedule);
             }
-        }, new CallForwarderFifteen(ScheduleErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
+        }, new ScheduleErrorAction(ScheduleErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
     }
 
     @Override

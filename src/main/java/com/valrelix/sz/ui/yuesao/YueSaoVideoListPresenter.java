@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.CallForwarderSixteen;
+import unnamed.VideoListErrorAction;
 import unnamed.OrderListListener;
 import unnamed.RequestFactory;
 import unnamed.RxUtils;
@@ -36,7 +36,7 @@ public final class YueSaoVideoListPresenter extends BasePresenter<OrderListListe
             public final void call(Object o) {
                 YueSaoVideoListPresenter.getView(YueSaoVideoListPresenter.this).onOrdersLoaded(((VideoListResult) o).list);
             }
-        }, new CallForwarderSixteen(VideoListErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
+        }, new VideoListErrorAction(VideoListErrorHandler.INSTANCE)), getMvpView2().getSubscriptions());
     }
 
     @Override
